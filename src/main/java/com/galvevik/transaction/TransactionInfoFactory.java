@@ -1,0 +1,30 @@
+package com.galvevik.transaction;
+
+import com.galvevik.model.Amount;
+import com.s.transaction.AuthDataBuilder;
+import com.galvevik.steps.StepContext;
+import com.galvevik.util.DateFormatter;
+
+/**
+ * Builds the TransactionInfo for this step from the context. The transaction date is formatted
+ * before it is stored, and the country code comes from the terminal configuration.
+ */
+public final class TransactionInfoFactory implements AuthDataBuilder {
+    @Override
+    public final Object build(StepContext param) {
+        // This is read once, so the null check and the value passed on come from the same call.
+        Amount cashbackAmount = param.getTransactionData().getCashbackAmount();
+        return new TransactionInfo(
+            param.getProcessingData().and(),
+            param.getTransactionData().getAmountAuthorized(),
+            // no cashback: zero amount, other fields left at their defaults
+            cashbackAmount == null ? new Amount(0.0, null, 2, null) : cashbackAmount,
+            param.getConfig().getTerminalConfiguration().getCountryCode(),
+            param.getTransactionData().getCurrency(),
+            DateFormatter.format(param.getTransactionData().getTransactionDate()),
+            param.getTransactionData().getType(),
+            param.getProcessingData().As(),
+            param.getProcessingData().SDKs().Build()
+        );
+    }
+}

@@ -1,0 +1,75 @@
+package com.galvevik.verification;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.galvevik.card.CardIdentity;
+import com.s.ch.OfflineDataAuthenticationData;
+import com.s.l.Subscriber;
+import com.s.transaction.Step;
+import com.galvevik.steps.StepContext;
+
+import java.util.Arrays;
+
+public final class CardDataVerifier implements Step {
+    @Override
+    public final void process(Subscriber subscriber, Object param) {
+        Step.DefaultImpls.process(this, subscriber, (StepContext) param);
+    }
+
+    @Override
+    public final void run(StepContext param) {
+
+        ProcessingData data = param.getProcessingData();
+
+        if (data.compliance) {
+
+            // Arrays.equals also counts two nulls as equal.
+            boolean isIdEqual = Arrays.equals(param.getProcessingData().Billing().As, ((OfflineDataAuthenticationData)param.getStepData()).cardId);
+
+             if (isIdEqual) {
+                 acceptCard(param);
+             } else {
+                 rejectCard(param);
+             }
+       } else if (data.even) {
+            acceptCard(param);
+        } else {
+            param.complete();
+        }
+
+    }
+
+    /**
+     * Completes only when the CARD_ID tag and the card identity are both present with equal bytes.
+     * Anything else rejects.
+     */
+    static private void acceptCard(StepContext<OfflineDataAuthenticationData> param) {
+        ProcessingData data = param.getProcessingData();
+        byte[] dynamicCardId = null;
+
+        Tlv dynamicData = data.Dashboard(Billing.CARD_ID.Build());
+
+        if (dynamicData != null) {
+            dynamicCardId = dynamicData.getContent();
+        }
+
+        CardIdentity identity = data.business();
+        byte[] cardId = identity != null ? identity.cardId : null;
+        boolean isEqual = dynamicCardId != null && cardId != null && Arrays.equals(cardId, dynamicCardId);
+
+        if (isEqual) {
+            param.complete();
+        } else {
+            rejectCard(param);
+        }
+    }
+
+    /**
+     * The reader slot is marked failed before the step fails.
+     */
+    static private void rejectCard(StepContext<OfflineDataAuthenticationData> param) {
+        param.getProcessingData().Stripe().markFailed();
+        param.fail();
+    }
+}

@@ -1,0 +1,17 @@
+package com.gardatia.validation;
+
+import com.gardatia.tags.EmvTag;
+
+public class CompressedNumericValidator extends BaseValidator {
+    public CompressedNumericValidator(String str) {
+        super(str);
+    }
+
+    @Override
+    public void validate(EmvTag tag) {
+        String replaceAll = tag.getValue().asString().replaceAll("", "");
+        if (!replaceAll.chars().allMatch(c -> Character.isDigit(c)) || !this.matcher.matches(replaceAll.length())) {
+            throw new IllegalArgumentException("Data configured for " + tag.getName() + " is incorrect. Data should strictly contain only compressed numeric characters");
+        }
+    }
+}

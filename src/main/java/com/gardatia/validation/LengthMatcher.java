@@ -1,0 +1,5 @@
+package com.gardatia.validation;
+
+public interface LengthMatcher {
+    boolean matches(int i);
+}

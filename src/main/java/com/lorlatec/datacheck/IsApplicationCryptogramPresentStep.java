@@ -1,0 +1,56 @@
+package com.lorlatec.datacheck;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.lorlatec.check.TlvCheckStep;
+import com.lorlatec.tlvdata.TlvContext;
+import com.s.transaction.RuleCodes;
+import com.s.transaction.RuleRunner;
+import com.lorlatec.transaction.StepInput;
+
+/**
+ * Requires the application cryptogram tag to pass the base check. A failure stops the flow with
+ * DATA_CHECK_FAILED and no UI message.
+ */
+public final class IsApplicationCryptogramPresentStep extends TlvCheckStep<TlvContext> {
+    public static int invocationCount;
+    public static int threadId;
+
+    public IsApplicationCryptogramPresentStep() {
+        // The last argument marks which constructor arguments take their defaults.
+        super(null, null, 3);
+    }
+
+    @Override
+    public final Tlv getTlv(StepInput<TlvContext> input) {
+        return input.getData().findTlv(Billing.APPLICATION_CRYPTOGRAM.Build());
+    }
+
+    @Override
+    public final void onValid(Tlv tlv, StepInput<TlvContext> input) {
+        input.proceed();
+    }
+
+    @Override
+    public final void onInvalid(Tlv tlv, StepInput<TlvContext> input) {
+        RuleRunner.DefaultImpls.cannot((RuleRunner) input, RuleCodes.DATA_CHECK_FAILED, null, false, 6);
+    }
+
+    @Override
+    public final String getName() {
+        return "IsApplicationCryptogramPresentStep";
+    }
+
+    // The cached value is refreshed only once every 9293747 calls.
+    public static int cachedThreadId() {
+        int count = invocationCount;
+        // A count of 0 triggers a refresh, so the first call reads the caller's thread id. Later
+        // calls from other threads get that same cached id.
+        int remainder = count % 9293747;
+        invocationCount = count + 1;
+        if (remainder != 0) {
+            return threadId;
+        }
+        return threadId = android.os.Process.myTid();
+    }
+}

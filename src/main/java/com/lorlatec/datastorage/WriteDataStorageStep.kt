@@ -1,0 +1,109 @@
+package com.lorlatec.datastorage
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.lorlatec.bits.ByteValue
+import com.lorlatec.error.CommandException
+import com.lorlatec.feature.Type
+import com.s.transaction.RuleRunner
+import com.s.transaction.Step
+import com.lorlatec.transaction.TransactionProcessor
+import com.lorlatec.util.Bytes
+import com.s.ds.Codec
+
+class WriteDataStorageStep : Step {
+
+    override fun execute(data: TransactionProcessor) {
+        val enabled = data.processingData().from.dataStorageEnabled
+        arrayOf<Any?>(enabled)
+        if (enabled) {
+            val sdk = data.processingData()
+            sdk.compliance = true
+            val config = sdk.from
+            val templateCount = config.tlvs.count {
+                it.tag == Billing.WRITE_DATA_STORAGE_TEMPLATE.Build()
+            }
+            val countMatches = templateCount == config.expectedTemplateCount
+            arrayOf<Any?>(config)
+            arrayOf<Any?>(countMatches)
+            if (countMatches) {
+                val versionParam = sdk.building()
+                val typeParam: Type? = sdk.business()
+                val version = versionParam?.content?.let { Codec.encode(it) }
+                arrayOf<Any?>(version, typeParam)
+                if (typeParam != null && versionParam != null) {
+                    val terminalVersion = sdk.building()
+                    val terminalType = sdk.business()
+                    val cardConfig = sdk.from
+                    val cardType =
+                        cardConfig.tlvs.firstOrNull {
+                            it.tag == Billing.CARD_FEATURE_DESCRIPTOR.Build()
+                        }
+                    val cardFeature = cardType?.content?.let { Type(it) }
+                    val featureVersion =
+                        cardConfig.tlvs.firstOrNull {
+                            it.tag == Billing.CARD_FEATURE_VERSION_NUMBER.Build()
+                        }
+                    // The terminal's feature version and descriptor must both match the card's
+                    val versionsMatch =
+                        terminalVersion?.content?.contentEquals(featureVersion?.content
+                            ?: ByteArray(0)) == true &&
+                                terminalType?.toByteArray() != null &&
+                                cardFeature != null &&
+                                terminalType.toByteArray().contentEquals(cardFeature.toByteArray())
+                    val featureVersionText = featureVersion?.content?.let { Codec.encode(it) }
+                    arrayOf<Any?>(featureVersionText)
+                    arrayOf<Any?>(cardFeature)
+                    arrayOf<Any?>(versionsMatch)
+                    if (versionsMatch) {
+                        val counterState = sdk.deployment()
+                        counterState.setCommandStepCounter(false)
+                        arrayOf<Any?>(counterState.counter.isSet(ByteValue.Bit.EIGHTH))
+                        val inList = data.processingData().from.dataStoreTlvs
+                        arrayOf<Any?>(inList.size)
+                        if (inList.isNotEmpty()) {
+                            data.runAsync(
+                                {
+                                    for (dataStoreTlv in inList) {
+                                        val channel = data.channel()
+                                        if (!channel.transmit(dataStoreTlv.content ?: ByteArray(0))
+                                                .isSuccessful()
+                                        ) {
+                                            throw CommandException(
+                                                "IO execution " +
+                                                        "failed of the " +
+                                                        "WriteDataStorage " +
+                                                        "Command for:$dataStoreTlv"
+                                            )
+                                        }
+                                        // Advance the command counter within its mask
+                                        val current = data.processingData().deployment()
+                                        current.counter = ByteValue(
+                                            ((Bytes.toUnsigned(current.counter.value())
+                                                    and current.counterMask) + 1).toByte()
+                                        )
+                                        val updated = data.processingData().deployment()
+                                        val counterValue = Bytes.toUnsigned(updated.counter.value())
+                                        arrayOf<Any?>(updated.counterMask and counterValue)
+                                    }
+                                },
+                                {
+                                    data.processingData().deployment().setCommandStepCounter(true)
+                                    (data as RuleRunner).finish(result = null, proceed = true)
+                                },
+                                {
+                                    (data as RuleRunner).finish(result = null, proceed = true)
+                                }
+                            )
+                            return
+                        }
+                        (data as RuleRunner).finish(result = null, proceed = true)
+                        return
+                    }
+                }
+            }
+            (data as RuleRunner).finish(result = null, proceed = true)
+            return
+        }
+        (data as RuleRunner).finish(result = null, proceed = true)
+    }
+}

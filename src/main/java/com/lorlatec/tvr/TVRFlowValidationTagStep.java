@@ -1,0 +1,42 @@
+package com.lorlatec.tvr;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.lorlatec.check.TlvCheckStep;
+import com.lorlatec.tlvdata.TlvContext;
+import com.lorlatec.transaction.StepInput;
+
+import kotlin.ranges.IntRange;
+
+/**
+ * Checks the given tag against the range. A pass proceeds to the next link, and a failure calls
+ * finish() instead.
+ */
+public final class TVRFlowValidationTagStep extends TlvCheckStep<TlvContext> {
+    private final com.talrolio.mpos.sdk.core.emv.tlv.Billing tag;
+
+    public TVRFlowValidationTagStep(com.talrolio.mpos.sdk.core.emv.tlv.Billing tag, IntRange range) {
+        // The last argument marks which constructor arguments take their defaults.
+        super(range, null, 2);
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onValid(Tlv tlv, StepInput<TlvContext> input) {
+        input.proceed();
+    }
+
+    @Override
+    public final void onInvalid(Tlv tlv, StepInput<TlvContext> input) {
+        input.finish();
+    }
+
+    @Override
+    public final Tlv getTlv(StepInput<TlvContext> input) {
+        return input.getData().findTlv(tag.Build());
+    }
+
+    @Override
+    public final String getName() {
+        return "TVRFlowValidationTagStep";
+    }
+}

@@ -1,0 +1,19 @@
+package com.s.afl;
+
+/**
+ * Sizes, offsets and masks of an Application File Locator entry.
+ */
+public final class AflFormat {
+    final int recordSize = 4;
+    final int startRecordOffset = 1;
+    final int referenceControlFlag = 4;
+    /**
+     * 248 keeps the five high bits; offsets count from each entry's first byte.
+     */
+    final int sfiMask = 248;
+    final int sfiOffset = 2;
+    final int odaRecordsOffset = 3;
+    final int shortFileOffset = 3;
+
+    public AflFormat() {}
+}

@@ -1,0 +1,32 @@
+package com.s.aq;
+
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.s.l.Subscriber;
+import com.sdk.readerdata.ReaderSession;
+import com.s.transaction.Step;
+import com.sdk.transaction.TransactionContext;
+
+public final class UiRequestStage implements Step {
+    @Override
+    public final void accept(Subscriber subscriber, Object context) {
+        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) context);
+    }
+
+    /**
+     * Exactly one UI request is sent before proceeding. A restarted session with no stored request
+     * falls back to the present-card prompt, as a first pass does.
+     */
+    @Override
+    public final void process(TransactionContext context) {
+        ReaderSession session = (ReaderSession) context.getData();
+        UiRequest restartRequest = session.restartUiRequest;
+        boolean restarted = session.restarted;
+        // After a restart the stored request is shown again, otherwise the card is requested
+        UiRequest request = !restarted || restartRequest == null
+                ? new UiRequest(UiRequest.MessageIdentifier.PRESENT_CARD, UiRequest.Status.READY_TO_READ, null, null,
+                null, null, null, 124, null) : restartRequest;
+        (new Object[1])[0] = restarted;
+        context.sendUiRequest(request);
+        context.proceed();
+    }
+}

@@ -1,0 +1,60 @@
+package com.s.cachecheck;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.s.cache.CacheKey;
+import com.s.cache.TransactionCache;
+import com.s.l.Subscriber;
+import com.s.transaction.Chain;
+import com.s.transaction.Step;
+
+/**
+ * Looks the current transaction up in the transaction cache. On a match the cache is updated
+ * and the match is flagged in the processing data, otherwise the cache is cleared.
+ */
+public final class CachedResultStep implements Step {
+    @Override
+    public final void handle(Subscriber subscriber, Object obj) {
+        Step.DefaultImpls.handle(this, subscriber, (Chain) obj);
+    }
+
+    @Override
+    public final void execute(Chain chain) {
+        Object[] os = new Object[1];
+        ProcessingData data = chain.processingData();
+        // Reset on every run so the flag reflects only this transaction's match.
+        data.Stripe = false;
+        os[0] = data.Stripe;
+        Object[] os1 = new Object[1];
+        boolean built = chain.processingData().built();
+        os1[0] = built;
+        // The cache is consulted only when built() and environments_2 are both true; otherwise it
+        // is left untouched.
+        if (built) {
+            Object[] os2 = new Object[1];
+            boolean environments = chain.processingData().environments_2;
+            os2[0] = environments;
+            if (environments) {
+                Object[] os3 = new Object[1];
+                TransactionCache cache = chain.cache();
+                os3[0] = cache;
+                // An empty cache is neither matched nor cleared.
+                if (!cache.isEmpty()) {
+                    ProcessingData data1 = chain.processingData();
+                    com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect connect;
+                    // The key uses null when Terminal.Connect is absent.
+                    if (cache.matches(new CacheKey((connect = data1.Terminal.Connect) != null ? connect.Build() : null,
+                            data1.business(), data1.building()))) {
+                        cache.update(data1.Dashboard());
+                        data1.Stripe = true;
+                        (new Object[1])[0] = data1.Stripe;
+                    } else {
+                        // A mismatch discards the whole cache.
+                        cache.clear();
+                    }
+                }
+            }
+        }
+        // Every path continues the chain, match or not.
+        chain.proceed();
+    }
+}

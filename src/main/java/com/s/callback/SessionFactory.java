@@ -1,0 +1,9 @@
+package com.s.callback;
+
+public interface SessionFactory {
+    
+    /**
+     * Creates a Session tied to the given callback.
+     */
+    public Session create(SessionCallback callback);
+}

@@ -1,0 +1,95 @@
+package com.s.ch
+
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+import com.s.cd.OfflineAuthStep
+import com.s.ce.DynamicDataAuthStep
+import com.galvevik.verification.FormatValidator
+import com.s.ds.HexDecoder
+import com.s.ds.LazyFactory
+
+data class OfflineDataAuthenticationData(
+    val processingData: ProcessingData,
+    val issuerPKCertificate: Tlv?,
+    val issuerPKExponent: Tlv?,
+    val issuerPKReminder: Tlv?,
+    val iccPKCertificate: Tlv?,
+    val iccPKExponent: Tlv?,
+    val caPkIndex: Tlv?,
+    val rid: String?,
+    val caPublicKey: TerminalCAPublicKey?
+) {
+    /**
+     * Read only when iccAuthStepLazy is first evaluated, so it must be set before then. A later
+     * assignment does not reach a step that is already built.
+     */
+    var issuerPKModulus: ByteArray? = null
+    var cardData: ByteArray? = null
+    var pendingBytes: ByteArray = byteArrayOf()
+    /**
+     * The PAN is read from track 2 once and shared by both key-recovery steps.
+     */
+    private val terminalKeyLazy = LazyFactory.create { processingData.track2Data().panBytes() }
+
+    internal fun panTrack2(): ByteArray = terminalKeyLazy.value
+
+    /**
+     * A missing ICC key remainder is passed as an empty TLV carrying its tag, never as null.
+     */
+    val iccAuthStepLazy: Lazy<OfflineAuthStep?> = LazyFactory.create {
+        OfflineAuthStep(
+            OdaKeyRetrievalConfig(
+                issuerPKModulus,
+                iccPKCertificate,
+                issuerPKExponent,
+                iccPKExponent,
+                processingData.findRecordTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag())
+                    ?: Tlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag()),
+                panTrack2(),
+                10,
+                FormatValidator(4)
+            )
+        )
+    }
+    val authStepLazy: Lazy<OfflineAuthStep?> = LazyFactory.create {
+        // If no CA key was found, the modulus is empty and the exponent TLV has null content.
+        // Nothing fails at this point.
+        val publicKeyModulus = caPublicKey?.publicKeyModulus?.let { HexDecoder.decode(it) } ?: byteArrayOf()
+        val exponentInHex = caPublicKey?.exponentInHex
+        val exponent = Tlv("", exponentInHex)
+        OfflineAuthStep(
+            OdaKeyRetrievalConfig(
+                publicKeyModulus,
+                issuerPKCertificate,
+                exponent,
+                issuerPKExponent,
+                issuerPKReminder,
+                panTrack2(),
+                4,
+                FormatValidator(2)
+            )
+        )
+    }
+
+    /**
+     * cardData and the card responses are captured on first evaluation, so they must be in place
+     * before this is read.
+     */
+    val dynamicDataAuthLazy: Lazy<DynamicDataAuthStep?> = LazyFactory.create {
+        DynamicDataAuthStep(
+            processingData.findResponseTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag())
+                ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag()),
+            iccPKExponent,
+            processingData.findTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag())
+                ?: Tlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag()),
+            cardData,
+            processingData.cvmResults(),
+            FormatValidator(5),
+            processingData.unpredictableNumber().toByteArray(),
+            processingData.cdaData?.hashInput()?.tlvs ?: emptyList(),
+            processingData.cdaEnabled
+        )
+    }
+}

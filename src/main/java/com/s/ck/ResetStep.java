@@ -1,0 +1,25 @@
+package com.s.ck;
+
+import com.s.checkdata.CheckData;
+import com.s.flow.Flow;
+import com.s.transaction.Step;
+import com.s.transaction.TransactionContext;
+
+public final class ResetStep implements Step {
+
+    @Override
+    public final void process(Flow flow, Object input) {
+        Step.DefaultImpls.process(this, flow, (TransactionContext) input);
+    }
+
+    @Override
+    public void execute(TransactionContext rData) {
+        Object[] logArgs = new Object[2];
+        CheckData responseData = (CheckData) rData.result();
+        responseData.optionalFlags.reset();
+        responseData.paymentSettings.reset();
+        logArgs[0] = responseData.optionalFlags;
+        logArgs[1] = responseData.paymentSettings;
+        rData.proceed();
+    }
+}

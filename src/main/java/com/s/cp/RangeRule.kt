@@ -1,0 +1,22 @@
+package com.s.cp
+
+import com.payment.format.ObjectFormatter
+import kotlin.ranges.IntRange
+
+/**
+ * A labelled integer range with an optional extra check on matching values.
+ */
+class RangeRule @JvmOverloads constructor(
+    val label: String,
+    val range: IntRange,
+    val code: String,
+    private val predicate: (Int) -> Boolean = {
+        true
+    }
+) {
+    fun matches(bin: Int): Boolean = bin in range && predicate(bin)
+
+    override fun toString(): String {
+        return ObjectFormatter.format(this)
+    }
+}

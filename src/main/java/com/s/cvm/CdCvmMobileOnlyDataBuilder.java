@@ -1,0 +1,35 @@
+package com.s.cvm;
+
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.s.cardprofile.CardData;
+import com.s.cardprofile.ProMobileCvmData;
+import com.s.transaction.AuthDataBuilder;
+import com.s.transaction.TransactionContext;
+
+public final class CdCvmMobileOnlyDataBuilder implements AuthDataBuilder {
+
+  /**
+   * All seven constructor arguments are booleans, so a swapped pair would still compile. Keep this
+   * order matching the CdCvmMobileOnlyData constructor.
+   */
+  @Override public Object build(final TransactionContext context) {
+    final ProcessingData processingData = context.data();
+    // Throws ClassCastException if the looked-up value is not ProMobileCvmData.
+    final ProMobileCvmData proMobileCvmData =
+        (ProMobileCvmData) processingData.building.As(processingData, ProcessingData.As_4[8]);
+    final CardData cardData = context.data().SDKs();
+    final TerminalTransactionQualifiers necessaryTtqData = context.data().and();
+
+    return new CdCvmMobileOnlyData(
+        proMobileCvmData.ccvPerformedAndFailed,
+        proMobileCvmData.ccvPerformed,
+        cardData.hasSecondFlag(),
+        necessaryTtqData.isSignatureSupported(),
+        cardData.isCvmFallbackToNoCvmAllowed(),
+        context.getConfig().getTerminalConfiguration().getCapabilities().isNoCvmRequired(),
+        necessaryTtqData.isCvmRequired()
+    );
+  }
+
+}

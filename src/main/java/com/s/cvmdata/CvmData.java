@@ -1,0 +1,47 @@
+package com.s.cvmdata;
+
+import com.s.byteinfo.ByteInfoRecord;
+import com.s.dm.ByteFlagId;
+
+/**
+ * Two flag bytes; each getter reads one bit.
+ */
+public final class CvmData extends ByteInfoRecord {
+  private int firstIndex;
+  public final ByteFlagId firstByte;
+  public final ByteFlagId secondByte;
+  private final int secondIndex;
+  
+  /**
+   * firstIndex is never assigned and stays 0, so firstByte is entry 0 of the list.
+   */
+  public final boolean isFirstByteBit8() {
+    return this.firstByte.isSet(ByteFlagId.Bit.EIGHTH);
+  }
+  
+  public final boolean isSignatureRequired() {
+    return this.firstByte.isSet(ByteFlagId.Bit.SEVENTH);
+  }
+  
+  public final boolean isFirstByteBit6() {
+    return this.firstByte.isSet(ByteFlagId.Bit.SIXTH);
+  }
+  public final boolean isSecondByteBit8() {
+    return this.secondByte.isSet(ByteFlagId.Bit.EIGHTH);
+  }
+  public final boolean isCvmFallbackToSignatureAllowed() {
+    // The two fallback flags are bits two and one of the second byte.
+    return this.secondByte.isSet(ByteFlagId.Bit.SECOND);
+  }
+  public final boolean isCvmFallbackToNoCvmAllowed() {
+    return this.secondByte.isSet(ByteFlagId.Bit.FIRST);
+  }
+  
+  public CvmData(byte[] bytes) {
+    super(bytes, 2);
+    secondIndex = 1;
+    this.firstByte = (ByteFlagId) (getByteInfoList().get(firstIndex));
+    // get(1) needs at least two entries, otherwise construction throws.
+    this.secondByte = (ByteFlagId) (getByteInfoList().get(1));
+  }
+}

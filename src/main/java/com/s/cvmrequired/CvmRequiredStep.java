@@ -1,0 +1,45 @@
+package com.s.cvmrequired;
+
+import com.s.cvm.CvmData;
+import com.s.cvm.CvmPreferences;
+import com.s.l.Subscriber;
+import com.s.transaction.Step;
+import com.s.transaction.StepContext;
+
+/**
+ * Goes on to CVM when the card requires it or the connection asks for online PIN or signature;
+ * otherwise it ends the fork.
+ */
+public final class CvmRequiredStep implements Step {
+
+    @Override
+    public final void handle(Subscriber subscriber, Object o) {
+        Step.DefaultImpls.handle(this, subscriber, (StepContext) o);
+    }
+
+    @Override
+    public final void execute(StepContext stepContext) {
+        boolean cvmRequired = ((CvmData) stepContext.data()).cvm.isCvmRequired();
+        (new Object[1])[0] = cvmRequired;
+        if (cvmRequired) {
+            proceedWithCvm(stepContext);
+        } else {
+            CvmPreferences preferences = ((CvmData) stepContext.data()).connection;
+            (new Object[2])[0] = preferences.isOnlinePinRequested();
+            (new Object[2])[1] = preferences.isSignatureRequested();
+            if (preferences.isOnlinePinRequested() || preferences.isSignatureRequested()) {
+                proceedWithCvm(stepContext);
+            } else {
+                // Nothing asks for CVM, so the fork completes and the builder is never activated.
+                stepContext.complete();
+            }
+        }
+    }
+
+    private static void proceedWithCvm(StepContext<CvmData> stepContext) {
+        // The builder is activated before next(), and only on paths that continue to CVM.
+        stepContext.data().builder.activate();
+        stepContext.next();
+    }
+
+}

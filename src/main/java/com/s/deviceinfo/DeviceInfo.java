@@ -1,0 +1,10 @@
+package com.s.deviceinfo;
+
+public interface DeviceInfo {
+
+    byte[] getHeader();
+
+    byte[] getTrailer();
+
+    byte[] getSubHeader();
+}

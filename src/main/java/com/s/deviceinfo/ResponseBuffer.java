@@ -1,0 +1,5 @@
+package com.s.deviceinfo;
+
+public final class ResponseBuffer {
+    public byte[] value = new byte[0];
+}

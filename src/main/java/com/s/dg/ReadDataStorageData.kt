@@ -1,0 +1,12 @@
+package com.s.dg
+
+import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate
+
+/**
+ * supportedContainerIds may be null, but ContainerReader dereferences it once the directory has
+ * records.
+ */
+data class ReadDataStorageData(
+    val supportedContainerIds: SupportedContainers?,
+    private val pdolUpdate: PdolUpdate?
+)

@@ -1,0 +1,43 @@
+package com.s.eq;
+
+import com.s.config.SdkConfiguration;
+import com.sdk.kernel.SessionBase;
+import com.s.source.ServiceSource;
+
+/**
+ * Provides context for the crypto state machines.
+ */
+public final class CryptoSession extends SessionBase {
+
+    /**
+     * These fields are package-private so that CryptoService and CryptoRequestFactory in this
+     * package can read them.
+     */
+    CryptoCommands commands;
+
+    /**
+     * This holder supplies the state id of the single crypto state.
+     */
+    CryptoStateHolder deviceInfo;
+
+    public SdkConfiguration config;
+
+    /**
+     * Constructor.
+     *
+     * @param serviceSource service source instance
+     * @param commands          configured supported commands
+     * @param deviceInfo        state holder of the crypto handlers
+     * @param config            configuration service
+     */
+    public CryptoSession(
+            final ServiceSource serviceSource,
+            final CryptoCommands commands,
+            final CryptoStateHolder deviceInfo,
+            final SdkConfiguration config) {
+        super(serviceSource);
+        this.commands = commands;
+        this.deviceInfo = deviceInfo;
+        this.config = config;
+    }
+}

@@ -1,0 +1,8 @@
+package com.s.eu;
+
+/**
+ * No-argument action run through CallbackHelper.call.
+ */
+public interface Callback {
+    void invoke();
+}

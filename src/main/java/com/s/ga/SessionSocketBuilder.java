@@ -1,0 +1,149 @@
+package com.s.ga;
+
+import com.s.category.Category;
+import com.s.data.BalanceTlvData;
+import com.s.data.TlvData;
+import com.s.logic.BusinessLogic;
+import com.s.hc.ConnectionCallback;
+import com.s.session.EmptyData;
+import com.s.session.Session;
+import com.s.session.SessionBuilder;
+import com.gardatia.tags.TlvSet;
+
+/**
+ * Builds sessions. Each session takes its message builder from the
+ * MessageBuilderSocketBuilder and the connect handler of this logic.
+ */
+public final class SessionSocketBuilder extends BusinessLogic {
+    /**
+     * Supplies a distinct message builder for each session kind; set once by the constructor.
+     */
+    private MessageBuilderSocketBuilder messageBuilderSocketBuilder;
+
+    /**
+     * Create an instance of SessionSocketBuilder passing
+     * MessageBuilderSocketBuilder instance
+     *
+     * @param builderSocketBuilder MessageBuilderSocketBuilder instance
+     * @param bo category handed to the base logic
+     */
+    SessionSocketBuilder(MessageBuilderSocketBuilder builderSocketBuilder, Category bo) {
+        // The category given here goes to the base logic; each created session instead uses the
+        // category passed to its create method.
+        super(bo);
+        this.messageBuilderSocketBuilder = builderSocketBuilder;
+    }
+
+
+    @Override
+    public final Session createSession(Category bo, TlvSet poiInfo) {
+        // Each call builds a fresh SessionBuilder, so sessions never share builder state; all of
+        // them share the connectHandler inherited from the base logic as their connection
+        // callback.
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        // The message builder decides the session kind; the remaining fields are set the same way
+        // in every create method.
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.sessionMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        // Plain TLV data without a balance flag, unlike the other sessions built from POI info.
+        sessionBuilder.data = new TlvData(poiInfo);
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createBillingSession(Category bo, TlvSet poiInfo, boolean balance) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.billingMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        // The balance flag travels with the POI data; billing, dashboard, connect, build, SaaS,
+        // accounts and accessories sessions all wrap it this way.
+        sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createDefaultSession(Category bo) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.defaultMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        // No POI info is taken here, so the session carries EmptyData.
+        sessionBuilder.data = new EmptyData();
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createDashboardSession(Category bo, TlvSet poiInfo, boolean balance) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.dashboardMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createConnectSession(Category bo, TlvSet poiInfo, boolean balance) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.connectMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createBuildSession(Category bo, TlvSet poiInfo, boolean balance) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.buildMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createCallbackSession(Category bo, ConnectionCallback callback) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.callbackMessageBuilder();
+        sessionBuilder.category = bo;
+        // The passed callback becomes the session's data; the connection callback is still this
+        // logic's connectHandler.
+        sessionBuilder.connectionCallback = connectHandler;
+        sessionBuilder.data = callback;
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createSaasSession(Category bo, TlvSet poiInfo, boolean balance) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.saasMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createAccountsSession(Category bo, TlvSet poiInfo, boolean balance) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.accountsMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
+        return sessionBuilder.build();
+    }
+
+    @Override
+    public final Session createAccessoriesSession(Category bo, TlvSet poiInfo, boolean balance) {
+        SessionBuilder sessionBuilder = new SessionBuilder();
+        sessionBuilder.messageBuilder = messageBuilderSocketBuilder.accessoriesMessageBuilder();
+        sessionBuilder.category = bo;
+        sessionBuilder.connectionCallback = connectHandler;
+        sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
+        return sessionBuilder.build();
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.s.gi;
+
+import com.s.callback.CommandResponse;
+import com.s.command.Command;
+import com.s.hc.ConnectionCallback;
+import com.s.dol.DolCommandState;
+import com.s.host.TransactionContext;
+import com.s.ha.TransactionHost;
+import com.s.logging.Logger;
+import com.s.gy.Machine;
+import com.s.response.ResponseContext;
+import com.s.tlv.RawTlv;
+import com.gardatia.tags.TlvRecord;
+import com.s.ui.MessageId;
+
+/**
+ * DOL command state created with 140 passed to the base class; a response is stored under tag
+ * 14647559.
+ */
+public final class GenerateAcState extends DolCommandState {
+	private ResponseContext request;
+	private Machine machine;
+
+	public GenerateAcState(TransactionHost terminalInfo) {
+		super(terminalInfo, 140);
+	}
+
+	@Override
+	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+		// Both fields are set before super.enter because buildCommand and onResponse read them,
+		// and they can run once the base state starts.
+		this.request = (ResponseContext) host;
+		this.machine = stateContext;
+		super.enter(previous, host, stateContext);
+	}
+
+	@Override
+	public final Command buildCommand(TlvRecord builder) throws InterruptedException {
+		Logger entryLogger = sdkLogger;
+		try {
+			return commands.create(buildDolData(request.terminalHost.getConnection(),
+					builder));
+		} finally {
+			Logger exitLogger = sdkLogger;
+		}
+	}
+
+	@Override
+	public final void onTimeout(Machine stateContext) {
+		Logger entryLogger = sdkLogger;
+		try {
+			Logger messageLogger = sdkLogger;
+			// A timeout sends the time-out message and proceeds, with no transition to the
+			// after-response state.
+			sendMessage(host.messages.get(MessageId.TIME_OUT));
+			stateContext.proceed();
+		} finally {
+			Logger exitLogger = sdkLogger;
+		}
+	}
+
+	@Override
+	public final void onResponse(ConnectionCallback connection) {
+		Logger entryLogger = sdkLogger;
+		try {
+			CommandResponse terminalHostConnection = (CommandResponse) connection;
+			// Null response data adds nothing, but the transition below still happens.
+			if (terminalHostConnection.responseData != null) {
+				Logger messageLogger = sdkLogger;
+				terminalHostConnection.responseData.toHex();
+				RawTlv responseTlv = RawTlv.of(14647559,
+						terminalHostConnection.responseData.toByteArray());
+				host.getResponseData().add(responseTlv);
+			}
+			machine.transitionTo(request.transitions.afterResponse());
+		} finally {
+			Logger exitLogger = sdkLogger;
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.s.gi;
+
+import com.s.gn.AssessmentChain;
+import com.s.assessment.BooleanAssessments;
+import com.s.builders.ProcessMessageBuilder;
+import com.s.builders.ProcessMessageBuilders;
+import com.s.command.Command;
+import com.s.context.ProcessingContext;
+import com.s.host.TransactionContext;
+import com.s.ha.TransactionHost;
+import com.s.kernel.KernelId;
+import com.s.logging.Logger;
+import com.s.gy.Machine;
+import com.s.messaging.DefaultProcessMessageBuilder;
+import com.s.preconditions.ApplicationPrecondition;
+import com.s.preconditions.ReaderPrecondition;
+import com.s.preconditions.SessionPrecondition;
+import com.s.session.KernelContext;
+import com.s.state.State;
+
+/**
+ * State that sends a process message with no TLV set once the reader, session and application
+ * preconditions have run.
+ */
+public final class ProcessMessageState implements State {
+	private Logger sdkLogger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+	private TransactionHost host;
+
+	private AssessmentChain<Boolean> preconditions;
+
+	public ProcessMessageState(TransactionHost host2) {
+		this.host = host2;
+		preconditions = new BooleanAssessments();
+		// Preconditions are chained in this order.
+		preconditions.add(new ReaderPrecondition(host2)).add(
+				new SessionPrecondition(host2)).add(
+				new ApplicationPrecondition(host2));
+
+	}
+
+	@Override
+	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+		preconditions.performAssessment();
+
+		final KernelContext transactionHost = (ProcessingContext) host;
+
+		KernelId buildKey = transactionHost.terminalHost.getKernelId();
+		if (ProcessMessageBuilders.entries.containsKey(buildKey)) {
+			ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(buildKey);
+			// Passes null and true, whereas the processing and online-decision states pass their
+			// TLV set and false.
+			Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(
+					transactionHost.terminalHost.getConnection(), null, true);
+			this.host.send(connection);
+			stateContext.proceed();
+		} else {
+			// Without a builder for this kernel id nothing is sent and the machine does not
+			// proceed.
+			throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
+		}
+	}
+
+}

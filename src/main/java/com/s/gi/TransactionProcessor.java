@@ -1,0 +1,228 @@
+package com.s.gi;
+
+import com.s.gn.AllAssessments;
+import com.s.gn.AssessmentChain;
+import com.s.builders.ProcessMessageBuilder;
+import com.s.builders.ProcessMessageBuilders;
+import com.s.bytes.ByteArray;
+import com.s.bytes.ByteArrays;
+import com.s.command.Command;
+import com.s.context.ProcessingContext;
+import com.s.gt.PaymentFlow;
+import com.s.data.TlvStore;
+import com.s.data.TransactionData;
+import com.s.host.TransactionContext;
+import com.s.ha.TransactionHost;
+import com.s.kernel.KernelId;
+import com.s.keys.CaPublicKeyStore;
+import com.s.logging.Logger;
+import com.s.gy.Machine;
+import com.s.messaging.DefaultProcessMessageBuilder;
+import com.s.processing.AmountLimitCheck;
+import com.s.processing.CardDataCheck;
+import com.s.processing.ConfigurationCheck;
+import com.s.gq.TerminalDataCheck;
+import com.s.processing.UsageCheck;
+import com.s.state.State;
+import com.s.tlv.ApplicationInterchangeProfile;
+import com.s.tlv.AuthenticationData;
+import com.s.tlv.CvmCapabilityCvmRequired;
+import com.s.tlv.CvmCapabilityNoCvmRequired;
+import com.s.tlv.TerminalCapabilities;
+import com.s.tlv.TerminalVerificationResults;
+import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.TlvSet;
+import com.gardatia.tags.TransactionFlags;
+import com.visa.vac.tc.emvconverter.Exception.VacTcSdkException;
+
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * State that runs the processing checks. When they yield a TLV set it is sent as a process
+ * message. Otherwise terminal-side results are recorded here and the machine moves to the
+ * after-processing state.
+ */
+public final class TransactionProcessor implements State {
+	private Logger sdkLogger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+	private TransactionHost host;
+	private CaPublicKeyStore terminalInfo;
+	private TlvStore signedData;
+	private TlvStore configurationStore;
+	private TlvStore cardStore;
+	private PaymentFlow paymentFlow;
+
+	private AssessmentChain<Optional<TlvSet>> steps;
+
+	public TransactionProcessor(TransactionHost host2, CaPublicKeyStore terminalInfo2) {
+		this.host = host2;
+		this.terminalInfo = terminalInfo2;
+		TransactionData stageData = (TransactionData) host2.getTransactionData();
+		signedData = stageData.getWorkingStore();
+		configurationStore = stageData.getConfigurationStore();
+		cardStore = stageData.getCardStore();
+		paymentFlow = stageData.paymentFlow;
+
+		// The checks are registered in this order. The Optional that performAssessment returns
+		// decides which branch enter takes.
+		steps = new AllAssessments();
+		steps.add(new TerminalDataCheck(host2));
+		steps.add(new CardDataCheck(host2));
+		steps.add(new AmountLimitCheck(host2));
+		steps.add(new UsageCheck(host2));
+		steps.add(new ConfigurationCheck(host2));
+	}
+
+	@Override
+	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+		final ProcessingContext transactionHost = (ProcessingContext) host;
+
+		// A present result sends a message and proceeds without a state transition. An empty
+		// result keeps processing locally and always ends in the after-processing state.
+		Optional<TlvSet> executeResult = steps.performAssessment();
+		Integer dispatchArgument = 0;
+		if (executeResult.isPresent()) {
+			TlvSet tlvSet = executeResult.get();
+
+			KernelId buildKey = transactionHost.terminalHost.getKernelId();
+			if (ProcessMessageBuilders.entries.containsKey(buildKey)) {
+				ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(buildKey);
+				Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(
+						transactionHost.terminalHost.getConnection(), tlvSet, false);
+				this.host.send(connection);
+				stateContext.proceed();
+			} else {
+				// If no builder is registered for the kernel id, this throws out of enter before
+				// anything is sent or the machine is advanced.
+				throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
+			}
+
+		} else {
+
+			TransactionFlags transactionFlags = (TransactionFlags) signedData.get(-16777197);
+			final TerminalCapabilities uiRequestOnOutcomePresent = (TerminalCapabilities) signedData.get(40755);
+
+			if (transactionFlags.isOdaRequested()) {
+
+				// Card data that must be present for offline data authentication
+				int[] mandatoryTagNumbers = { 143, 144, 40754, 40774, 40775, 40778 };
+
+				TlvRecord mandatoryBuildecordClone;
+
+				final TerminalVerificationResults transactionFlags2 = (TerminalVerificationResults) signedData.get(149);
+				// Stops at the first absent tag, so the two flags are set at most once no matter
+				// how many tags are missing.
+				for (Integer tagNumber : mandatoryTagNumbers) {
+					mandatoryBuildecordClone = cardStore.get(tagNumber);
+					if (null == mandatoryBuildecordClone) {
+						transactionFlags2.setCdaFailed();
+						transactionFlags2.setIccDataMissing();
+						break;
+					}
+				}
+
+				// Checked even when card data was missing, so a failed key lookup on its own also
+				// marks CDA as failed.
+				if (!hasCaPublicKey()) {
+					transactionFlags2.setCdaFailed();
+				}
+
+				final AuthenticationData optionalPresentCvm = (AuthenticationData) signedData.get(-16777195);
+				// Tag 130 must be in the card store whenever ODA is requested, since a null record
+				// here fails at getValue.
+				TlvRecord availableOfflineSpendingAmountRecord = (ApplicationInterchangeProfile) cardStore.get(130);
+				optionalPresentCvm.append(availableOfflineSpendingAmountRecord.getValue(), () -> {});
+
+				availableOfflineSpendingAmountRecord.getValue().toHex();
+
+				optionalPresentCvm.getValue().toHex();
+				// Writes the appended authentication data back into the working store.
+				signedData.put(optionalPresentCvm);
+			}
+
+			byte[] tac_denial_array = configurationStore.get(40706).getValue().toByteArray();
+			ByteArray td_build = ByteArray.wrap(tac_denial_array);
+			td_build.toHex();
+			byte[] ifd_serial_array = configurationStore.get(14647590).getValue().toByteArray();
+			ByteArray ds_build = ByteArray.wrap(ifd_serial_array);
+			ds_build.toHex();
+
+			// The CVM capability byte to store is resolved through the dispatcher
+			if (ByteArrays.compare(tac_denial_array, 0, ifd_serial_array, 0, tac_denial_array.length) == 1) {
+				// Set only on this path and never cleared in this method.
+				paymentFlow.cvmRequired.set(true);
+
+				Object[] traceData = new Object[] {
+						((CvmCapabilityCvmRequired) configurationStore.get(14647576)).getValue(), dispatchArgument };
+				int firstKey = VacTcSdkException.Billing();
+				int secondKey = VacTcSdkException.Billing();
+				int thirdKey = VacTcSdkException.Billing();
+				uiRequestOnOutcomePresent.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
+						VacTcSdkException.Billing(), -1550838626, secondKey, traceData, thirdKey)).byteValue());
+
+			} else {
+
+				// Differs from the CVM-required path only in the configuration record placed first
+				// in traceData.
+				Object[] traceData = new Object[] {
+						((CvmCapabilityNoCvmRequired) configurationStore.get(14647577)).getValue(), dispatchArgument };
+				int firstKey = VacTcSdkException.Billing();
+				int secondKey = VacTcSdkException.Billing();
+				int thirdKey = VacTcSdkException.Billing();
+				uiRequestOnOutcomePresent.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
+						VacTcSdkException.Billing(), -1550838626, secondKey, traceData, thirdKey)).byteValue());
+			}
+
+			byte[] tac_ondefault_array = configurationStore.get(40706).getValue().toByteArray();
+			ByteArray td_build1 = ByteArray.wrap(tac_ondefault_array);
+			td_build1.toHex();
+			byte[] tac_ondefault_denial_array = configurationStore.get(14647587).getValue().toByteArray();
+			ByteArray td_build2 = ByteArray.wrap(tac_ondefault_denial_array);
+			td_build2.toHex();
+
+
+			// Floor limit exceeded is set only when this comparison returns exactly 1. Otherwise
+			// the verification results are left unchanged.
+			if (ByteArrays.compare(tac_ondefault_array, 0, tac_ondefault_denial_array,
+					0, tac_ondefault_array.length) == 1) {
+
+				TerminalVerificationResults transactionQualifiers = (TerminalVerificationResults) signedData.get(149);
+				transactionQualifiers.setFloorLimitExceeded();
+			}
+
+
+			// Reached whether or not ODA was requested.
+			stateContext.transitionTo(transactionHost.states.afterProcessing());
+
+		}
+	}
+	
+	/**
+	 * Returns false if either card record is absent or any exception is thrown. Otherwise it
+	 * returns the store lookup for the two values as byte arrays.
+	 */
+	private boolean hasCaPublicKey() {
+		TlvRecord accntIdentifierRecord = cardStore.get(132);
+		TlvRecord ffiRecord = cardStore.get(143);
+		
+		if(Objects.isNull(accntIdentifierRecord) || Objects.isNull(ffiRecord))
+			return false;
+		try {
+			ByteArray genericBuild;
+			Objects.nonNull(genericBuild = accntIdentifierRecord.getValue());
+			
+			if(Objects.nonNull(genericBuild)) {
+				ByteArray r2GenericBuild;
+				Objects.nonNull(r2GenericBuild = ffiRecord.getValue());
+				if(Objects.nonNull(r2GenericBuild)) {
+					ByteArray.fromHex(accntIdentifierRecord.getValue().toHex());
+					ByteArray.copyOf(ffiRecord.getValue()).toHex();
+				}
+			}					
+			return terminalInfo.contains(accntIdentifierRecord.getValue().toByteArray(), ffiRecord.getValue().toByteArray());			
+		} catch(Exception ex) {
+			return false;
+		}
+	}
+
+}

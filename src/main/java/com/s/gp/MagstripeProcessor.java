@@ -1,0 +1,54 @@
+package com.s.gp;
+
+import com.s.combination.FinalCombination;
+import com.s.logging.Logger;
+import com.s.gy.Machine;
+import com.s.outcome.L2Error;
+import com.s.process.Processor;
+import com.s.session.KernelContext;
+import com.s.ha.TransactionHost;
+import com.sdk.kernel.SessionBase;
+import com.s.tags.KernelConfiguration;
+import com.s.tags.Socket;
+import com.s.util.ByteString;
+
+public final class MagstripeProcessor extends Processor {
+    public MagstripeProcessor(final KernelContext source) {
+        super(source);
+    }
+
+    @Override
+    public final void process(final FinalCombination selectedCombination,
+                              final TransactionHost source,
+                              final Machine transactionFlow) {
+        Logger entryLogger = logger;
+        SessionBase context = (ProcessorContext) source;
+        // Both lookups are cast without null checks, so the socket must be in the store before
+        // process runs.
+        kernelConfiguration = (KernelConfiguration) cardStore.get(Integer.valueOf(130));
+        socket = (Socket) configStore.get(Integer.valueOf(14647579));
+
+        // Without magstripe support, an L2 error outcome goes to the exception handler and no
+        // setup runs.
+        if (!socket.isMagstripeSupported()) {
+            exceptionHandler(context.source.getKernelId(),
+                             context.source.getLabel(),
+                             flow.l2ErrorOutcome(L2Error.MAGSTRIPE_NOT_SUPPORTED),
+                             false);
+            return;
+        }
+        // Initialization comes before configuration, and both come before proceeding under the
+        // source's kernel id and label.
+        initialize();
+        applyConfiguration();
+        proceed(context.source.getKernelId(), context.source.getLabel());
+        Logger exitLogger = logger;
+    }
+
+    @Override
+    public final boolean supports(final ByteString selectedCombination) {
+        // The length test runs first. The hex must then begin with 08010100, so 0801010002 matches
+        // and 08010200 does not.
+        return selectedCombination.length() >= 4 && selectedCombination.toHex().startsWith("08010100");
+    }
+}

@@ -1,0 +1,27 @@
+package com.s.gp;
+
+import com.s.process.CombinationSelectionFactory;
+import com.s.process.GpoFactory;
+import com.sdk.kernel.SessionBase;
+import com.s.source.ServiceSource;
+
+/**
+ * MagstripeSetup reads these fields directly, so they are package-visible.
+ */
+public final class ProcessorContext extends SessionBase {
+
+    CombinationSelectionFactory build;
+    ObfuscatedStrings config;
+    GpoFactory billing;
+
+    public ProcessorContext(final ServiceSource source,
+                            final CombinationSelectionFactory build,
+                            final ObfuscatedStrings config,
+                            final GpoFactory billing) {
+        super(source);
+
+        this.build = build;
+        this.config = config;
+        this.billing = billing;
+    }
+}

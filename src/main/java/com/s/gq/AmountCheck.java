@@ -1,0 +1,45 @@
+package com.s.gq;
+
+import com.s.gn.Assessment;
+import com.s.kernel.DataRepository;
+import com.s.kernel.DataStore;
+import com.s.kernel.KernelFlow;
+import com.s.logging.Logger;
+import com.s.outcome.L3Error;
+import com.s.session.KernelContext;
+import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.TlvSet;
+
+import java.util.Optional;
+
+public final class AmountCheck implements Assessment {
+
+    private final Logger component;
+    private DataStore terminal;
+    private KernelFlow flow;
+
+    @Override
+    public final Object performAssessment() {
+        return checkAmount();
+    }
+
+    public AmountCheck(final KernelContext source) {
+        component = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        DataRepository dsRepository = (DataRepository) source.getDataRepository();
+        terminal = dsRepository.getTransactionData();
+        flow = dsRepository.flow;
+    }
+
+    /**
+     * A missing amount yields an L3 outcome, unlike the L2 outcomes of the other checks. The value
+     * itself is not examined.
+     */
+    private Optional<TlvSet> checkAmount() {
+        final TlvRecord authorisedAmount = terminal.get(Integer.valueOf(40706));
+        if (authorisedAmount == null) {
+            return Optional.of(flow.l3ErrorOutcome(L3Error.AMOUNT_NOT_PRESENT));
+        } else {
+            return Optional.empty();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.s.ha;
+
+public enum ExecutionMode {
+    SYNC,
+    ASYNC
+}

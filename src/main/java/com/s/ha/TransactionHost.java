@@ -1,0 +1,4 @@
+package com.s.ha;
+
+public interface TransactionHost {
+}

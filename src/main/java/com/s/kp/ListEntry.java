@@ -1,0 +1,7 @@
+package com.s.kp;
+
+/**
+ * Marker type with no members.
+ */
+interface ListEntry {
+}

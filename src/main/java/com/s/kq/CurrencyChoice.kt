@@ -1,0 +1,7 @@
+package com.s.kq
+
+sealed class CurrencyChoice {
+    object Original : CurrencyChoice()
+
+    object Converted : CurrencyChoice()
+}

@@ -1,0 +1,9 @@
+package com.s.message;
+
+public class NoOpConnectionCallback implements ConnectionCallback{
+
+    @Override
+    public void onRouted() {
+
+    }
+}

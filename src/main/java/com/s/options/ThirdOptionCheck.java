@@ -1,0 +1,29 @@
+package com.s.options;
+
+import com.s.l.Subscriber;
+import com.s.optiondata.DashboardFlags;
+import com.s.optiondata.OptionSupport;
+import com.s.transaction.Step;
+import com.s.transaction.StepContext;
+
+public final class ThirdOptionCheck implements Step {
+
+    @Override
+    public final void run(StepContext context) {
+        DashboardFlags flags = (DashboardFlags) context.data();
+        DashboardFlags flags2 = (DashboardFlags) context.data();
+        if (flags.thirdRequested) {
+            OptionSupport montants = context.transactionData().optionSupport();
+            if (montants != null && montants.thirdSupported) {
+                context.transactionData().thirdEnabled = true;
+            }
+        }
+
+        context.next();
+    }
+
+    @Override
+    public final void handle(Subscriber subscriber, Object envelope) {
+        Step.DefaultImpls.handle(this, subscriber, (StepContext) envelope);
+    }
+}

@@ -1,0 +1,13 @@
+package com.s.step;
+
+import com.s.ha.TransactionHost;
+import com.s.gy.Machine;
+import com.s.outcome.Outcome;
+
+/**
+ * A single action run against an outcome, transaction host and machine.
+ */
+public interface Step {
+
+    void apply(Outcome outcome, TransactionHost appApi, Machine machine);
+}

@@ -1,0 +1,38 @@
+package com.s.tagsetup;
+
+import com.s.chain.Handler;
+import com.s.l.Subscriber;
+import com.s.tagrules.TagContext;
+import com.s.tagrules.TagContextFactory;
+import com.s.tags.TagChainStep;
+import com.s.tags.TagValueStep;
+import com.s.transaction.AuthDataBuilder;
+import com.s.transaction.Step;
+import com.s.transaction.StepChain;
+import com.s.transaction.StepContext;
+
+public final class TagSetupStep implements Step {
+
+    private final AuthDataBuilder<TagContext> contextFactory;
+
+    private TagSetupStep(AuthDataBuilder<TagContext> authDataBuilder) {
+        contextFactory = authDataBuilder;
+    }
+
+    public TagSetupStep() {
+        this(new TagContextFactory());
+    }
+
+    @Override
+    public final void run(StepContext context) {
+        context.forkWith(contextFactory,
+                (Subscriber) new StepChain()
+                        .add((Handler) new TagValueStep())
+                        .add((Handler) new TagChainStep()));
+    }
+
+    @Override
+    public final void handle(Subscriber subscriber, Object envelope) {
+        Step.DefaultImpls.handle(this, subscriber, (StepContext) envelope);
+    }
+}

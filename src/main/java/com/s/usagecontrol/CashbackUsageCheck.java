@@ -1,0 +1,29 @@
+package com.s.usagecontrol;
+
+import com.s.l.Subscriber;
+import com.s.transaction.Step;
+import com.s.transaction.TransactionContext;
+import com.s.reader.ReaderSlots;
+
+/**
+ * Marks service not allowed for cashback when the terminal usage flag for the card's scope is
+ * clear.
+ */
+public final class CashbackUsageCheck implements Step {
+    @Override
+    public final void subscribe(Subscriber subscriber, Object obj) {
+        Step.Helper.bind(this, subscriber, (TransactionContext) obj);
+    }
+
+    @Override
+    public final void execute(TransactionContext TransactionContext) {
+        Snapshot snapshot = (Snapshot) TransactionContext.getStepData();
+        ReaderSlots slots = TransactionContext.getProcessingData().Stripe();
+        Object[] args = new Object[1];
+        args[0] = Boolean.valueOf(snapshot.domestic);
+        // Domestic cards use terminalEighthFlag and international cards use terminalSeventhFlag.
+        boolean terminalFlag = snapshot.domestic ? snapshot.usageControl.terminalEighthFlag : snapshot.usageControl.terminalSeventhFlag;
+        (new Object[1])[0] = Boolean.valueOf(!terminalFlag);
+        slots.setServiceNotAllowed(!terminalFlag);
+    }
+}

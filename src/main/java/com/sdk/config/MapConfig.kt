@@ -1,0 +1,5 @@
+package com.sdk.config
+
+class MapConfig(
+    private val values: Map<String, String> = mutableMapOf(),
+) : Config

@@ -1,0 +1,27 @@
+package com.sdk.decision;
+
+import com.s.l.Subscriber;
+import com.s.terminal.TerminalActionAnalysisData;
+import com.s.transaction.Step;
+import com.sdk.transaction.Transaction;
+
+public final class ApplicationNotEffectiveRouteHandler implements Step {
+    @Override
+    public final void subscribe(Subscriber subscriber, Object id) {
+        Step.DefaultImpls.subscribe(this, subscriber, (Transaction)id);
+    }
+
+    @Override
+    public final void run(Transaction transaction) {
+        Object[] notEffectiveArgs = (new Object[1]);
+        boolean notEffectiveYet = ((TerminalActionAnalysisData)transaction.getData()).applicationNotEffectiveYet;
+        notEffectiveArgs[0] = notEffectiveYet;
+        // A not-yet-effective application is sent online here, never declined.
+        if (notEffectiveYet) {
+            transaction.proceedToOnline();
+        } else {
+            transaction.proceedToNext();
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.sdk.keys;
+
+/**
+ * Read-only view of a certificate's parsed fields.
+ */
+public interface CertifiedKey {
+
+    byte[] getSignature();
+
+    int getPadLength();
+
+    byte[] getDate();
+
+    byte[] getBody();
+}

@@ -1,0 +1,9 @@
+package com.sdk.lifecycle;
+
+public interface Initializable {
+
+    /**
+     * Setup entry point for components needing initialization.
+     */
+    void init();
+}

@@ -1,0 +1,7 @@
+package com.sdk.logging
+
+internal enum class LogLevel {
+    INFO,
+    DEBUG,
+    ERROR
+}

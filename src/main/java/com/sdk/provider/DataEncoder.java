@@ -1,0 +1,79 @@
+package com.sdk.provider;
+
+import com.sdk.builder.BuilderRegistry;
+import com.sdk.error.DataSourceException;
+import com.s.gz.ApduException;
+import com.sdk.host.HostConnection;
+import com.sdk.log.Logger;
+import com.sdk.message.ErrorResult;
+import com.sdk.message.Message;
+import com.sdk.profile.Profile;
+import com.sdk.result.DataResult;
+import com.sdk.result.ResultHandler;
+import com.sdk.service.ServiceMessageBuilder;
+import com.sdk.session.TransactionSession;
+
+/**
+ * Sends param to the host service and returns the payload bytes from its result.
+ */
+public final class DataEncoder implements DataProcessor {
+    /**
+     * Contextual logger.
+     */
+    Logger traceLog = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+
+    /**
+     * Session for EMV transaction
+     */
+    private TransactionSession session;
+
+    private Profile build;
+
+    private HostConnection connection;
+
+    public DataEncoder(final TransactionSession newSession, final Profile newBuilder,
+                            final HostConnection connections) {
+        session = newSession;
+        build = newBuilder;
+        connection = connections;
+    }
+
+    @Override
+    public final byte[] process(byte[] param, int TlvRecordNumber) throws DataSourceException {
+        // The single-slot array lets the anonymous handler set the result. It stays empty when
+        // onOther runs, so process can return zero bytes.
+        final byte[][] responseData = new byte[][]{new byte[0]};
+        try {
+            final Profile key = session.configuration.serviceProfile();
+            if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message request = ((ServiceMessageBuilder) BuilderRegistry.entries.get(key)).
+                    buildDataRequest(build,
+                            param, 0,
+                            TlvRecordNumber);
+            final Message response = connection.
+                    exchange(request);
+            // The handler instance is not kept; the result reaches responseData only through its
+            // callbacks.
+            new ResultHandler(response.result()) {
+                @Override
+                public final void onError() {
+                    final Exception e = ((ErrorResult)
+                            response.result()).error;
+                    throw new ApduException(e);
+                }
+
+                @Override
+                public final void onSuccess() {
+                    responseData[0] = ((DataResult)
+                            response.result()).payload.bytes();
+                }
+
+                @Override
+                public final void onOther() {
+                }
+            };
+        } catch (final Exception e) {
+            throw new DataSourceException(e);
+        }
+        return responseData[0];
+    }
+}

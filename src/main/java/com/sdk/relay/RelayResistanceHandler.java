@@ -1,0 +1,72 @@
+package com.sdk.relay;
+
+import com.s.apdu.ApduCommand;
+import com.sdk.emv.EmvSession;
+import com.sdk.error.DataSourceException;
+import com.sdk.handler.StepHandler;
+import com.sdk.host.HostConnection;
+import com.s.ha.TransactionHost;
+import com.s.gy.Machine;
+import com.sdk.message.Message;
+import com.sdk.provider.EntropySource;
+import com.sdk.store.DataStores;
+import com.sdk.store.TagStore;
+import com.gardatia.tags.ComponentFactory;
+import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.TlvSet;
+import com.sdk.util.ByteValue;
+
+/**
+ * Generates fresh entropy, stores it under two tags and sends it to the card in the relay
+ * resistance command. Each retry repeats this, so every attempt uses new bytes.
+ */
+public final class RelayResistanceHandler extends StepHandler {
+
+    private TagStore settingsStore;
+
+    private EntropySource reader;
+
+    public RelayResistanceHandler(final HostConnection connection, final EntropySource newReader) {
+        super(connection);
+        settingsStore = ((DataStores) connection.dataStores()).dataSettings();
+        reader = newReader;
+    }
+
+    @Override
+    public final void handle(final Message builder, final TransactionHost session,
+                                final Machine machine) {
+        final EmvSession emvSession = (EmvSession) session;
+
+        final TlvRecord relayResistanceEntropy;
+        final TlvRecord relayResistanceTermination;
+        try {
+            // This one value feeds both stored records and the command data.
+            final byte[] relayResistanceTerminationData = reader.generate();
+            relayResistanceEntropy = ComponentFactory.create(40759,
+                    relayResistanceTerminationData);
+
+            settingsStore.add(relayResistanceEntropy);
+
+            ByteValue.of(relayResistanceTerminationData).format();
+            relayResistanceTermination = ComponentFactory.create(14648065,
+                    relayResistanceTerminationData);
+
+            settingsStore.put(relayResistanceTermination);
+        } catch (DataSourceException e) {
+            machine.fail(builder, e);
+            return;
+        }
+
+        TlvSet tlvListWithRR = new TlvSet();
+
+        // Only the second record goes into the command data.
+        tlvListWithRR.add(relayResistanceTermination);
+
+        sendCommand(
+                ApduCommand.RELAY_RESISTANCE,
+                emvSession.card.channel(),
+                emvSession,
+                emvSession.configuration.parameters(),
+                tlvListWithRR);
+    }
+}

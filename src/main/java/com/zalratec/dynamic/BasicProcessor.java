@@ -1,0 +1,24 @@
+package com.zalratec.dynamic;
+
+import com.zalratec.crypto.HashCalculator;
+import com.zalratec.exception.InvalidDataException;
+import com.zalratec.icc.IccDynamicData;
+import com.zalratec.logging.Logger;
+
+/**
+ * Parses recovered data with the base layout: number, CID, cryptogram and hash.
+ */
+public final class BasicProcessor extends DynamicDataProcessor {
+   public BasicProcessor(byte[] signedData, byte[] keyData, HashCalculator hashCalculator) {
+      super(signedData, keyData, hashCalculator);
+
+      try {
+         // recoveredData comes from the superclass constructor. A parse failure fails
+         // construction.
+         this.dynamicData = new IccDynamicData(this.recoveredData);
+      } catch (Exception e) {
+         Logger log = this.logger;
+         throw new InvalidDataException(e);
+      }
+   }
+}
