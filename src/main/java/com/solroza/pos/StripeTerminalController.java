@@ -117,8 +117,9 @@ public final class StripeTerminalController {
                 @Override
                 public void onFailure(TerminalException exception) {
                     // Once the picker is up, the dialog or the connection result settles the call,
-                    // so a later discovery failure is ignored.
-                    if (!readerSelectionPresented && connectCall != null) {
+                    // so a later discovery failure is ignored, and an older discovery's failure (a
+                    // cancel is reported as one) never rejects a newer connect.
+                    if (!readerSelectionPresented && connectCall == call) {
                         connectCall.reject(exception.getErrorMessage(), exception);
                     }
                 }

@@ -1,0 +1,7 @@
+package com.stripe.stripeterminal.external.models;
+
+public enum ConnectionStatus {
+    NOT_CONNECTED,
+    CONNECTING,
+    CONNECTED
+}

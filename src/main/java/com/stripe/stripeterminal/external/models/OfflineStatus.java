@@ -1,0 +1,4 @@
+package com.stripe.stripeterminal.external.models;
+
+/** The state of payments taken while offline. */
+public final class OfflineStatus {}

@@ -1,0 +1,7 @@
+package com.stripe.stripeterminal.external.models;
+
+public enum PaymentStatus {
+    READY,
+    WAITING_FOR_INPUT,
+    PROCESSING
+}

@@ -1,0 +1,5 @@
+package com.stripe.stripeterminal.log;
+
+public enum LogLevel {
+    INFO
+}

@@ -1,0 +1,138 @@
+// The app's run under Robolectric for PosConsole: opens MainActivity and plays the page's lines from stdin.
+package standin.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import com.solroza.pos.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.devices.CardReaderDevices;
+
+@RunWith(RobolectricTestRunner.class)
+public class PosConsoleRun {
+
+    @Test
+    public void run() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        WebPage page = new WebPage(activity);
+        System.out.println("{\"ready\":true}");
+        // Values of the site's last answers, which a line's options may name as "$field".
+        JSONObject siteValues = new JSONObject();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            if (line.trim().isEmpty()) {
+                continue;
+            }
+            JSONObject step = new JSONObject(line);
+            if (step.has("method")) {
+                JSONObject options = step.optJSONObject("options") == null ? new JSONObject() : step.getJSONObject("options");
+                for (String key : iterable(options)) {
+                    String value = options.optString(key);
+                    if (value.startsWith("$")) {
+                        options.put(key, siteValues.optString(value.substring(1)));
+                    }
+                }
+                page.call(step.getString("method"), options.toString(), 3000);
+            } else if (step.has("pick")) {
+                page.pick(step.optInt("pick", -1));
+            } else if (step.has("permissions")) {
+                page.answerPermissions("grant".equals(step.getString("permissions")));
+            } else if (step.has("card")) {
+                CardReaderDevices.presentCard(step.getString("card"));
+            } else if (step.has("bluetoothReader")) {
+                JSONObject reader = step.getJSONObject("bluetoothReader");
+                CardReaderDevices.addBluetoothReader(reader.getString("serial"), reader.getString("label"));
+            } else if (step.has("install")) {
+                install(activity, step.getString("install"));
+            } else if (step.has("site")) {
+                String answer = site(step.getString("site"), step.optString("body", ""));
+                JSONObject fields = new JSONObject(answer);
+                for (String key : iterable(fields)) {
+                    siteValues.put(key, fields.get(key));
+                }
+                System.out.println(answer);
+            } else if (step.has("wait")) {
+                page.pump(step.getLong("wait"), () -> false);
+            }
+            page.pump(300, () -> false);
+            report(page);
+        }
+        page.pump(3000, () -> false);
+        report(page);
+    }
+
+    private static List<String> iterable(JSONObject object) {
+        List<String> keys = new ArrayList<>();
+        object.keys().forEachRemaining(keys::add);
+        return keys;
+    }
+
+    private static void report(WebPage page) throws JSONException {
+        for (String json : page.takeArrived()) {
+            System.out.println(json);
+        }
+        if (page.picker() != null) {
+            System.out.println(new JSONObject().put("picker", new JSONArray(Arrays.asList(page.picker()))));
+        }
+        if (page.permissionRequest() != null) {
+            System.out.println(new JSONObject().put("permissionRequest",
+                new JSONArray(Arrays.asList(page.permissionRequest()))));
+        }
+    }
+
+    /** Installs a stand-in app whose activity handles URLs of this scheme. */
+    private static void install(Activity activity, String scheme) {
+        ComponentName component = new ComponentName("standin." + scheme.replaceAll("[^A-Za-z0-9]", ""), "ViewActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(Uri.parse(scheme + ":").getScheme());
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component, filter);
+        System.out.println("{\"installed\":\"" + scheme + "\"}");
+    }
+
+    /** One call of the ticketing site's server to the payment backend: "METHOD /path". */
+    private static String site(String request, String body) throws Exception {
+        String[] parts = request.split(" ", 2);
+        URL url = new URL(System.getProperty("stripeterminal.api_url") + parts[1]);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod(parts[0]);
+        connection.setRequestProperty("Authorization", "Bearer " + System.getProperty(PosConsole.SECRET_KEY_SETTING));
+        if ("POST".equals(parts[0])) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        return bytes.toString(StandardCharsets.UTF_8.name());
+    }
+}
