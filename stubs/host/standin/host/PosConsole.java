@@ -9,8 +9,6 @@ import org.junit.runner.notification.Failure;
 import standin.backend.PaymentBackend;
 
 public final class PosConsole {
-    static final String SECRET_KEY_SETTING = "standin.backend.secret_key";
-
     private PosConsole() {}
 
     public static void main(String[] args) throws Exception {
@@ -18,7 +16,7 @@ public final class PosConsole {
         PaymentBackend backend = new PaymentBackend(secretKey);
         backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.setProperty("stripeterminal.api_url", backend.url());
-        System.setProperty(SECRET_KEY_SETTING, secretKey);
+        System.setProperty(TicketingSite.SECRET_KEY_SETTING, secretKey);
         System.err.println("payment backend at " + backend.url());
         Result result = JUnitCore.runClasses(PosConsoleRun.class);
         for (Failure failure : result.getFailures()) {

@@ -20,12 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +66,7 @@ public class PosConsoleRun {
             } else if (step.has("install")) {
                 install(activity, step.getString("install"));
             } else if (step.has("site")) {
-                String answer = site(step.getString("site"), step.optString("body", ""));
+                String answer = TicketingSite.call(step.getString("site"), step.optString("body", ""));
                 JSONObject fields = new JSONObject(answer);
                 for (String key : iterable(fields)) {
                     siteValues.put(key, fields.get(key));
@@ -115,24 +110,5 @@ public class PosConsoleRun {
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component, filter);
         System.out.println("{\"installed\":\"" + scheme + "\"}");
-    }
-
-    /** One call of the ticketing site's server to the payment backend: "METHOD /path". */
-    private static String site(String request, String body) throws Exception {
-        String[] parts = request.split(" ", 2);
-        URL url = new URL(System.getProperty("stripeterminal.api_url") + parts[1]);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod(parts[0]);
-        connection.setRequestProperty("Authorization", "Bearer " + System.getProperty(PosConsole.SECRET_KEY_SETTING));
-        if ("POST".equals(parts[0])) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        in.transferTo(bytes);
-        return bytes.toString(StandardCharsets.UTF_8.name());
     }
 }

@@ -193,8 +193,8 @@ public final class StripeTerminalController {
     public void disconnect(PluginCall call) {
         // Ends discovery so no further reader updates can open a picker after disconnecting.
         cancelDiscovery();
-        // Having nothing connected counts as a successful disconnect.
-        if (Terminal.getInstance().getConnectedReader() == null) {
+        // Having nothing connected, Terminal not set up yet included, counts as a successful disconnect.
+        if (!Terminal.isInitialized() || Terminal.getInstance().getConnectedReader() == null) {
             readerConnected = false;
             call.resolve();
             return;
