@@ -1,0 +1,7 @@
+package com.s.errors;
+
+public class StateException extends Exception {
+    public StateException(String message) {
+        super(message);
+    }
+}

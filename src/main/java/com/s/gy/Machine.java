@@ -1,0 +1,57 @@
+package com.s.gy;
+
+import com.s.handler.Handler;
+import com.s.identity.Identifier;
+import com.s.message.Message;
+
+public interface Machine {
+	Machine setListener(Handler callback);
+
+	Machine addTransition(Identifier source, Identifier target);
+
+	void moveTo(Identifier state);
+
+	Machine addState(State state);
+
+	State getCurrentState();
+
+	void handleMessage(Message message);
+
+	Machine start();
+
+	Machine addBidirectionalTransition(Identifier last, Identifier newState);
+
+	void reportError(Message message, Exception e);
+
+	Machine setStartState(State state);
+
+	/** Same as moveTo. */
+	default void transitionTo(Identifier state) {
+		moveTo(state);
+	}
+
+	/** Same as handleMessage. */
+	default void handle(Message message) {
+		handleMessage(message);
+	}
+
+	/** Same as reportError. */
+	default void fail(Message message, Exception e) {
+		reportError(message, e);
+	}
+
+	/**
+	 * The current state has sent its command and stays current until the reply arrives as a
+	 * message; done and finish are the same step.
+	 */
+	default void proceed() {
+	}
+
+	default void done() {
+		proceed();
+	}
+
+	default void finish() {
+		proceed();
+	}
+}

@@ -1,0 +1,4 @@
+package com.s.log;
+
+public final class AppLogger {
+}
