@@ -27,7 +27,7 @@ public final class GpoBasicParser extends GenericParser {
          List<TlvRecord> tlvRecords;
          com.s.bytes.ByteString data = com.s.bytes.ByteString.of(rawResponse.data);
 
-         tlvRecords = com.s.decoder.TlvParser.parseList(data, null);
+         tlvRecords = TlvParser.parse(data, null);
 
          // More than one top-level record is rejected; zero records pass and give an empty result.
          if(tlvRecords.size() > 1) {

@@ -33,7 +33,7 @@ public final class ReadRecordParser extends GenericParser {
       try {
          // the response must hold exactly one record
          if(rawResponse.data.length > 0 && rawResponse.hasRecords()) {
-            List<TlvRecord> tlvRecords = com.s.decoder.TlvParser.parseList(com.s.bytes.ByteString.of(rawResponse.data), null );
+            List<TlvRecord> tlvRecords = TlvParser.parse(com.s.bytes.ByteString.of(rawResponse.data), null );
             if (tlvRecords.size() != 1) {
                throw new com.s.exception.ResponseParseException(
                   "Read Record Response empty or incorrect Format."

@@ -28,7 +28,7 @@ public final class GenerateAcTemplateParser implements ResponseParser {
          com.s.bytes.ByteString data = com.s.bytes.ByteString.of(rawResponse.data);
 
          // The response must be one top-level record, whose value is cut into fixed fields.
-         tlvRecords = com.s.decoder.TlvParser.parseList(data, null);
+         tlvRecords = TlvParser.parse(data, null);
 
          if (tlvRecords.size() != 1) {
             throw new com.s.exception.ResponseParseException(

@@ -21,7 +21,7 @@ public final class GenerateAcBasicParser extends GenericParser {
 
          com.s.bytes.ByteString data = com.s.bytes.ByteString.of(rawResponse.data);
 
-         List<TlvRecord> tlvRecords = com.s.decoder.TlvParser.parseList(data, null);
+         List<TlvRecord> tlvRecords = TlvParser.parse(data, null);
          // Only zero or one top-level record is allowed; the generic parser then parses the data
          // again.
          if (tlvRecords.size() > 1) {

@@ -43,9 +43,9 @@ public final class FciParser implements ResponseParser {
 
       try {
 
-         Map<Integer, TlvRecord> mapAsTLVRecords = com.s.decoder.TlvParser.parseMap(data, 0, null); // parse the top level
+         Map<Integer, TlvRecord> mapAsTLVRecords = TlvParser.parseToMap(data, 0, null); // parse the top level
          TlvRecord tlvRecordTemplate111 = mapAsTLVRecords.get(111); // get 6F which should contain 84 and A5 children - selected application template
-         mapAsTLVRecords = com.s.decoder.TlvParser.parseMap(tlvRecordTemplate111.value(), 0, tlvRecordTemplate111); // parse the children of 6F
+         mapAsTLVRecords = TlvParser.parseToMap(tlvRecordTemplate111.value(), 0, tlvRecordTemplate111); // parse the children of 6F
          TlvRecord tlvRecordDFName = mapAsTLVRecords.get(132); // get DFName
          TlvRecord tlvRecordTemplate165 = mapAsTLVRecords.get(165); // get FCI proprietary template
 
@@ -53,13 +53,13 @@ public final class FciParser implements ResponseParser {
             throw new com.s.exception.ResponseParseException();
          }
 
-         mapAsTLVRecords = com.s.decoder.TlvParser.parseMap(tlvRecordTemplate165.value(), 0, tlvRecordTemplate165); // parse the FCI proprietary template
+         mapAsTLVRecords = TlvParser.parseToMap(tlvRecordTemplate165.value(), 0, tlvRecordTemplate165); // parse the FCI proprietary template
 
          // If this record is missing, the next line throws, and the catch turns that into a
          // generic failure.
          TlvRecord tlvRecordAppLabel = mapAsTLVRecords.get(Integer.parseInt(com.s.bytes.ByteString.ofTag(48908).toHex(), 16)); // get FCI issuer discretionary data
 
-         List<TlvRecord> applicationTemplates = com.s.decoder.TlvParser.parseList(tlvRecordAppLabel.value(), tlvRecordAppLabel);  // get the values from children
+         List<TlvRecord> applicationTemplates = TlvParser.parse(tlvRecordAppLabel.value(), tlvRecordAppLabel);  // get the values from children
          if (applicationTemplates.isEmpty()) {
             throw new com.s.exception.ResponseParseException();
          }
@@ -68,7 +68,7 @@ public final class FciParser implements ResponseParser {
          int applicationPriority = 1;
          for (TlvRecord appLabel : applicationTemplates) {
             if (appLabel.tag() == 97 ) {
-               mapAsTLVRecords = com.s.decoder.TlvParser.parseMap(appLabel.value(), 0, appLabel);
+               mapAsTLVRecords = TlvParser.parseToMap(appLabel.value(), 0, appLabel);
                if (mapAsTLVRecords.get(79) != null ) {
                   tlvRecords.add(new KeyRank(mapAsTLVRecords, applicationPriority));
                   applicationPriority += 1;

@@ -30,7 +30,7 @@ public final class GpoCommandParser implements ResponseParser {
       List<TlvRecord> tlvRecords;
 
       try{
-         tlvRecords = com.s.decoder.TlvParser.parseList(data, null);
+         tlvRecords = TlvParser.parse(data, null);
 
          if (tlvRecords.size() != 1) {
             throw new com.s.exception.ResponseParseException  ("Get Processing Options Command Response is empty");

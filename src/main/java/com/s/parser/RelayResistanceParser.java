@@ -25,7 +25,7 @@ public final class RelayResistanceParser implements ResponseParser {
 
          // Exactly one top-level record is accepted. The list is then extended and trimmed in
          // place, so it must allow add and remove.
-         tlvRecords = com.s.decoder.TlvParser.parseList(data, null);
+         tlvRecords = TlvParser.parse(data, null);
 
          if (tlvRecords.size() != 1) {
             throw new com.s.exception.ResponseParseException("Relay Resistance Data Response is incorrect.");

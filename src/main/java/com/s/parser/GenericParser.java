@@ -23,7 +23,7 @@ public class GenericParser implements ResponseParser {
          com.s.bytes.ByteString data = com.s.bytes.ByteString.of(rawResponse.data);
          // Reset on every call, so the returned list holds only this response's records.
          result = new ArrayList<>();
-         List<TlvRecord> tlvRecords = com.s.decoder.TlvParser.parseList(data, null);
+         List<TlvRecord> tlvRecords = TlvParser.parse(data, null);
          collect(tlvRecords);
       } catch (Exception e) {
          throw new com.s.exception.ResponseParseException("Parsing Failed.");

@@ -1,0 +1,33 @@
+package com.gardatia.tags;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Records keyed by tag, in the order first added; adding a tag again replaces its record.
+ */
+public class TlvSet {
+    private final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
+
+    public void add(TlvRecord record) {
+        records.put(record.tag(), record);
+    }
+
+    public TlvRecord get(Integer tag) {
+        return records.get(tag);
+    }
+
+    public void merge(TlvSet other) {
+        records.putAll(other.records);
+    }
+
+    public void clear() {
+        records.clear();
+    }
+
+    public TlvSet copy() {
+        TlvSet copy = new TlvSet();
+        copy.merge(this);
+        return copy;
+    }
+}
