@@ -7,15 +7,31 @@ public final class ComponentFactory {
     private ComponentFactory() {
     }
 
+    /** An outcome record with its initial value. */
     public static TlvRecord create(int tag) {
-        return create(tag, new byte[0], null);
+        switch (tag) {
+            case 0xDF8129: return new OutcomeParameterSet();
+            case 0xDF8115: return new com.s.tags.ReaderConfig();
+            case 0xDF8116: return new StatusHandler();
+            case 0xFF8106: return new com.s.tags.TagOrder();
+            case 0xFF8105: return new com.s.tags.ReaderEvents();
+            default: return create(tag, new byte[0], null);
+        }
     }
 
     public static TlvRecord create(int tag, byte[] value) {
         return create(tag, value, null);
     }
 
+    /** Known tags get their own record class. */
     public static TlvRecord create(int tag, byte[] value, TlvRecord template) {
-        return new TlvRecord(tag, value, template);
+        switch (tag) {
+            case 0xDF8129: return new OutcomeParameterSet(value);
+            case 0xDF8115: return new com.s.tags.ReaderConfig(value);
+            case 0xDF8116: return new StatusHandler(value);
+            case 0xFF000013: return new TransactionFlags(value);
+            case 0x9F4A: return new com.s.tags.CardholderVerificationRequest(value);
+            default: return new TlvRecord(tag, value, template);
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.s.bytes.ByteArray;
 import com.s.bytes.ByteString;
 import com.s.parser.TlvParser;
 import com.s.tlv.TagInfo;
+import com.s.util.Releasable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * One tag with its value; template is the record it was found in (null at top level).
  */
-public class TlvRecord {
+public class TlvRecord implements Releasable {
     private static final List<Integer> TEMPLATES = Arrays.asList(0x61, 0x6F, 0x70, 0x77, 0xA5, 0xBF0C);
 
     private final int tag;
@@ -48,5 +49,11 @@ public class TlvRecord {
 
     public final List<TlvRecord> children() throws Exception {
         return TlvParser.parse(value(), this);
+    }
+
+    /** Releasing a record zeroes its value. */
+    @Override
+    public void release() {
+        Arrays.fill(value, (byte) 0);
     }
 }

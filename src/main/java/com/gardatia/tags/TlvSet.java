@@ -1,12 +1,14 @@
 package com.gardatia.tags;
 
+import com.s.util.Releasable;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Records keyed by tag, in the order first added; adding a tag again replaces its record.
  */
-public class TlvSet {
+public class TlvSet implements Releasable {
     private final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
 
     public void add(TlvRecord record) {
@@ -29,5 +31,11 @@ public class TlvSet {
         TlvSet copy = new TlvSet();
         copy.merge(this);
         return copy;
+    }
+
+    /** Releasing a set empties it. */
+    @Override
+    public void release() {
+        clear();
     }
 }

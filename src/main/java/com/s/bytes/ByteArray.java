@@ -45,6 +45,10 @@ public final class ByteArray {
         return data;
     }
 
+    public boolean matches(ByteData other) {
+        return Arrays.equals(data, other.bytes());
+    }
+
     public int length() {
         return data.length;
     }

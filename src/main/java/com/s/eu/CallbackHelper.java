@@ -14,4 +14,13 @@ public enum CallbackHelper {
                 callback.invoke();
             }
         }
+
+    /**
+     * Same as call: a null resource is ignored.
+     */
+    public static void release(com.s.util.Releasable resource) {
+        if (resource != null) {
+            resource.release();
+        }
+    }
 }

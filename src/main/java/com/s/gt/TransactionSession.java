@@ -42,6 +42,7 @@ public final class TransactionSession implements Releasable, TransactionHost {
     public final void release() {
         emvStore.release();
         primaryStore.release();
+        readerStore.release();
         paymentFlow.release();
     }
 }

@@ -1,9 +1,9 @@
 package com.s.gq;
 
 import com.s.gn.Assessment;
-import com.s.kernel.DataRepository;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelFlow;
+import com.s.gt.TransactionSession;
+import com.s.gt.TagStore;
+import com.s.gt.PaymentFlow;
 import com.s.logging.Logger;
 import com.s.outcome.L2Error;
 import com.s.session.KernelContext;
@@ -15,8 +15,8 @@ import java.util.Optional;
 public final class CardDataCheck implements Assessment {
 
     private final Logger logger;
-    private DataStore terminal;
-    private KernelFlow flow;
+    private TagStore terminal;
+    private PaymentFlow flow;
 
     @Override
     public final Object performAssessment() {
@@ -25,16 +25,16 @@ public final class CardDataCheck implements Assessment {
 
     public CardDataCheck(final KernelContext source) {
         logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-        DataRepository dsRepository = (DataRepository) source.getDataRepository();
+        TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
         // Despite the field name, this reads the card data store.
-        terminal = dsRepository.getCardData();
-        flow = dsRepository.flow;
+        terminal = dsRepository.emvStore();
+        flow = dsRepository.paymentFlow;
     }
 
     private Optional<TlvSet> checkCardData() {
-        TlvRecord pan = terminal.get(Integer.valueOf(90));
-        TlvRecord appLabel = terminal.get(Integer.valueOf(24356));
-        TlvRecord track2 = terminal.get(Integer.valueOf(140));
+        TlvRecord pan = terminal.getTag(Integer.valueOf(90));
+        TlvRecord appLabel = terminal.getTag(Integer.valueOf(24356));
+        TlvRecord track2 = terminal.getTag(Integer.valueOf(140));
         // All three records must be present; any missing one yields an L2 card-data-missing
         // outcome.
         if (pan != null && appLabel != null && track2 != null) {
@@ -42,7 +42,7 @@ public final class CardDataCheck implements Assessment {
             appLabel.getValue().toHex();
             track2.getValue().toHex();
         } else {
-            return Optional.of(flow.l2ErrorOutcome(L2Error.CARD_DATA_MISSING));
+            return Optional.of(flow.startWithBilling(L2Error.CARD_DATA_MISSING));
         }
         return Optional.empty();
     }

@@ -1,9 +1,9 @@
 package com.s.gq;
 
 import com.s.gn.Assessment;
-import com.s.kernel.DataRepository;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelFlow;
+import com.s.gt.TransactionSession;
+import com.s.gt.TagStore;
+import com.s.gt.PaymentFlow;
 import com.s.logging.Logger;
 import com.s.outcome.L2Error;
 import com.s.session.KernelContext;
@@ -16,8 +16,8 @@ import java.util.Optional;
 public final class TerminalDataCheck implements Assessment {
 
     private final Logger logger;
-    private DataStore terminal;
-    private KernelFlow flow;
+    private TagStore terminal;
+    private PaymentFlow flow;
 
     @Override
     public final Object performAssessment() {
@@ -26,11 +26,11 @@ public final class TerminalDataCheck implements Assessment {
 
     public TerminalDataCheck(final KernelContext source) {
         logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-        DataRepository dashboard = (DataRepository) source.getDataRepository();
+        TransactionSession dashboard = (TransactionSession) source.getDataRepository();
         // Only the store reference is kept here, so the check reads whatever the store holds when
         // it runs.
-        terminal = dashboard.getTerminalData();
-        flow = dashboard.flow;
+        terminal = dashboard.readerStore();
+        flow = dashboard.paymentFlow;
     }
 
     /**
@@ -38,10 +38,10 @@ public final class TerminalDataCheck implements Assessment {
      * continue.
      */
     private Optional<TlvSet> checkTerminalData() {
-        TlvRecord record = terminal.get(Integer.valueOf(40759));
+        TlvRecord record = terminal.getTag(Integer.valueOf(40759));
         Objects.isNull(record);
         if (record == null) {
-            return Optional.of(flow.l2ErrorOutcome(L2Error.TERMINAL_DATA_ERROR));
+            return Optional.of(flow.startWithBilling(L2Error.TERMINAL_DATA_ERROR));
         } else {
             return Optional.empty();
         }

@@ -1,25 +1,25 @@
 package com.s.gq;
 
 import com.s.gn.Assessment;
-import com.s.kernel.DataRepository;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelFlow;
+import com.s.gt.TransactionSession;
+import com.s.gt.TagStore;
+import com.s.gt.PaymentFlow;
 import com.s.logging.Logger;
 import com.s.outcome.L2Error;
 import com.s.session.KernelContext;
 import com.s.tags.CardholderVerificationRequest;
 import com.gardatia.tags.TlvSet;
 import com.gardatia.tags.TransactionFlags;
-import com.s.util.ByteString;
+import com.s.bytes.ByteString;
 
 import java.util.Optional;
 
 public final class CvmCheck implements Assessment {
 
     private final Logger logger;
-    private DataStore cvm;
-    private KernelFlow flow;
-    private DataStore terminal;
+    private TagStore cvm;
+    private PaymentFlow flow;
+    private TagStore terminal;
 
     @Override
     public final Object performAssessment() {
@@ -28,31 +28,31 @@ public final class CvmCheck implements Assessment {
 
     public CvmCheck(final KernelContext source) {
         logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-        DataRepository dsRepository = (DataRepository) source.getDataRepository();
-        cvm = dsRepository.getCardData();
-        flow = dsRepository.flow;
-        terminal = dsRepository.getTerminalData();
+        TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
+        cvm = dsRepository.emvStore();
+        flow = dsRepository.paymentFlow;
+        terminal = dsRepository.readerStore();
     }
 
     private Optional<TlvSet> checkCvm() {
         // This record is cast without a null check, so it must be present.
-        TransactionFlags flags = (TransactionFlags) terminal.get(Integer.valueOf(-16777197));
+        TransactionFlags flags = (TransactionFlags) terminal.getTag(Integer.valueOf(-16777197));
         // Disabled flags pass without consulting the card rule; enabled flags require the rule to
         // match.
         if (!flags.isEnabled() || verifyCvm()) {
             return Optional.empty();
         }
-        return Optional.of(flow.l2ErrorOutcome(L2Error.CARD_DATA_ERROR));
+        return Optional.of(flow.startWithBilling(L2Error.CARD_DATA_ERROR));
     }
 
     private boolean verifyCvm() {
-        CardholderVerificationRequest cvRule = (CardholderVerificationRequest) cvm.get(Integer.valueOf(40778));
+        CardholderVerificationRequest cvRule = (CardholderVerificationRequest) cvm.getTag(Integer.valueOf(40778));
         // A missing rule counts as not verified.
         if (cvRule == null) {
             return false;
         }
         cvRule.getValue().toHex();
         // This passes only on an exact match with the value built from 130.
-        return cvRule.getValue().matches(ByteString.ofInt(130));
+        return cvRule.getValue().matches(ByteString.ofTag(130));
     }
 }

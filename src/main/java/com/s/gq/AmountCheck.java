@@ -1,9 +1,9 @@
 package com.s.gq;
 
 import com.s.gn.Assessment;
-import com.s.kernel.DataRepository;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelFlow;
+import com.s.gt.TransactionSession;
+import com.s.gt.TagStore;
+import com.s.gt.PaymentFlow;
 import com.s.logging.Logger;
 import com.s.outcome.L3Error;
 import com.s.session.KernelContext;
@@ -15,8 +15,8 @@ import java.util.Optional;
 public final class AmountCheck implements Assessment {
 
     private final Logger component;
-    private DataStore terminal;
-    private KernelFlow flow;
+    private TagStore terminal;
+    private PaymentFlow flow;
 
     @Override
     public final Object performAssessment() {
@@ -25,9 +25,9 @@ public final class AmountCheck implements Assessment {
 
     public AmountCheck(final KernelContext source) {
         component = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-        DataRepository dsRepository = (DataRepository) source.getDataRepository();
-        terminal = dsRepository.getTransactionData();
-        flow = dsRepository.flow;
+        TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
+        terminal = dsRepository.primaryStore();
+        flow = dsRepository.paymentFlow;
     }
 
     /**
@@ -35,9 +35,9 @@ public final class AmountCheck implements Assessment {
      * itself is not examined.
      */
     private Optional<TlvSet> checkAmount() {
-        final TlvRecord authorisedAmount = terminal.get(Integer.valueOf(40706));
+        final TlvRecord authorisedAmount = terminal.getTag(Integer.valueOf(40706));
         if (authorisedAmount == null) {
-            return Optional.of(flow.l3ErrorOutcome(L3Error.AMOUNT_NOT_PRESENT));
+            return Optional.of(flow.startWithTerminal(L3Error.AMOUNT_NOT_PRESENT));
         } else {
             return Optional.empty();
         }

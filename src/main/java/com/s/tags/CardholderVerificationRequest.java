@@ -1,0 +1,10 @@
+package com.s.tags;
+
+import com.gardatia.tags.TlvRecord;
+
+/** Static data authentication tag list (9F4A). */
+public final class CardholderVerificationRequest extends TlvRecord {
+    public CardholderVerificationRequest(byte[] value) {
+        super(0x9F4A, value, null);
+    }
+}
