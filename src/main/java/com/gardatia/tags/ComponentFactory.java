@@ -31,6 +31,13 @@ public final class ComponentFactory {
             case 0xDF8116: return new StatusHandler(value);
             case 0xFF000013: return new TransactionFlags(value);
             case 0x9F4A: return new com.s.tags.CardholderVerificationRequest(value);
+            case 0x82: return new com.s.tlv.ApplicationInterchangeProfile(value);
+            case 0xDF811B: return new com.s.tlv.KernelConfiguration(value);
+            case 0x9F33: return new com.s.tlv.TerminalCapabilities(value);
+            case 0x95: return new com.s.tlv.TerminalVerificationResults(value);
+            case 0xFF000015: return new com.s.tlv.AuthenticationData(value);
+            case 0xDF8118: return new com.s.tlv.CvmCapabilityCvmRequired(value);
+            case 0xDF8119: return new com.s.tlv.CvmCapabilityNoCvmRequired(value);
             default: return new TlvRecord(tag, value, template);
         }
     }

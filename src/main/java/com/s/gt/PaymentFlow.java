@@ -18,6 +18,8 @@ import com.s.util.ByteValue;
 import com.s.eu.CallbackHelper;
 import com.s.util.Releasable;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Builds the outcome TLV set for each way a transaction can end. Every set it builds is also
  * merged into the session store through accept. All components are null until init runs, so
@@ -30,6 +32,8 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
     public OutcomeParameterSet   outcome;
     public TagOrder              order;
     public TlvBuilder            builder;
+    /** Set when the amount is above the CVM required limit. */
+    public final AtomicBoolean   cvmRequired = new AtomicBoolean();
 
     private final TagStore emvStore;
     private final TagStore readerStore;

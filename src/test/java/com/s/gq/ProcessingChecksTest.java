@@ -25,7 +25,7 @@ public class ProcessingChecksTest {
     public void setUp() {
         session = new TransactionSession();
         session.clear();
-        context = new KernelContext(session);
+        context = new KernelContext(session, null);
     }
 
     private static TlvRecord record(int tag, String hex) {

@@ -1,16 +1,17 @@
 package com.s.gi;
 
 import com.s.gn.AssessmentChain;
-import com.s.assessment.OptionalAssessments;
+import com.s.gn.AllAssessments;
 import com.s.command.Command;
 import com.s.context.ProcessingContext;
 import com.s.host.TransactionContext;
 import com.s.ha.TransactionHost;
 import com.s.logging.Logger;
 import com.s.gy.Machine;
-import com.s.preprocessing.AmountPresenceCheck;
 import com.s.preprocessing.TransactionLimitCheck;
 import com.s.preprocessing.TransactionTypeCheck;
+import com.s.gq.AmountCheck;
+import com.s.session.KernelContext;
 import com.s.state.State;
 
 import java.util.Optional;
@@ -27,11 +28,11 @@ public final class PreprocessingState implements State {
 		sdkLogger = Logger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(),
 				"3.0.4");
 
-		assessmentChain = new OptionalAssessments();
+		assessmentChain = new AllAssessments();
 		// The checks are registered in this order.
-		assessmentChain.add(new AmountPresenceCheck(host2));
-		assessmentChain.add(new TransactionLimitCheck(host2));
-		assessmentChain.add(new TransactionTypeCheck(host2));
+		assessmentChain.addAssessment(new AmountCheck((KernelContext) host2));
+		assessmentChain.addAssessment(new TransactionLimitCheck(host2));
+		assessmentChain.addAssessment(new TransactionTypeCheck(host2));
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.s.gi;
 
-import com.s.assessment.Assessment;
+import com.s.gn.Assessment;
 import com.s.gn.AssessmentChain;
-import com.s.assessment.BooleanAssessments;
+import com.s.gn.AllTrueAssessment;
 import com.s.builders.ProcessMessageBuilder;
 import com.s.builders.ProcessMessageBuilders;
 import com.s.command.Command;
@@ -36,10 +36,10 @@ public final class OnlineDecisionState implements State {
 
 	public OnlineDecisionState(TransactionHost host2) {
 		this.host = host2;
-		stripeChain = new BooleanAssessments();
+		stripeChain = new AllTrueAssessment();
 		// Terminal, card and configuration conditions are chained in this order.
-		stripeChain.add(new TerminalCapabilityCondition(host2)).add(
-				new CardCapabilityCondition(host2)).add(
+		stripeChain.addAssessment(new TerminalCapabilityCondition(host2)).addAssessment(
+				new CardCapabilityCondition(host2)).addAssessment(
 				new ConfigurationCondition(host2));
 
 		onlineHandler = new OnlineRequestHandler(host2);

@@ -25,9 +25,9 @@ public final class InterfaceGuardState extends GuardedState {
 	public final void enter(Command previous, TransactionContext host, Machine inputParameter) {
 		Logger entryLogger = cache;
 		final KernelContext transactionHost = (ProcessingContext) host;
-		aip = (ApplicationInterchangeProfile) cardStore.get(130);
+		aip = (ApplicationInterchangeProfile) cardStore.getTag(130);
 		// isApplicable dereferences kernelConfiguration, so it relies on enter having run first.
-		kernelConfiguration = (KernelConfiguration) configurationStore.get(14647579);
+		kernelConfiguration = (KernelConfiguration) configurationStore.getTag(14647579);
 		logCardTrContinueAction();
 		logCardSerialNumber();
 		logTerminalTransactionDate(transactionHost.terminalHost.getConnection(),

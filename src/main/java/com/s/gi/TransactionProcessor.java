@@ -1,6 +1,6 @@
 package com.s.gi;
 
-import com.s.gn.AllAssessments;
+import com.s.gn.FirstPresentAssessment;
 import com.s.gn.AssessmentChain;
 import com.s.builders.ProcessMessageBuilder;
 import com.s.builders.ProcessMessageBuilders;
@@ -9,8 +9,8 @@ import com.s.bytes.ByteArrays;
 import com.s.command.Command;
 import com.s.context.ProcessingContext;
 import com.s.gt.PaymentFlow;
-import com.s.data.TlvStore;
-import com.s.data.TransactionData;
+import com.s.gt.TagStore;
+import com.s.gt.TransactionSession;
 import com.s.host.TransactionContext;
 import com.s.ha.TransactionHost;
 import com.s.kernel.KernelId;
@@ -18,11 +18,12 @@ import com.s.keys.CaPublicKeyStore;
 import com.s.logging.Logger;
 import com.s.gy.Machine;
 import com.s.messaging.DefaultProcessMessageBuilder;
-import com.s.processing.AmountLimitCheck;
-import com.s.processing.CardDataCheck;
+import com.s.gq.DataMatchCheck;
+import com.s.gq.CardDataCheck;
 import com.s.processing.ConfigurationCheck;
 import com.s.gq.TerminalDataCheck;
 import com.s.processing.UsageCheck;
+import com.s.session.KernelContext;
 import com.s.state.State;
 import com.s.tlv.ApplicationInterchangeProfile;
 import com.s.tlv.AuthenticationData;
@@ -47,9 +48,9 @@ public final class TransactionProcessor implements State {
 	private Logger sdkLogger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 	private TransactionHost host;
 	private CaPublicKeyStore terminalInfo;
-	private TlvStore signedData;
-	private TlvStore configurationStore;
-	private TlvStore cardStore;
+	private TagStore signedData;
+	private TagStore configurationStore;
+	private TagStore cardStore;
 	private PaymentFlow paymentFlow;
 
 	private AssessmentChain<Optional<TlvSet>> steps;
@@ -57,20 +58,20 @@ public final class TransactionProcessor implements State {
 	public TransactionProcessor(TransactionHost host2, CaPublicKeyStore terminalInfo2) {
 		this.host = host2;
 		this.terminalInfo = terminalInfo2;
-		TransactionData stageData = (TransactionData) host2.getTransactionData();
-		signedData = stageData.getWorkingStore();
-		configurationStore = stageData.getConfigurationStore();
-		cardStore = stageData.getCardStore();
+		TransactionSession stageData = (TransactionSession) host2.getTransactionData();
+		signedData = stageData.primaryStore();
+		configurationStore = stageData.readerStore();
+		cardStore = stageData.emvStore();
 		paymentFlow = stageData.paymentFlow;
 
 		// The checks are registered in this order. The Optional that performAssessment returns
 		// decides which branch enter takes.
-		steps = new AllAssessments();
-		steps.add(new TerminalDataCheck(host2));
-		steps.add(new CardDataCheck(host2));
-		steps.add(new AmountLimitCheck(host2));
-		steps.add(new UsageCheck(host2));
-		steps.add(new ConfigurationCheck(host2));
+		steps = new FirstPresentAssessment();
+		steps.addAssessment(new TerminalDataCheck((KernelContext) host2));
+		steps.addAssessment(new CardDataCheck((KernelContext) host2));
+		steps.addAssessment(new DataMatchCheck((KernelContext) host2));
+		steps.addAssessment(new UsageCheck(host2));
+		steps.addAssessment(new ConfigurationCheck(host2));
 	}
 
 	@Override
@@ -99,8 +100,8 @@ public final class TransactionProcessor implements State {
 
 		} else {
 
-			TransactionFlags transactionFlags = (TransactionFlags) signedData.get(-16777197);
-			final TerminalCapabilities uiRequestOnOutcomePresent = (TerminalCapabilities) signedData.get(40755);
+			TransactionFlags transactionFlags = (TransactionFlags) signedData.getTag(-16777197);
+			final TerminalCapabilities uiRequestOnOutcomePresent = (TerminalCapabilities) signedData.getTag(40755);
 
 			if (transactionFlags.isOdaRequested()) {
 
@@ -109,11 +110,11 @@ public final class TransactionProcessor implements State {
 
 				TlvRecord mandatoryBuildecordClone;
 
-				final TerminalVerificationResults transactionFlags2 = (TerminalVerificationResults) signedData.get(149);
+				final TerminalVerificationResults transactionFlags2 = (TerminalVerificationResults) signedData.getTag(149);
 				// Stops at the first absent tag, so the two flags are set at most once no matter
 				// how many tags are missing.
 				for (Integer tagNumber : mandatoryTagNumbers) {
-					mandatoryBuildecordClone = cardStore.get(tagNumber);
+					mandatoryBuildecordClone = cardStore.getTag(tagNumber);
 					if (null == mandatoryBuildecordClone) {
 						transactionFlags2.setCdaFailed();
 						transactionFlags2.setIccDataMissing();
@@ -127,10 +128,10 @@ public final class TransactionProcessor implements State {
 					transactionFlags2.setCdaFailed();
 				}
 
-				final AuthenticationData optionalPresentCvm = (AuthenticationData) signedData.get(-16777195);
+				final AuthenticationData optionalPresentCvm = (AuthenticationData) signedData.getTag(-16777195);
 				// Tag 130 must be in the card store whenever ODA is requested, since a null record
 				// here fails at getValue.
-				TlvRecord availableOfflineSpendingAmountRecord = (ApplicationInterchangeProfile) cardStore.get(130);
+				TlvRecord availableOfflineSpendingAmountRecord = (ApplicationInterchangeProfile) cardStore.getTag(130);
 				optionalPresentCvm.append(availableOfflineSpendingAmountRecord.getValue(), () -> {});
 
 				availableOfflineSpendingAmountRecord.getValue().toHex();
@@ -140,10 +141,10 @@ public final class TransactionProcessor implements State {
 				signedData.put(optionalPresentCvm);
 			}
 
-			byte[] tac_denial_array = configurationStore.get(40706).getValue().toByteArray();
+			byte[] tac_denial_array = configurationStore.getTag(40706).getValue().toByteArray();
 			ByteArray td_build = ByteArray.wrap(tac_denial_array);
 			td_build.toHex();
-			byte[] ifd_serial_array = configurationStore.get(14647590).getValue().toByteArray();
+			byte[] ifd_serial_array = configurationStore.getTag(14647590).getValue().toByteArray();
 			ByteArray ds_build = ByteArray.wrap(ifd_serial_array);
 			ds_build.toHex();
 
@@ -153,7 +154,7 @@ public final class TransactionProcessor implements State {
 				paymentFlow.cvmRequired.set(true);
 
 				Object[] traceData = new Object[] {
-						((CvmCapabilityCvmRequired) configurationStore.get(14647576)).getValue(), dispatchArgument };
+						((CvmCapabilityCvmRequired) configurationStore.getTag(14647576)).getValue(), dispatchArgument };
 				int firstKey = VacTcSdkException.Billing();
 				int secondKey = VacTcSdkException.Billing();
 				int thirdKey = VacTcSdkException.Billing();
@@ -165,7 +166,7 @@ public final class TransactionProcessor implements State {
 				// Differs from the CVM-required path only in the configuration record placed first
 				// in traceData.
 				Object[] traceData = new Object[] {
-						((CvmCapabilityNoCvmRequired) configurationStore.get(14647577)).getValue(), dispatchArgument };
+						((CvmCapabilityNoCvmRequired) configurationStore.getTag(14647577)).getValue(), dispatchArgument };
 				int firstKey = VacTcSdkException.Billing();
 				int secondKey = VacTcSdkException.Billing();
 				int thirdKey = VacTcSdkException.Billing();
@@ -173,10 +174,10 @@ public final class TransactionProcessor implements State {
 						VacTcSdkException.Billing(), -1550838626, secondKey, traceData, thirdKey)).byteValue());
 			}
 
-			byte[] tac_ondefault_array = configurationStore.get(40706).getValue().toByteArray();
+			byte[] tac_ondefault_array = configurationStore.getTag(40706).getValue().toByteArray();
 			ByteArray td_build1 = ByteArray.wrap(tac_ondefault_array);
 			td_build1.toHex();
-			byte[] tac_ondefault_denial_array = configurationStore.get(14647587).getValue().toByteArray();
+			byte[] tac_ondefault_denial_array = configurationStore.getTag(14647587).getValue().toByteArray();
 			ByteArray td_build2 = ByteArray.wrap(tac_ondefault_denial_array);
 			td_build2.toHex();
 
@@ -186,7 +187,7 @@ public final class TransactionProcessor implements State {
 			if (ByteArrays.compare(tac_ondefault_array, 0, tac_ondefault_denial_array,
 					0, tac_ondefault_array.length) == 1) {
 
-				TerminalVerificationResults transactionQualifiers = (TerminalVerificationResults) signedData.get(149);
+				TerminalVerificationResults transactionQualifiers = (TerminalVerificationResults) signedData.getTag(149);
 				transactionQualifiers.setFloorLimitExceeded();
 			}
 
@@ -202,8 +203,8 @@ public final class TransactionProcessor implements State {
 	 * returns the store lookup for the two values as byte arrays.
 	 */
 	private boolean hasCaPublicKey() {
-		TlvRecord accntIdentifierRecord = cardStore.get(132);
-		TlvRecord ffiRecord = cardStore.get(143);
+		TlvRecord accntIdentifierRecord = cardStore.getTag(132);
+		TlvRecord ffiRecord = cardStore.getTag(143);
 		
 		if(Objects.isNull(accntIdentifierRecord) || Objects.isNull(ffiRecord))
 			return false;

@@ -1,7 +1,7 @@
 package com.s.gi;
 
 import com.s.gn.AssessmentChain;
-import com.s.assessment.BooleanAssessments;
+import com.s.gn.AllTrueAssessment;
 import com.s.builders.ProcessMessageBuilder;
 import com.s.builders.ProcessMessageBuilders;
 import com.s.command.Command;
@@ -30,10 +30,10 @@ public final class ProcessMessageState implements State {
 
 	public ProcessMessageState(TransactionHost host2) {
 		this.host = host2;
-		preconditions = new BooleanAssessments();
+		preconditions = new AllTrueAssessment();
 		// Preconditions are chained in this order.
-		preconditions.add(new ReaderPrecondition(host2)).add(
-				new SessionPrecondition(host2)).add(
+		preconditions.addAssessment(new ReaderPrecondition(host2)).addAssessment(
+				new SessionPrecondition(host2)).addAssessment(
 				new ApplicationPrecondition(host2));
 
 	}

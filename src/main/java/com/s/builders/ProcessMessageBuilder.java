@@ -1,0 +1,4 @@
+package com.s.builders;
+
+public interface ProcessMessageBuilder {
+}

@@ -1,0 +1,19 @@
+package com.s.decision;
+
+import com.s.gn.Assessment;
+import com.s.gt.TransactionSession;
+import com.s.ha.TransactionHost;
+
+/** The card asks to go online: its cryptogram information data (9F27) names an ARQC. */
+public final class CardCapabilityCondition implements Assessment<Boolean> {
+    private final TransactionSession session;
+
+    public CardCapabilityCondition(TransactionHost host) {
+        session = (TransactionSession) host.getTransactionData();
+    }
+
+    @Override
+    public Boolean performAssessment() {
+        return Decisions.cryptogramType(session) == 0x80;
+    }
+}

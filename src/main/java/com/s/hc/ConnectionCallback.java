@@ -1,0 +1,5 @@
+package com.s.hc;
+
+/** What comes back for a command. */
+public interface ConnectionCallback {
+}

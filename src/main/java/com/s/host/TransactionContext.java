@@ -1,0 +1,5 @@
+package com.s.host;
+
+/** What a state is entered with. */
+public interface TransactionContext {
+}

@@ -1,0 +1,5 @@
+package com.s.kernel;
+
+/** Names a kernel; compared by identity. */
+public final class KernelId {
+}

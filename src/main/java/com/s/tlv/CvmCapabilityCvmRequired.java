@@ -1,0 +1,10 @@
+package com.s.tlv;
+
+import com.gardatia.tags.TlvRecord;
+
+/** CVM Capability - CVM Required (DF8118). */
+public final class CvmCapabilityCvmRequired extends TlvRecord {
+    public CvmCapabilityCvmRequired(byte[] value) {
+        super(0xDF8118, value, null);
+    }
+}

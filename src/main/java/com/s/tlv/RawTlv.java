@@ -1,0 +1,14 @@
+package com.s.tlv;
+
+import com.gardatia.tags.TlvRecord;
+
+/** A record kept as received. */
+public final class RawTlv extends TlvRecord {
+    private RawTlv(int tag, byte[] value) {
+        super(tag, value, null);
+    }
+
+    public static RawTlv of(int tag, byte[] value) {
+        return new RawTlv(tag, value);
+    }
+}

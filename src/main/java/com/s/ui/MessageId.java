@@ -1,0 +1,5 @@
+package com.s.ui;
+
+public enum MessageId {
+    TIME_OUT
+}
