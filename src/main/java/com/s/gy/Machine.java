@@ -1,5 +1,6 @@
 package com.s.gy;
 
+import com.gardatia.tags.KeyRank;
 import com.s.handler.Handler;
 import com.s.identity.Identifier;
 import com.s.message.Message;
@@ -47,11 +48,26 @@ public interface Machine {
 	default void proceed() {
 	}
 
+	/** Same as proceed; the machine keeps no result. */
+	default void proceed(Object result) {
+		proceed();
+	}
+
 	default void done() {
 		proceed();
 	}
 
 	default void finish() {
 		proceed();
+	}
+
+	/** Same as getCurrentState. */
+	default State getState() {
+		return getCurrentState();
+	}
+
+	/** Moves to the state kept for the key rank; a machine without such states refuses. */
+	default void switchTo(KeyRank keyRank) {
+		throw new UnsupportedOperationException("this machine keeps no states by key rank");
 	}
 }

@@ -1,5 +1,6 @@
 package com.s.gy;
 
+import com.gardatia.tags.KeyRank;
 import com.s.handler.Handler;
 import com.s.ha.TransactionHost;
 import com.s.identity.Identifier;
@@ -15,6 +16,8 @@ public class State {
     public Identifier state;
     Map<Identifier, Handler> handlers;
     public Handler enterAction;
+    /** The key rank this state serves, if any. */
+    public KeyRank keyRank;
     private Handler exitAction;
 
     public State(Identifier state) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import com.gardatia.tags.KeyRank;
 import com.s.cipher.CipherState;
 import com.s.errors.StateException;
 import com.s.handler.Handler;
@@ -237,6 +238,18 @@ final public class StateMachine implements Machine {
 			msgBuilder.name = message.getName();
 			this.listener.handle(msgBuilder.build(), this.host, this);
 		}
+	}
+
+	/** Moves to the state that serves the key rank; none is an error. */
+	@Override
+	public final void switchTo(KeyRank keyRank) {
+		for (State state : this.connections.values()) {
+			if (state.keyRank == keyRank) {
+				moveTo(state.state);
+				return;
+			}
+		}
+		throw new IllegalStateException("No state serves this key rank");
 	}
 
 	@Override

@@ -57,6 +57,20 @@ public class StateMachineTest {
         assertThrows(SecurityException.class, () -> machine.moveTo(idle));
     }
 
+    @Test
+    public void switchToMovesToTheStateOfTheKeyRank() {
+        StateMachine machine = machine();
+        com.gardatia.tags.KeyRank rank = new com.gardatia.tags.KeyRank(
+                java.util.Map.of(0x4F, com.gardatia.tags.ComponentFactory.create(0x4F, new byte[] {(byte) 0xA0})), 1);
+        State byRank = new State(new Identifier("rank 1"));
+        byRank.keyRank = rank;
+        machine.addState(byRank).addTransition(idle, byRank.state);
+        machine.switchTo(rank);
+        assertSame(byRank, machine.getState());
+        assertThrows(IllegalStateException.class, () -> machine.switchTo(new com.gardatia.tags.KeyRank(
+                java.util.Map.of(0x4F, com.gardatia.tags.ComponentFactory.create(0x4F, new byte[] {1})), 2)));
+    }
+
     /** reportError first looks up a method named by its (empty) hidden string: blocked there. */
     @Test
     public void errorReportIsBlockedByEmptyHiddenString() {
