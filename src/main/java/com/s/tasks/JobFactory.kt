@@ -1,0 +1,7 @@
+package com.s.tasks
+
+interface JobFactory {
+    fun <R : Any> createJob(checkDelayMillis: Long): Task<R>
+
+    fun reset()
+}
