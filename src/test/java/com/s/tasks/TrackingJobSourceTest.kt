@@ -13,8 +13,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
+// Kotlin's random source, used by the IO dispatcher, looks for android.os.Build, which only loads under Robolectric.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class TrackingJobSourceTest {
     private val main = Executors.newSingleThreadExecutor()

@@ -1,7 +1,7 @@
 package com.s.validation;
 
 import com.s.tagcodes.TagEnum;
-import com.s.tags.TagInfo;
+import com.gardatia.tags.TagInfo;
 import com.gardatia.tags.TagRegistry;
 import com.gardatia.tags.TlvSet;
 
@@ -9,8 +9,8 @@ public final class TransactionParamsValidator implements TagValidator {
     @Override
     public final void validate(TlvSet tlvSet) {
         for (Integer tag : tlvSet.tags()) {
-            if (TagRegistry.lookup(tag) != null && TagRegistry.lookup(tag)
-                    .usages().contains(TagInfo.Usage.TRANSACTION_PARAMS)) {
+            if (TagRegistry.get(tag) != null && TagRegistry.get(tag)
+                    .usages().contains(TagInfo.Access.TRANSACTION_PARAMS)) {
                 continue;
             }
 
