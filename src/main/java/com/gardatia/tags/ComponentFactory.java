@@ -5,13 +5,14 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ComponentFactory {
-    private static List<Integer> reserved;
+    private static List<Integer> reservedCardTags;
 
     private ComponentFactory() {
     }
 
-    public static TlvRecord create(int tag, byte[] value) {
-        return new TlvRecord(tag, value);
+    /** Record for tag under parent; TlvRecord carries the tag only, so value is not kept. */
+    public static TlvRecord create(int tag, byte[] value, TlvRecord parent) {
+        return () -> tag;
     }
 
     /**
@@ -19,16 +20,16 @@ public final class ComponentFactory {
      * with source CARD.
      */
     public static synchronized List<Integer> reservedCardTags() {
-        if (reserved == null) {
+        if (reservedCardTags == null) {
             List<Integer> tags = new ArrayList<>();
             for (int tag = 1; tag <= 0xFFFF; tag++) {
                 TagInfo info = TagRegistry.get(tag);
-                if (info != null && info.source() == TagInfo.Source.CARD) {
+                if (info != null && info.getSource() == TagInfo.Source.CARD) {
                     tags.add(tag);
                 }
             }
-            reserved = Collections.unmodifiableList(tags);
+            reservedCardTags = Collections.unmodifiableList(tags);
         }
-        return reserved;
+        return reservedCardTags;
     }
 }

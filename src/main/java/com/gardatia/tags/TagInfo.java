@@ -2,11 +2,8 @@ package com.gardatia.tags;
 
 import java.util.List;
 
-/**
- * What the registry knows of one tag: its name, value format, the templates it may appear in,
- * who supplies it and where it may be used.
- */
-public final class TagInfo {
+/** Dictionary entry of one tag: id, name, format, parent templates, source and access. */
+public class TagInfo {
     public enum Source { TERMINAL, CARD }
 
     public enum Access { COMMON, TRANSACTION_PARAMS, DATA_EXCHANGE, CARD_RESPONSE }
@@ -14,28 +11,29 @@ public final class TagInfo {
     private final int id;
     private final String name;
     private final String format;
-    private final List<Integer> templates;
+    private final List<Integer> parents;
     private final Source source;
-    private final List<Access> usages;
+    private final List<Access> access;
 
-    public TagInfo(int id, String name, String format, List<Integer> templates, Source source, List<Access> usages) {
+    public TagInfo(int id, String name, String format, List<Integer> parents, Source source, List<Access> access) {
         this.id = id;
         this.name = name;
         this.format = format;
-        this.templates = templates;
+        this.parents = parents;
         this.source = source;
-        this.usages = usages;
+        this.access = access;
     }
 
-    public String name() {
+    public String getName() {
         return name;
     }
 
-    public Source source() {
+    public Source getSource() {
         return source;
     }
 
+    /** Where the tag may be used. */
     public List<Access> usages() {
-        return usages;
+        return access;
     }
 }

@@ -1,16 +1,6 @@
 package com.gardatia.tags;
 
-/** One tag with its value bytes. */
-public final class TlvRecord {
-    private final int tag;
-    private final byte[] value;
-
-    TlvRecord(int tag, byte[] value) {
-        this.tag = tag;
-        this.value = value;
-    }
-
-    public int getTag() {
-        return tag;
-    }
+/** One tag and its value. */
+public interface TlvRecord {
+    int getTag();
 }

@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Tag records by tag id; adding a tag again replaces its record. */
-public final class TlvSet {
+/** Records keyed by tag id; adding a tag again replaces its record. */
+public class TlvSet {
     private final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
 
     public void add(TlvRecord record) {

@@ -1,12 +1,7 @@
 package com.gardatia.util;
 
-/**
- * Shared state of the table decoders that use it: the lock they hold and the index they advance.
- */
-public final class DecodeState {
+/** Shared index of TagRegistry.decode, guarded by lock. */
+public class DecodeState {
     public static final Object lock = new Object();
     public static int index;
-
-    private DecodeState() {
-    }
 }

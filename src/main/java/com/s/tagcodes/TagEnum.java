@@ -20,6 +20,6 @@ public final class TagEnum {
 
     public String getName() {
         TagInfo info = TagRegistry.get(value);
-        return info != null ? info.name() : Integer.toHexString(value).toUpperCase();
+        return info != null ? info.getName() : Integer.toHexString(value).toUpperCase();
     }
 }

@@ -18,7 +18,7 @@ public class TagValidatorTest {
     private static TlvSet set(int... tags) {
         TlvSet set = new TlvSet();
         for (int tag : tags) {
-            set.add(ComponentFactory.create(tag, new byte[] {0}));
+            set.add(ComponentFactory.create(tag, new byte[] {0}, null));
         }
         return set;
     }
