@@ -10,7 +10,7 @@ import com.s.options.SecondOptionCheck;
 import com.s.options.ThirdOptionCheck;
 import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.Step;
-import com.s.transaction.StepChain;
+import com.s.transaction.StepSequence;
 import com.s.transaction.StepContext;
 
 /**
@@ -23,7 +23,7 @@ public final class ComplianceSetup implements Step {
     @Override
     public final void run(StepContext context) {
         context.forkWith((AuthDataBuilder) new DashboardFactory(),
-                (Subscriber) new StepChain()
+                (Subscriber) new StepSequence()
                         .add((Handler) new OptionsRequestedCheck())
                         .add((Handler) new OptionChainStep())
                         .add((Handler) new FirstOptionCheck())

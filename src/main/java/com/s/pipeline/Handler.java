@@ -1,0 +1,5 @@
+package com.s.pipeline;
+
+/** A step as a chain builder takes it; every com.s.transaction.Step is one. */
+public interface Handler {
+}

@@ -1,0 +1,57 @@
+package com.s.transaction;
+
+import com.s.l.Operator;
+import com.s.l.Subscriber;
+
+/**
+ * One step of a step chain. A step is the Operator of its chain: the chain calls it with its
+ * subscriber and the context, under the (Subscriber, Object) method the step defines (handle or
+ * subscribe), and the step works on the context through its execute or run method. Each step
+ * defines one method of each kind; the others stay empty.
+ */
+public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.flow.Handler, com.s.pipeline.Handler {
+
+    @Override
+    default void call(Subscriber<? super Object> subscriber, Object value) {
+        handle(subscriber, value);
+        subscribe(subscriber, value);
+    }
+
+    default void handle(Subscriber subscriber, Object value) {
+    }
+
+    default void subscribe(Subscriber subscriber, Object value) {
+    }
+
+    default void execute(StepContext<T> context) {
+    }
+
+    default void run(StepContext<T> context) {
+    }
+
+    default void execute(TransactionContext<T> context) {
+    }
+
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        /** Runs step on context, whose moves go to subscriber. */
+        public static void handle(Step step, Subscriber subscriber, StepContext context) {
+            context.bind(subscriber);
+            step.execute(context);
+            step.run(context);
+        }
+    }
+
+    final class Helper {
+        private Helper() {
+        }
+
+        /** Runs step on context, whose moves go to subscriber. */
+        public static void bind(Step step, Subscriber subscriber, TransactionContext context) {
+            context.bind(subscriber);
+            step.execute(context);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.s.transaction;
+
+import com.s.l.Flow;
+import com.s.l.Subscriber;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+/**
+ * What the steps of a sequence work on: the step data of their fork, the processing and
+ * transaction data of the whole run, and the moves that end a step.
+ */
+public class StepContext<T> {
+    private final StepContext<?> parent;
+    private final T data;
+    private final ProcessingData processingData;
+    private final TransactionData transactionData;
+    private Subscriber<Object> subscriber;
+
+    public StepContext(ProcessingData processingData, TransactionData transactionData, T data) {
+        this(null, processingData, transactionData, data);
+    }
+
+    private StepContext(StepContext<?> parent, ProcessingData processingData, TransactionData transactionData, T data) {
+        this.parent = parent;
+        this.processingData = processingData;
+        this.transactionData = transactionData;
+        this.data = data;
+    }
+
+    final void bind(Subscriber<Object> subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public T data() {
+        return data;
+    }
+
+    public ProcessingData processingData() {
+        return processingData;
+    }
+
+    public TransactionData transactionData() {
+        return transactionData;
+    }
+
+    /** Goes on to the next step; after the last one the fork ends and the step that forked goes on. */
+    public void next() {
+        subscriber.onNext(this);
+    }
+
+    /** Ends the fork here, without its later steps; the step that forked goes on. */
+    public void complete() {
+        subscriber.cancel();
+        if (parent != null) {
+            parent.next();
+        }
+    }
+
+    /** Nothing for this fork to do: it ends as on complete. */
+    public void skip() {
+        complete();
+    }
+
+    /** Runs the steps of chain on new step data made by builder; this step goes on once they end. */
+    public void forkWith(AuthDataBuilder builder, Subscriber chain) {
+        StepContext<Object> child = new StepContext<>(this, processingData, transactionData, builder.create(this));
+        ((Flow<Object>) chain).lift((last, value) -> {
+            if (subscriber != null) {
+                next();
+            }
+        });
+        chain.begin(child);
+    }
+}

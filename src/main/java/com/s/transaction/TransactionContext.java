@@ -1,0 +1,76 @@
+package com.s.transaction;
+
+import com.s.l.Flow;
+import com.s.l.Subscriber;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+/**
+ * What the checks of a chain work on: the step data of their fork, the processing data, the
+ * transaction and its configuration. A check ends with complete, which goes on to the next check,
+ * or with fail, which stops the chain and the chains it was forked from.
+ */
+public class TransactionContext<T> {
+    private final TransactionContext<?> parent;
+    private final ProcessingData processingData;
+    private final TransactionData transactionData;
+    private final TransactionConfig config;
+    private final T stepData;
+    private Subscriber<Object> subscriber;
+
+    public TransactionContext(ProcessingData processingData, TransactionData transactionData, TransactionConfig config, T stepData) {
+        this(null, processingData, transactionData, config, stepData);
+    }
+
+    private TransactionContext(TransactionContext<?> parent, ProcessingData processingData, TransactionData transactionData, TransactionConfig config, T stepData) {
+        this.parent = parent;
+        this.processingData = processingData;
+        this.transactionData = transactionData;
+        this.config = config;
+        this.stepData = stepData;
+    }
+
+    final void bind(Subscriber<Object> subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public ProcessingData getProcessingData() {
+        return processingData;
+    }
+
+    public TransactionData getTransactionData() {
+        return transactionData;
+    }
+
+    public TransactionConfig getConfig() {
+        return config;
+    }
+
+    public T getStepData() {
+        return stepData;
+    }
+
+    /** This check is done: the next one runs; after the last one the check that forked goes on. */
+    public void complete() {
+        subscriber.onNext(this);
+    }
+
+    /** Stops this chain and every chain it was forked from. */
+    public void fail() {
+        subscriber.cancel();
+        if (parent != null) {
+            parent.fail();
+        }
+    }
+
+    /** Runs the checks of chain on new step data made by builder; this check completes once they end. */
+    public void forkWith(AuthDataBuilder builder, Subscriber chain) {
+        TransactionContext<Object> child = new TransactionContext<>(this, processingData, transactionData, config, builder.create(this));
+        ((Flow<Object>) chain).lift((last, value) -> {
+            if (subscriber != null) {
+                complete();
+            }
+        });
+        chain.begin(child);
+    }
+}
