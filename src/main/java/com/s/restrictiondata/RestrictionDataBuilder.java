@@ -32,7 +32,7 @@ public final class RestrictionDataBuilder implements AuthDataBuilder {
         String cardVersion;
         // A missing tag, missing content or a null hex result all give an empty card version
         // instead of null.
-        if (applicationVersionNumberCard == null || (cardVersionContent = applicationVersionNumberCard.getContent()) == null || (cardVersion = Codec.toHex(cardVersionContent)) == null) {
+        if (applicationVersionNumberCard == null || (cardVersionContent = applicationVersionNumberCard.getContent()) == null || (cardVersion = Codec.bytesToHex(cardVersionContent)) == null) {
             cardVersion = "";
         }
         return new RestrictionData(usageControl, content, countryCode, type, cardVersion, applicationVersionNumber);

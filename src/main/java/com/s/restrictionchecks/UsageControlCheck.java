@@ -6,7 +6,7 @@ import com.s.flow.Handler;
 import com.s.l.Subscriber;
 import com.s.restrictiondata.RestrictionData;
 import com.s.transaction.AuthDataBuilder;
-import com.s.transaction.ChainBuilder;
+import com.s.transaction.StepSequence;
 import com.s.transaction.Step;
 import com.s.transaction.TransactionContext;
 import com.s.usagecontrol.CashbackUsageCheck;
@@ -49,10 +49,12 @@ public final class UsageControlCheck implements Step {
                 // Transaction types with no handler pass without a type-specific check.
                 if (step == null) {
                     TransactionContext.complete();
+                    return;
                 } else {
                     // The handler runs on a fork whose Snapshot is built from the same
                     // RestrictionData.
-                    TransactionContext.forkWith((AuthDataBuilder) new UsageDataBuilder((RestrictionData) TransactionContext.getStepData()), (Subscriber) new ChainBuilder().add((Handler) step));
+                    TransactionContext.forkWith((AuthDataBuilder) new UsageDataBuilder((RestrictionData) TransactionContext.getStepData()), (Subscriber) new StepSequence().add((Handler) step));
+                    return;
                 }
             } else {
                 TransactionContext.getProcessingData().Stripe().setServiceNotAllowed(true);

@@ -1,5 +1,7 @@
 package com.s.dx
 
+import com.s.ds.byteToHex
+import com.s.ds.hexToBytes
 import java.util.Calendar
 import java.util.Date
 
@@ -13,9 +15,9 @@ class ExpiryDate(
 	constructor(
 		year: Int,
 		month: Int,
-	) : this(com.shared.util.Hex.decode(String.format("%02d%02d", year, month)))
+	) : this(String.format("%02d%02d", year, month).hexToBytes())
 
-	private val dateLazy = com.s.ds.LazyFactory.create {
+	private val dateLazy = com.s.ds.create {
 		// Three bytes give an exact day and two bytes give the last day of that month. Null or any
 		// other length gives a null date.
 		val calendar = when (data?.size) {
@@ -23,7 +25,7 @@ class ExpiryDate(
 				.apply {
 					set(
 						Calendar.DAY_OF_MONTH,
-						com.shared.util.Hex.encode(data!![dayIndex]).toInt(),
+						data!![dayIndex].byteToHex().toInt(),
 					)
 				}
 
@@ -54,13 +56,13 @@ class ExpiryDate(
 		.apply {
 			set(
 				Calendar.YEAR,
-				baseYear + com.shared.util.Hex.encode(data!![yearIndex]).toInt(),
+				baseYear + data!![yearIndex].byteToHex().toInt(),
 			)
 		}
 		.apply {
 			set(
 				Calendar.MONTH,
-				com.shared.util.Hex.encode(data!![monthIndex]).toInt() - monthOffset,
+				data!![monthIndex].byteToHex().toInt() - monthOffset,
 			)
 		}
 

@@ -9,7 +9,7 @@ import com.s.reader.ReaderSlots;
  * Allows a purchase when either usage flag for the card's scope is set, otherwise marks service
  * not allowed.
  */
-public final class PurchaseUsageCheck implements Step {
+public final class PurchaseUsageCheck implements Step<Snapshot> {
     @Override
     public final void subscribe(Subscriber subscriber, Object obj) {
         Step.Helper.bind(this, subscriber, (TransactionContext) obj);
@@ -38,5 +38,6 @@ public final class PurchaseUsageCheck implements Step {
         }
         (new Object[1])[0] = Boolean.valueOf(serviceNotAllowed);
         slots.setServiceNotAllowed(serviceNotAllowed);
+        TransactionContext.complete();
     }
 }

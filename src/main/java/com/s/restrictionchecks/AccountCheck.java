@@ -43,7 +43,7 @@ public final class AccountCheck implements Step {
         boolean isAccountEmpty = bytes.length == 0;
         (new Object[1])[0] = Boolean.valueOf(!isAccountEmpty);
         (new Object[1])[0] = Boolean.valueOf(found);
-        (new Object[1])[0] = com.s.transaction.Stripe().getValue();
+        (new Object[1])[0] = TransactionContext.getProcessingData().Stripe().getValue();
         // Always completes; a missing match only leaves the flag clear.
         TransactionContext.complete();
     }

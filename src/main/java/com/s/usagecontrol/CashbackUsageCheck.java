@@ -9,7 +9,7 @@ import com.s.reader.ReaderSlots;
  * Marks service not allowed for cashback when the terminal usage flag for the card's scope is
  * clear.
  */
-public final class CashbackUsageCheck implements Step {
+public final class CashbackUsageCheck implements Step<Snapshot> {
     @Override
     public final void subscribe(Subscriber subscriber, Object obj) {
         Step.Helper.bind(this, subscriber, (TransactionContext) obj);
@@ -25,5 +25,6 @@ public final class CashbackUsageCheck implements Step {
         boolean terminalFlag = snapshot.domestic ? snapshot.usageControl.terminalEighthFlag : snapshot.usageControl.terminalSeventhFlag;
         (new Object[1])[0] = Boolean.valueOf(!terminalFlag);
         slots.setServiceNotAllowed(!terminalFlag);
+        TransactionContext.complete();
     }
 }

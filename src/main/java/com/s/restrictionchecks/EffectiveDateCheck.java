@@ -21,7 +21,7 @@ public final class EffectiveDateCheck implements Step {
     @Override
     public final void execute(TransactionContext TransactionContext) {
         ProcessingData processingData = TransactionContext.getProcessingData();
-        ExpiryDate expiryDate = (ExpiryDate) processingData.choice.As(processingData, ProcessingData.As_4[17]);
+        ExpiryDate expiryDate = processingData.getEffectiveDate();
         // A missing effective date fails the chain and sets no flag.
         if (expiryDate == null) {
             TransactionContext.fail();

@@ -21,7 +21,7 @@ public final class ExpiryCheck implements Step {
     @Override
     public final void execute(TransactionContext TransactionContext) {
         ProcessingData processingData = TransactionContext.getProcessingData();
-        ExpiryDate expiryDate = (ExpiryDate) processingData.connected.As(processingData, ProcessingData.As_4[18]);
+        ExpiryDate expiryDate = processingData.getExpirationDate();
         boolean isBefore;
         // A missing expiry date counts as expired, but an expiry date with no Date counts as not
         // expired.

@@ -11,7 +11,7 @@ import com.s.restrictionchecks.VersionCheck;
 import com.s.restrictiondata.RestrictionData;
 import com.s.restrictiondata.RestrictionDataBuilder;
 import com.s.transaction.AuthDataBuilder;
-import com.s.transaction.ChainBuilder;
+import com.s.transaction.StepSequence;
 import com.s.transaction.Step;
 import com.s.transaction.TransactionContext;
 
@@ -43,6 +43,6 @@ public final class ProcessingRestrictionsStep implements Step {
     public final void execute(TransactionContext TransactionContext) {
         // Handlers are added in this order: usage control, expiry, account, required data,
         // version, effective date.
-        TransactionContext.forkWith(this.authDataBuilder, (Subscriber) new ChainBuilder().add((Handler) new UsageControlCheck()).add((Handler) new ExpiryCheck()).add((Handler) new AccountCheck()).add((Handler) new RequiredDataCheck()).add((Handler) new VersionCheck()).add((Handler) new EffectiveDateCheck()));
+        TransactionContext.forkWith(this.authDataBuilder, (Subscriber) new StepSequence().add((Handler) new UsageControlCheck()).add((Handler) new ExpiryCheck()).add((Handler) new AccountCheck()).add((Handler) new RequiredDataCheck()).add((Handler) new VersionCheck()).add((Handler) new EffectiveDateCheck()));
     }
 }

@@ -24,6 +24,6 @@ public final class UsageDataBuilder implements AuthDataBuilder {
         // terminal country code is also null.
         byte[] issuerCountryCode = restrictionData.issuerCountryCode;
         // Domestic when the issuer country code matches the terminal country code.
-        return new Snapshot(StringsKt.equals(issuerCountryCode != null ? Codec.toHex(issuerCountryCode) : null, restrictionData.terminalCountryCode, true), restrictionData.usageControl);
+        return new Snapshot(StringsKt.equals(issuerCountryCode != null ? Codec.bytesToHex(issuerCountryCode) : null, restrictionData.terminalCountryCode, true), restrictionData.usageControl);
     }
 }

@@ -1,0 +1,22 @@
+package com.s.restrictiondata;
+
+import com.talrolio.mpos.sdk.transaction.TransactionType;
+
+/** What the processing-restriction checks compare: card usage control, countries, type, versions. */
+public final class RestrictionData {
+    public final UsageControl usageControl;
+    public final byte[] issuerCountryCode;
+    public final String terminalCountryCode;
+    public final TransactionType transactionType;
+    public final String cardVersion;
+    public final String terminalVersion;
+
+    public RestrictionData(UsageControl usageControl, byte[] issuerCountryCode, String terminalCountryCode, TransactionType transactionType, String cardVersion, String terminalVersion) {
+        this.usageControl = usageControl;
+        this.issuerCountryCode = issuerCountryCode;
+        this.terminalCountryCode = terminalCountryCode;
+        this.transactionType = transactionType;
+        this.cardVersion = cardVersion;
+        this.terminalVersion = terminalVersion;
+    }
+}
