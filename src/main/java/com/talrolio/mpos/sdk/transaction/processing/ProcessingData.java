@@ -3,8 +3,10 @@ package com.talrolio.mpos.sdk.transaction.processing;
 import com.s.dm.ByteFlagId;
 import com.s.dx.ExpiryDate;
 import com.s.reader.ReaderSlots;
+import com.s.records.FileRecords;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,6 +18,8 @@ public class ProcessingData {
     private final List<byte[]> accounts;
     private final ReaderSlots readerSlots = new ReaderSlots();
     private final Status status = new Status();
+    /** The records read from the card, file by file. */
+    public List<FileRecords> a = new ArrayList<>();
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
 
@@ -45,6 +49,11 @@ public class ProcessingData {
     public ExpiryDate getEffectiveDate() {
         Tlv tlv = Connect("5F25");
         return tlv != null ? new ExpiryDate(tlv.getContent()) : null;
+    }
+
+    /** The static data authentication tag list (9F4A), or null. */
+    public Tlv getTagList() {
+        return Connect("9F4A");
     }
 
     /** The card as the terminal holds it. */

@@ -3,10 +3,9 @@ package com.s.staticdata
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
-import com.s.bytes.ByteArrayBuilder
+import com.sdk.buffer.ByteArrayBuilder
 import com.s.records.FileRecords
-import com.s.util.hexToBytes
-import com.s.util.lazyConcurrent
+import com.s.ds.hexToBytes
 
 /**
  * Holds the card records, the tag list and the application interchange profile used to build the
@@ -18,9 +17,9 @@ class StaticAuthenticationData private constructor(
     val applicationInterchangeProfile: ByteArray?
 ) {
     // The profile is only returned when the tag list consists of the application interchange profile tag
-    private val tagListBytes by lazyConcurrent {
+    private val tagListBytes by lazy {
         tagList?.content
-            ?.takeIf { it.contentEquals(hexToBytes(Billing.APPLICATION_INTERCHANGE_PROFILE.Build())) }
+            ?.takeIf { it.contentEquals(Billing.APPLICATION_INTERCHANGE_PROFILE.Build().hexToBytes()) }
             ?.let { applicationInterchangeProfile }
     }
 
@@ -34,7 +33,7 @@ class StaticAuthenticationData private constructor(
 
     fun tagListData() = tagListBytes
 
-    private val recordBytesLazy by lazyConcurrent {
+    private val recordBytesLazy by lazy {
         val connect = ByteArrayBuilder()
 
         // Entries with a count of zero or less are skipped; otherwise the first count records of
@@ -58,7 +57,7 @@ class StaticAuthenticationData private constructor(
 
         // Bytes follow entry order, then record order; with no counted records this is an empty
         // array.
-        connect.toByteArray()
+        connect.toBytes()
     }
 
     fun recordBytes() = recordBytesLazy
@@ -68,7 +67,7 @@ class StaticAuthenticationData private constructor(
      */
     constructor(data: ProcessingData) : this(
         records = data.a,
-        tagList = data.let { it.deployment.As(data, ProcessingData.As_4[16]) as Tlv? },
-        applicationInterchangeProfile = data.let { com.s.cx.Build(Billing.APPLICATION_INTERCHANGE_PROFILE.Build())?.content }
+        tagList = data.tagList,
+        applicationInterchangeProfile = data.let { it.Connect(Billing.APPLICATION_INTERCHANGE_PROFILE.Build())?.content }
     )
 }
