@@ -24,6 +24,8 @@ class ByteFlagId(bits: BooleanArray) {
 
     fun isSet(bit: Bit): Boolean = flags[bit.ordinal]
 
+    fun getFlag(bit: Bit): Boolean = isSet(bit)
+
     fun reset() = flags.fill(false)
 
     fun toByteArray(): ByteArray = byteArrayOf(flags.bitsToInt().toByte())

@@ -13,4 +13,8 @@ public interface AuthDataBuilder<T> {
     default Object create(TransactionContext context) {
         throw new IllegalStateException(getClass().getName() + " builds no step data from a TransactionContext");
     }
+
+    default Object build(com.sdk.transaction.Transaction transaction) {
+        throw new IllegalStateException(getClass().getName() + " builds no step data from a Transaction");
+    }
 }

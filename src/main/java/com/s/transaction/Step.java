@@ -2,6 +2,7 @@ package com.s.transaction;
 
 import com.s.l.Operator;
 import com.s.l.Subscriber;
+import com.sdk.transaction.Transaction;
 
 /**
  * One step of a step chain. A step is the Operator of its chain: the chain calls it with its
@@ -32,6 +33,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void execute(TransactionContext<T> context) {
     }
 
+    default void execute(Chain chain) {
+    }
+
+    default void run(Transaction transaction) {
+    }
+
     final class DefaultImpls {
         private DefaultImpls() {
         }
@@ -41,6 +48,18 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
             context.bind(subscriber);
             step.execute(context);
             step.run(context);
+        }
+
+        /** Runs step on chain, whose moves go to subscriber. */
+        public static void handle(Step step, Subscriber subscriber, Chain chain) {
+            chain.bind(subscriber);
+            step.execute(chain);
+        }
+
+        /** Runs step on transaction, whose routes go to subscriber. */
+        public static void subscribe(Step step, Subscriber subscriber, Transaction transaction) {
+            transaction.bind(subscriber);
+            step.run(transaction);
         }
     }
 

@@ -22,20 +22,20 @@ public final class TerminalAnalysisFactory implements AuthDataBuilder {
         // All fourteen arguments are positional booleans, so swapping two still compiles; keep
         // this order in step with the constructor's parameter list.
         data = new TerminalActionAnalysisData(
-                TVR.offlineDataAuthenticationWasPerformed,
+                TVR.isAAC,
                 TSI.getPinTryLimitExceeded(),
                 CVM.getOfflineDataAuthenticationWasNotPerformed(),
                 CVM.getCompositeDynamicDataAuthenticationWasFailed(),
-                TVR.iccDataMissing,
+                TVR.isTc,
                 TSI.configFlags.getFlag(ByteFlagId.Bit.SIXTH),
                 TSI.configFlags.getFlag(ByteFlagId.Bit.SEVENTH),
-                CVM.resultFlags.getFlag(ByteFlagId.Bit.FIFTH),
+                CVM.secondByte.getFlag(ByteFlagId.Bit.FIFTH),
                 CVM.getCardAppearsOnTerminalExceptionFile(),
-                CVM.dataFlags.getFlag(ByteFlagId.Bit.SIXTH),
-                CVM.resultFlags.getFlag(ByteFlagId.Bit.SEVENTH),
+                CVM.firstByte.getFlag(ByteFlagId.Bit.SIXTH),
+                CVM.secondByte.getFlag(ByteFlagId.Bit.SEVENTH),
                 TSI.configFlags.getFlag(ByteFlagId.Bit.THIRD),
                 TSI.configFlags.getFlag(ByteFlagId.Bit.FOURTH),
-                CVM.resultFlags.getFlag(ByteFlagId.Bit.SIXTH)
+                CVM.secondByte.getFlag(ByteFlagId.Bit.SIXTH)
         );
 
         return data;

@@ -2,16 +2,16 @@ package com.s.terminalanalysis;
 
 import com.s.pipeline.Handler;
 import com.s.l.Subscriber;
-import com.s.terminal.TerminalAnalysisData;
+import com.s.terminal.TerminalActionAnalysisData;
 import com.s.terminal.TerminalAnalysisFactory;
-import com.s.df.DashboardRouteHandler;
-import com.s.terminalsteps.TerminalCheckStep;
-import com.s.terminalsteps.TerminalCompletionStep;
-import com.s.terminalsteps.TerminalDecisionStep;
-import com.s.terminalsteps.TerminalValidationStep;
+import com.sdk.decision.AacRouteHandler;
+import com.sdk.decision.ApplicationNotEffectiveRouteHandler;
+import com.sdk.decision.ErrorRouteHandler;
+import com.sdk.decision.ExpiredApplicationRouteHandler;
+import com.sdk.decision.TcRouteHandler;
 import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.Chain;
-import com.s.transaction.PipelineBuilder;
+import com.s.transaction.StepSequence;
 import com.s.transaction.Step;
 
 /**
@@ -19,9 +19,9 @@ import com.s.transaction.Step;
  * itself never calls proceed, finish or stop.
  */
 public final class TerminalAnalysisStep implements Step {
-    private final AuthDataBuilder<TerminalAnalysisData> authDataBuilder;
+    private final AuthDataBuilder<TerminalActionAnalysisData> authDataBuilder;
 
-    private TerminalAnalysisStep(AuthDataBuilder<TerminalAnalysisData> terminalAnalysisFactory) {
+    private TerminalAnalysisStep(AuthDataBuilder<TerminalActionAnalysisData> terminalAnalysisFactory) {
         this.authDataBuilder = terminalAnalysisFactory;
     }
 
@@ -43,11 +43,11 @@ public final class TerminalAnalysisStep implements Step {
         // Handlers are added in this order, and new instances are created on every execute.
         chain.forkWith(
                 authDataBuilder,
-                (Subscriber) new PipelineBuilder()
-                        .add((Handler) new DashboardRouteHandler())
-                        .add((Handler) new TerminalCheckStep())
-                        .add((Handler) new TerminalValidationStep())
-                        .add((Handler) new TerminalDecisionStep())
-                        .add((Handler) new TerminalCompletionStep()));
+                (Subscriber) new StepSequence()
+                        .add((Handler) new ErrorRouteHandler())
+                        .add((Handler) new ExpiredApplicationRouteHandler())
+                        .add((Handler) new ApplicationNotEffectiveRouteHandler())
+                        .add((Handler) new AacRouteHandler())
+                        .add((Handler) new TcRouteHandler()));
     }
 }
