@@ -117,8 +117,9 @@ public final class StripeTerminalController {
                 @Override
                 public void onFailure(TerminalException exception) {
                     // Once the picker is up, the dialog or the connection result settles the call,
-                    // so a later discovery failure is ignored.
-                    if (!readerSelectionPresented && connectCall != null) {
+                    // so a later discovery failure is ignored, and an older discovery's failure (a
+                    // cancel is reported as one) never rejects a newer connect.
+                    if (!readerSelectionPresented && connectCall == call) {
                         connectCall.reject(exception.getErrorMessage(), exception);
                     }
                 }
@@ -192,8 +193,8 @@ public final class StripeTerminalController {
     public void disconnect(PluginCall call) {
         // Ends discovery so no further reader updates can open a picker after disconnecting.
         cancelDiscovery();
-        // Having nothing connected counts as a successful disconnect.
-        if (Terminal.getInstance().getConnectedReader() == null) {
+        // Having nothing connected, Terminal not set up yet included, counts as a successful disconnect.
+        if (!Terminal.isInitialized() || Terminal.getInstance().getConnectedReader() == null) {
             readerConnected = false;
             call.resolve();
             return;
