@@ -8,7 +8,8 @@ import com.sdk.transaction.Transaction;
  * One step of a step chain. A step is the Operator of its chain: the chain calls it with its
  * subscriber and the context, under the (Subscriber, Object) method the step defines (handle or
  * subscribe), and the step works on the context through its execute or run method. Each step
- * defines one method of each kind; the others stay empty.
+ * defines one method of each kind; the others stay empty. A Kotlin step defines only
+ * process(StepChain), which the chain calls directly.
  */
 public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.flow.Handler, com.s.pipeline.Handler {
 
@@ -16,6 +17,10 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void call(Subscriber<? super Object> subscriber, Object value) {
         handle(subscriber, value);
         subscribe(subscriber, value);
+        if (value instanceof StepChain) {
+            ((StepChain) value).bind((Subscriber) subscriber);
+            process((StepChain<T>) value);
+        }
     }
 
     default void handle(Subscriber subscriber, Object value) {
@@ -37,6 +42,9 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     }
 
     default void run(Transaction transaction) {
+    }
+
+    default void process(StepChain<T> chain) {
     }
 
     final class DefaultImpls {

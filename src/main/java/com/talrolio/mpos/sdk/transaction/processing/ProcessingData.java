@@ -20,6 +20,8 @@ public class ProcessingData {
     private final Status status = new Status();
     /** The records read from the card, file by file. */
     public List<FileRecords> a = new ArrayList<>();
+    /** Whether the secondary UI request follows the primary one after its hold time. */
+    public boolean Dashboard_3;
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
 

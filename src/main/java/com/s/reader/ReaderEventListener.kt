@@ -1,0 +1,5 @@
+package com.s.reader
+
+interface ReaderEventListener {
+    fun onReaderEvent()
+}

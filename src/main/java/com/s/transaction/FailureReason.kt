@@ -1,0 +1,3 @@
+package com.s.transaction
+
+enum class FailureReason { TIMEOUT }
