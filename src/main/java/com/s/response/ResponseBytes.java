@@ -1,7 +1,7 @@
 package com.s.response;
 
-import com.s.memory.Clearable;
-import com.s.tlv.TlvUtils;
+import com.s.dt.Clearable;
+import com.shared.bytes.ByteUtils;
 
 /**
  * Keeps the caller's array without copying, so clear wipes that same array.
@@ -15,6 +15,6 @@ public final class ResponseBytes implements Clearable {
   }
 
   @Override public void clear() {
-    TlvUtils.wipe(this.data);
+    ByteUtils.wipe(this.data);
   }
 }

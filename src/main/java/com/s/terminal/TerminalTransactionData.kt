@@ -3,7 +3,7 @@ package com.s.terminal
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.transaction.TransactionType
 import com.s.amount.Amount
-import com.s.format.Describer
+import com.s.util.Describer
 import java.util.Currency
 
 /**

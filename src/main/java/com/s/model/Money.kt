@@ -1,6 +1,7 @@
 package com.s.model
 
 import com.s.ds.Codec
+import com.s.ds.decimalToBcd
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -8,17 +9,17 @@ class Money(val value: BigDecimal, private val currency: Currency) {
 
     constructor(double: Double = 0.0, currency: Currency = DEFAULT_CURRENCY): this(BigDecimal.valueOf(double), currency)
 
-    // The currency only supplies the fraction digits for decoding; the amount keeps the default currency.
-    constructor(bytes: ByteArray?, currency: Currency): this(fromBytes(bytes, currency))
+    // The currency supplies the fraction digits for decoding and stays the amount's currency.
+    constructor(bytes: ByteArray?, currency: Currency): this(fromBytes(bytes, currency), currency)
 
     fun toBytes(currency: Currency): ByteArray {
-        return com.s.encoding.DecimalEncoder.toBytes(
-            value, 6, currency.defaultFractionDigits
+        return value.decimalToBcd(
+            6, currency.defaultFractionDigits
         )
     }
 
     override fun toString(): String {
-        return Codec.toHexString(toBytes(DEFAULT_CURRENCY));
+        return Codec.bytesToHex(toBytes(currency));
     }
 
     fun equalsDouble(d: Double): Boolean {

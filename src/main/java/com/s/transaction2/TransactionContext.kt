@@ -2,7 +2,7 @@ package com.s.transaction2
 
 import android.os.SystemClock
 import com.talrolio.mpos.sdk.transaction.processing.Connect
-import com.s.format.Describer
+import com.s.util.Describer
 import com.s.session.Session
 
 data class TransactionContext(val session: Session?, val processor: Connect?) {

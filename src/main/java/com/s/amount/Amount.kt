@@ -1,0 +1,3 @@
+package com.s.amount
+
+class Amount

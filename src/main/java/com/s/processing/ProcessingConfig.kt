@@ -1,0 +1,3 @@
+package com.s.processing
+
+class ProcessingConfig

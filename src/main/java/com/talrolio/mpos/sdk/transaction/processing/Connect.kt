@@ -1,0 +1,3 @@
+package com.talrolio.mpos.sdk.transaction.processing
+
+class Connect
