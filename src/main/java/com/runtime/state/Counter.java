@@ -1,0 +1,6 @@
+package com.runtime.state;
+
+/** Loop position of a hidden-string decode. */
+public final class Counter {
+    public int index;
+}

@@ -1,0 +1,5 @@
+package com.shared.provider
+
+import com.s.ho.ProtoContentProviderDelegateFactory
+
+fun interface DelegateFactory : ProtoContentProviderDelegateFactory

@@ -1,0 +1,5 @@
+package com.shared.provider
+
+import com.s.ho.ProtoContentProviderDelegate
+
+interface ProviderDelegate : ProtoContentProviderDelegate

@@ -1,0 +1,3 @@
+package com.stripe.crpcclient.api
+
+class KmpClientLoggerApi

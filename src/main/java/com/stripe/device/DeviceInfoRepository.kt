@@ -1,0 +1,3 @@
+package com.stripe.device
+
+class DeviceInfoRepository

@@ -1,0 +1,25 @@
+package com.stripe.hardware.reactive
+
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+
+/**
+ * Starts waiting for the flow's first value, runs [block], and gives that value, or a failure when
+ * [timeout] passes first or the wait fails.
+ */
+suspend fun <T> Flow<T>.awaitFirstWithBlockAndTimeout(timeout: Duration, block: suspend () -> Unit): Result<T> =
+    runCatching {
+        withTimeout(timeout) {
+            coroutineScope {
+                // Collecting starts before the block runs, so a value the block causes is not missed.
+                val first = async(start = CoroutineStart.UNDISPATCHED) { first() }
+                block()
+                first.await()
+            }
+        }
+    }

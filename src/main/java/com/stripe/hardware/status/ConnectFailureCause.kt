@@ -1,0 +1,5 @@
+package com.stripe.hardware.status
+
+enum class ConnectFailureCause {
+    UNKNOWN,
+}

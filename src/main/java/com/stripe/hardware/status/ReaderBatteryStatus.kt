@@ -1,0 +1,3 @@
+package com.stripe.hardware.status
+
+class ReaderBatteryStatus

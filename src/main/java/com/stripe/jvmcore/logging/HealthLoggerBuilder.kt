@@ -1,0 +1,3 @@
+package com.stripe.jvmcore.logging
+
+class HealthLoggerBuilder

@@ -1,0 +1,3 @@
+package com.stripe.logwriter
+
+class LogWriter

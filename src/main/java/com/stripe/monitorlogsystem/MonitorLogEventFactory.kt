@@ -1,0 +1,5 @@
+package com.stripe.monitorlogsystem
+
+import com.stripe.uuid.UuidGenerator
+
+class MonitorLogEventFactory(val generator: UuidGenerator)

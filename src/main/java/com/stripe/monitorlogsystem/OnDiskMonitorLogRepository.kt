@@ -1,0 +1,3 @@
+package com.stripe.monitorlogsystem
+
+class OnDiskMonitorLogRepository

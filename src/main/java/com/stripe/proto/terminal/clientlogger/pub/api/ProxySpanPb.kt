@@ -1,0 +1,3 @@
+package com.stripe.proto.terminal.clientlogger.pub.api
+
+class ProxySpanPb

@@ -1,0 +1,3 @@
+package com.stripe.proto.terminal.clientlogger.pub.message.observability_schema
+
+class ObservabilityData

@@ -1,0 +1,5 @@
+package com.stripe.stripeterminal.external.models
+
+class ExternalUsbChannel {
+    class DisconnectReason
+}
