@@ -2,6 +2,7 @@ package com.stripe.hardware.reactive
 
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -16,8 +17,9 @@ suspend fun <T> Flow<T>.awaitFirstWithBlockAndTimeout(timeout: Duration, block: 
     runCatching {
         withTimeout(timeout) {
             coroutineScope {
-                // Collecting starts before the block runs, so a value the block causes is not missed.
-                val first = async(start = CoroutineStart.UNDISPATCHED) { first() }
+                // Unconfined, the collection (and each collector a merged flow launches) starts before
+                // the block runs, so a value the block causes is not missed.
+                val first = async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { first() }
                 block()
                 first.await()
             }

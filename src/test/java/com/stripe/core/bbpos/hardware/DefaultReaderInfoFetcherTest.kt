@@ -1,0 +1,39 @@
+package com.stripe.core.bbpos.hardware
+
+import com.stripe.hardware.status.ReaderException
+import com.stripe.hardware.status.ReaderInfo
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class DefaultReaderInfoFetcherTest {
+    private val listener = ReactiveReaderStatusListener()
+
+    private fun fetch(reader: ReaderInfoController) =
+        runBlocking { DefaultReaderInfoFetcher(reader, listener).fetchReaderInfo() }
+
+    @Test
+    fun fetchReaderInfoGivesTheReadersInfo() {
+        val info = ReaderInfo()
+        assertSame(info, fetch(StandInCardReader(listener, info)).getOrThrow())
+    }
+
+    @Test
+    fun aReaderExceptionEndsTheWaitEarlyWithThatFailure() {
+        val failure = ReaderException()
+        val started = System.nanoTime()
+        val result = fetch(StandInCardReader(listener, ReaderInfo(), failure))
+        assertSame(failure, result.exceptionOrNull())
+        assertTrue(System.nanoTime() - started < 2_000_000_000L)
+    }
+
+    @Test
+    fun aSilentReaderFailsAfterThreeSeconds() {
+        val started = System.nanoTime()
+        val result = fetch(StandInCardReader(listener, null))
+        assertTrue(result.exceptionOrNull() is TimeoutCancellationException)
+        assertTrue(System.nanoTime() - started >= 3_000_000_000L)
+    }
+}
