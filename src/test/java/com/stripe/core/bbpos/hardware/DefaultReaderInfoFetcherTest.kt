@@ -7,7 +7,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Under Robolectric: kotlinx-coroutines looks for android.os.Build, which only runs in Robolectric's sandbox.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DefaultReaderInfoFetcherTest {
     private val listener = ReactiveReaderStatusListener()
 
