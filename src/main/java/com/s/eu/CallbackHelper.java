@@ -14,4 +14,13 @@ public enum CallbackHelper {
                 callback.invoke();
             }
         }
+
+    /**
+     * Releases target when it holds releasable content; anything else is left alone.
+     */
+    public static void release(Object target) {
+        if (target instanceof com.s.util.Releasable) {
+            ((com.s.util.Releasable) target).release();
+        }
+    }
 }

@@ -1,0 +1,11 @@
+package com.sdk.error;
+
+public class KeyValidationException extends RuntimeException {
+    public KeyValidationException(String message) {
+        super(message);
+    }
+
+    public KeyValidationException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalratec.config;
+
+public class TransactionConfig {
+}

@@ -1,0 +1,4 @@
+package com.zalratec.emv;
+
+public class KernelConfig {
+}

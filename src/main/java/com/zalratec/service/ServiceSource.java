@@ -1,0 +1,4 @@
+package com.zalratec.service;
+
+public interface ServiceSource {
+}

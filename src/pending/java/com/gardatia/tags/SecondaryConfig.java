@@ -1,9 +1,0 @@
-package com.gardatia.tags;
-
-import com.gardatia.data.ByteData;
-
-public class SecondaryConfig extends EmvTag {
-    public SecondaryConfig(ByteData data) {
-        super(TagRegistry.find(14648070), data == null ? ByteData.allocate(2) : data);
-    }
-}
