@@ -11,7 +11,7 @@ public class NumericValidator extends BaseValidator {
     public void validate(EmvTag tag) {
         String str = tag.getValue().asString();
         // An odd fixed length may carry one leading padding zero.
-        if (this.maxLength % 2 != 0 && this.minLength == this.maxLength && str.charAt(0) == '0') {
+        if (this.maxLength % 2 != 0 && this.minLength == this.maxLength && str.startsWith("0")) {
             str = str.substring(1);
         }
         if (str == null || !str.chars().allMatch(c -> Character.isDigit(c)) || !this.matcher.matches(str.length())) {
