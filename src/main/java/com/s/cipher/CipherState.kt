@@ -1,0 +1,19 @@
+package com.s.cipher
+
+/**
+ * Block state of the hidden-string decoder. Its key permutation and round function are part of
+ * the hidden data, so they refuse.
+ */
+class CipherState {
+    @JvmField var index: Int = 0
+    @JvmField var left: Int = 0
+    @JvmField var right: Int = 0
+
+    companion object {
+        @JvmStatic
+        fun permuteKeys(keys: IntArray): Unit = throw UnsupportedOperationException("Key permutation needs hidden data")
+
+        @JvmStatic
+        fun roundFunction(value: Int): Int = throw UnsupportedOperationException("Round function needs hidden data")
+    }
+}

@@ -1,0 +1,24 @@
+package com.s.dm
+
+/**
+ * One byte of flags, read and written bit by bit (EMV numbering: FIRST is the lowest bit).
+ */
+class ByteFlagId(private var value: Byte = 0) {
+    enum class Bit(val mask: Int) {
+        FIRST(0x01), SECOND(0x02), THIRD(0x04), FOURTH(0x08), FIFTH(0x10), SIXTH(0x20), SEVENTH(0x40), EIGHTH(0x80)
+    }
+
+    fun isSet(bit: Bit): Boolean = value.toInt() and bit.mask != 0
+
+    fun setFlag(bit: Bit, set: Boolean) {
+        value = (if (set) value.toInt() or bit.mask else value.toInt() and bit.mask.inv()).toByte()
+    }
+
+    fun copy(): ByteFlagId = ByteFlagId(value)
+
+    fun toByteArray(): ByteArray = byteArrayOf(value)
+
+    fun reset() {
+        value = 0
+    }
+}

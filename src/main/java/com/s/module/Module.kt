@@ -1,0 +1,3 @@
+package com.s.module
+
+interface Module

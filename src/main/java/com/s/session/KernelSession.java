@@ -1,0 +1,4 @@
+package com.s.session;
+
+public class KernelSession {
+}

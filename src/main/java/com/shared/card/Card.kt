@@ -1,0 +1,3 @@
+package com.shared.card
+
+interface Card

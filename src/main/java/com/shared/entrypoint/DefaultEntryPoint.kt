@@ -1,0 +1,3 @@
+package com.shared.entrypoint
+
+class DefaultEntryPoint : EntryPoint

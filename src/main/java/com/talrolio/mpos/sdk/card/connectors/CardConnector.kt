@@ -1,0 +1,3 @@
+package com.talrolio.mpos.sdk.card.connectors
+
+interface CardConnector

@@ -1,0 +1,3 @@
+package com.talrolio.mpos.sdk.cardreader.config
+
+class TerminalTransactionQualifiers

@@ -1,0 +1,3 @@
+package com.talrolio.mpos.sdk.cardreader.entrypoint.model
+
+enum class KernelType

@@ -1,0 +1,3 @@
+package com.talrolio.mpos.sdk.config
+
+class MPosConfiguration

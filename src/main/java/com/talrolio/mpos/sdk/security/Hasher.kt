@@ -1,0 +1,5 @@
+package com.talrolio.mpos.sdk.security
+
+interface Hasher {
+    fun hash(bytes: ByteArray): ByteArray
+}
