@@ -1,0 +1,4 @@
+package com.calvadex.security;
+
+public class Security {
+}
