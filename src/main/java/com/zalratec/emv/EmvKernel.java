@@ -18,7 +18,7 @@ import com.zalratec.response.ResponseParser;
 import com.zalratec.response.ValidResponseHandler;
 import com.zalratec.service.ServiceSource;
 import com.zalratec.session.Session;
-import com.zalratec.session.SessionCallback;
+import com.s.callback.SessionCallback;
 import com.zalratec.start.StartHandler;
 import com.zalratec.state.KernelStateMachine;
 import com.zalratec.state.State;

@@ -1,0 +1,5 @@
+package com.zalratec.output;
+
+/** The outcome of a kernel run. */
+public class KernelOutput {
+}

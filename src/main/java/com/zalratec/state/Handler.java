@@ -1,0 +1,5 @@
+package com.zalratec.state;
+
+/** Handles an event in a state. */
+public interface Handler {
+}
