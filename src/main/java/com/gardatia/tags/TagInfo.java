@@ -24,6 +24,10 @@ public class TagInfo {
         this.access = access;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }

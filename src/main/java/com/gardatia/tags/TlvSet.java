@@ -1,11 +1,13 @@
 package com.gardatia.tags;
 
+import com.s.util.Releasable;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
 /** Records keyed by tag id; adding a tag again replaces its record. */
-public class TlvSet {
+public class TlvSet implements Releasable {
     private final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
 
     public void add(TlvRecord record) {
@@ -18,5 +20,28 @@ public class TlvSet {
 
     public boolean hasTag(int tag) {
         return records.containsKey(tag);
+    }
+
+    public TlvRecord get(Integer tag) {
+        return records.get(tag);
+    }
+
+    public void merge(TlvSet other) {
+        records.putAll(other.records);
+    }
+
+    public void clear() {
+        records.clear();
+    }
+
+    public TlvSet copy() {
+        TlvSet copy = new TlvSet();
+        copy.records.putAll(records);
+        return copy;
+    }
+
+    @Override
+    public void release() {
+        clear();
     }
 }

@@ -1,36 +1,28 @@
 package com.s.dm
 
-import com.s.ds.bitsToInt
-import com.s.ds.byteToBits
-import com.s.ds.byteToHex
-
 /**
- * One byte read and set bit by bit. Bit.FIRST is the lowest bit (b1) and Bit.EIGHTH the highest
- * (b8), as in the EMV byte tables.
+ * One byte of flags, read and written bit by bit (EMV numbering: FIRST is the lowest bit).
  */
-class ByteFlagId(bits: BooleanArray) {
-
-    private val flags = BooleanArray(8) { it < bits.size && bits[it] }
-
-    constructor() : this(BooleanArray(8))
-
-    constructor(value: Byte) : this(value.byteToBits())
-
-    fun setFlag(bit: Bit, value: Boolean) {
-        flags[bit.ordinal] = value
+class ByteFlagId(private var value: Byte = 0) {
+    enum class Bit(val mask: Int) {
+        FIRST(0x01), SECOND(0x02), THIRD(0x04), FOURTH(0x08), FIFTH(0x10), SIXTH(0x20), SEVENTH(0x40), EIGHTH(0x80)
     }
 
-    fun set(bit: Bit, value: Boolean) = setFlag(bit, value)
-
-    fun isSet(bit: Bit): Boolean = flags[bit.ordinal]
+    fun isSet(bit: Bit): Boolean = value.toInt() and bit.mask != 0
 
     fun getFlag(bit: Bit): Boolean = isSet(bit)
 
-    fun reset() = flags.fill(false)
+    fun set(bit: Bit, set: Boolean) = setFlag(bit, set)
 
-    fun toByteArray(): ByteArray = byteArrayOf(flags.bitsToInt().toByte())
+    fun setFlag(bit: Bit, set: Boolean) {
+        value = (if (set) value.toInt() or bit.mask else value.toInt() and bit.mask.inv()).toByte()
+    }
 
-    override fun toString(): String = toByteArray()[0].byteToHex()
+    fun copy(): ByteFlagId = ByteFlagId(value)
 
-    enum class Bit { FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH }
+    fun toByteArray(): ByteArray = byteArrayOf(value)
+
+    fun reset() {
+        value = 0
+    }
 }
