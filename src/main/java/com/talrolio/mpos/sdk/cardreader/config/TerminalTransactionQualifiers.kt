@@ -1,3 +1,18 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-class TerminalTransactionQualifiers
+import com.s.dm.ByteFlagId
+
+/**
+ * The terminal's transaction qualifiers (4 bytes): byte 1 b3 online PIN supported, b2 signature
+ * supported; byte 2 b7 CVM required; byte 3 b7 consumer device CVM supported.
+ */
+class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
+    constructor(bytes: ByteArray) : this(bytes.map { ByteFlagId(it) })
+
+    private val bytes = List(4) { list.getOrNull(it) ?: ByteFlagId() }
+
+    val isOnlinePinSupported = bytes[0].isSet(ByteFlagId.Bit.THIRD)
+    val isSignatureSupported = bytes[0].isSet(ByteFlagId.Bit.SECOND)
+    val isCvmRequired = bytes[1].isSet(ByteFlagId.Bit.SEVENTH)
+    val isConsumerDeviceCvmSupported = bytes[2].isSet(ByteFlagId.Bit.SEVENTH)
+}

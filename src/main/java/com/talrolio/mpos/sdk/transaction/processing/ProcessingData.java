@@ -5,6 +5,7 @@ import com.s.dx.ExpiryDate;
 import com.s.reader.ReaderSlots;
 import com.s.records.FileRecords;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,8 @@ public class ProcessingData {
     private final Status status = new Status();
     /** The records read from the card, file by file. */
     public List<FileRecords> a = new ArrayList<>();
+    /** The outcome the steps chose so far. */
+    public OutcomeParameters SaaS;
     /** Whether the secondary UI request follows the primary one after its hold time. */
     public boolean Dashboard_3;
     /** Set when the usage checks could not run for want of card data. */

@@ -24,14 +24,14 @@ public final class SignatureStep implements Step {
     public final void execute(StepContext stepContext) {
         SignatureNoCvmData data = (SignatureNoCvmData) stepContext.data();
         (new Object[2])[0] = data.signatureSupported;
-        (new Object[2])[1] = data.signatureCapable;
-        // Both supported and capable must hold. Then the outcome carries SIGNATURE with an
+        (new Object[2])[1] = data.cvmFallbackToSignatureAllowed;
+        // Both supported and the fallback to signature must hold. Then the outcome carries SIGNATURE with an
         // APPROVED_PLEASE_SIGN UI request, and the step completes.
-        if (data.signatureSupported && data.signatureCapable) {
+        if (data.signatureSupported && data.cvmFallbackToSignatureAllowed) {
             ProcessingData processingData = stepContext.processingData();
             CardholderVerificationMethod cardholderVerificationMethod = CardholderVerificationMethod.SIGNATURE;
             UiRequest.MessageIdentifier messageIdentifier = UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN;
-            processingData.SaaS = new OutcomeParameters(null, null, cardholderVerificationMethod, new UiRequest(messageIdentifier, null, null, null, null, null, null, 126, null), null, null, null, null, null, null, 0L, null, 4083, null);
+            processingData.SaaS = new OutcomeParameters(null, null, cardholderVerificationMethod, new UiRequest(messageIdentifier, null, null, null, null, null, null), null, null, null, null, null, null, 0L, null);
             stepContext.complete();
         } else {
             // Otherwise next() passes on; in OnlinePinStep's fork, that is to CvmCompletionStep.

@@ -47,8 +47,8 @@ public final class OnlinePinStep implements Step {
             // Only when both request and support hold is the THIRD byte flag set and ONLINE_PIN
             // recorded as the outcome method; no fork runs on this path.
             if (onlinePinSupported) {
-                ((CvmData) stepContext.data()).results.flags.setFlag(ByteFlagId.ByteIndex.THIRD, true);
-                stepContext.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null, 4091, null);
+                ((CvmData) stepContext.data()).results.flags.setFlag(ByteFlagId.Bit.THIRD, true);
+                stepContext.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null);
                 stepContext.next();
                 return;
             }

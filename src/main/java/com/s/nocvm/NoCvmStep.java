@@ -20,10 +20,10 @@ public final class NoCvmStep implements Step {
     public final void execute(StepContext stepContext) {
         SignatureNoCvmData data = (SignatureNoCvmData) stepContext.data();
         (new Object[1])[0] = data.noCvmRequired;
-        (new Object[1])[0] = data.noSignatureRequired;
+        (new Object[1])[0] = !data.signatureRequired;
         // Both flags must be true. Any other combination calls skip() and sets no outcome.
-        if (data.noCvmRequired && data.noSignatureRequired) {
-            stepContext.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null, 4091, null);
+        if (data.noCvmRequired && !data.signatureRequired) {
+            stepContext.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null);
             stepContext.complete();
         } else {
             stepContext.skip();

@@ -1,0 +1,33 @@
+package com.s.cvm;
+
+import com.s.dm.ByteFlagId;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+
+/**
+ * Step data of CVM processing: what the card asks for (connection), what the terminal supports
+ * (cvm), the CVM results the steps set, and the outcome builder that CVM processing turns on.
+ */
+public final class CvmData {
+    public final CvmPreferences connection;
+    public final TerminalTransactionQualifiers cvm;
+    public final Results results = new Results();
+    public final Builder builder = new Builder();
+
+    public CvmData(CvmPreferences connection, TerminalTransactionQualifiers cvm) {
+        this.connection = connection;
+        this.cvm = cvm;
+    }
+
+    public static final class Results {
+        public final ByteFlagId flags = new ByteFlagId();
+    }
+
+    /** Builds the CVM outcome once CVM processing turned it on. */
+    public static final class Builder {
+        private boolean active;
+
+        public void activate() {
+            active = true;
+        }
+    }
+}
