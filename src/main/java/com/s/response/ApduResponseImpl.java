@@ -2,8 +2,8 @@ package com.s.response;
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
-import com.s.memory.Clearable;
-import com.s.util.ObjectDescriber;
+import com.s.dt.Clearable;
+import com.s.util.Describer;
 
 /**
  * Holds the content and error of one card response; clear wipes the content bytes but keeps the
@@ -23,11 +23,11 @@ public final class ApduResponseImpl implements ApduResponse, Clearable {
   }
 
   @Override public boolean isExecutionFailed() {
-    return ApduResponse.Billing.Dashboard(this);
+    return ApduResponse.DefaultImpls.isExecutionFailed(this);
   }
 
   @Override public boolean isSuccessful() {
-    return ApduResponse.Billing.Billing(this);
+    return ApduResponse.DefaultImpls.isSuccessful(this);
   }
 
   /**
@@ -50,7 +50,7 @@ public final class ApduResponseImpl implements ApduResponse, Clearable {
   }
 
   @Override public String toString() {
-    return ObjectDescriber.describe(this);
+    return Describer.describe(this);
   }
 
   @Override public void clear() {
