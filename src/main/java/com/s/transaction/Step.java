@@ -47,6 +47,9 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void process(StepChain<T> chain) {
     }
 
+    default void process(TransactionData transactionData) {
+    }
+
     final class DefaultImpls {
         private DefaultImpls() {
         }
@@ -62,6 +65,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         public static void handle(Step step, Subscriber subscriber, Chain chain) {
             chain.bind(subscriber);
             step.execute(chain);
+        }
+
+        /** Runs step on transactionData, then passes it on to the next step. */
+        public static void subscribe(Step step, Subscriber subscriber, TransactionData transactionData) {
+            step.process(transactionData);
+            subscriber.onNext(transactionData);
         }
 
         /** Runs step on transaction, whose routes go to subscriber. */

@@ -13,6 +13,7 @@ public class TransactionData {
     public boolean firstEnabled;
     public boolean secondEnabled;
     public boolean thirdEnabled;
+    private boolean built;
 
     public TransactionData(DashboardFlags requestedOptions, OptionSupport optionSupport) {
         this.requestedOptions = requestedOptions;
@@ -25,5 +26,10 @@ public class TransactionData {
 
     public OptionSupport optionSupport() {
         return optionSupport;
+    }
+
+    /** Marks the data as complete. */
+    public void built() {
+        built = true;
     }
 }
