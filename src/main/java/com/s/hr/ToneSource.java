@@ -1,5 +1,7 @@
 package com.s.hr;
 
+import com.calvadex.audio.SoundData;
+
 /**
  * Interface for generating audio data that can then be played by the platform.
  */
@@ -11,7 +13,7 @@ public interface ToneSource {
      * @param frequency The frequency of the sine wave in Hertz.
      * @param volume From 0 to 1.
      */
-    PcmBuffer generate(long duration, double frequency, float volume);
+    SoundData generate(long duration, double frequency, float volume);
 
 
 }

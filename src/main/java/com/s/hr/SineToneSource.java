@@ -3,6 +3,8 @@ package com.s.hr;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 
+import com.calvadex.audio.SoundData;
+
 import kotlin.time.Duration;
 
 /**
@@ -23,7 +25,7 @@ public final class SineToneSource implements ToneSource {
     }
 
     @Override
-    public PcmBuffer generate(long duration, double frequency, float volume) {
+    public SoundData generate(long duration, double frequency, float volume) {
         // The negated test also rejects NaN.
         if (!(0.0f <= volume && volume <= 1.0f)) {
             throw new IllegalArgumentException("Volume must be between 0 and 1".toString());
@@ -31,7 +33,7 @@ public final class SineToneSource implements ToneSource {
 
         // Milliseconds times rate over 1000, truncated. For example, 500 ms at 48000 Hz gives
         // 24000 samples.
-        int sampleCount = (int) (Duration.getInWholeMilliseconds_impl(duration) * sampleRate / 1000.0f);
+        int sampleCount = (int) (inWholeMilliseconds(duration) * sampleRate / 1000.0f);
         // Each 16-bit mono sample takes two bytes.
         byte[] data = new byte[sampleCount * 2];
 
@@ -46,9 +48,30 @@ public final class SineToneSource implements ToneSource {
             data[idx++] = (byte) ((sample & 0xff00) >>> 8);
         }
 
-        return new PcmBuffer(new AudioFormat.Builder().setSampleRate(sampleRate)
+        return newSoundData(new AudioFormat.Builder().setSampleRate(sampleRate)
                 .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                 .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
-                .build(), duration, data, null);
+                .build(), duration, data);
+    }
+
+    // Duration is a Kotlin value class: its members have JVM names that Java cannot write, and
+    // SoundData's constructor (taking one) is private here; both are called reflectively.
+    private static long inWholeMilliseconds(long duration) {
+        try {
+            return (Long) Duration.class.getMethod("getInWholeMilliseconds-impl", long.class).invoke(null, duration);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SoundData newSoundData(AudioFormat format, long duration, byte[] data) {
+        try {
+            java.lang.reflect.Constructor<SoundData> constructor =
+                    SoundData.class.getDeclaredConstructor(AudioFormat.class, long.class, byte[].class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(format, duration, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

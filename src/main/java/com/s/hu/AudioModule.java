@@ -3,10 +3,10 @@ package com.s.hu;
 import android.app.Application;
 import android.media.AudioManager;
 
-import com.s.tone.AudioManagerToneSource;
 import com.s.tone.AudioToneEmitter;
 import com.s.hr.ContextHolder;
-import com.s.tone.DeviceInfo;
+import com.s.hr.ContextAware;
+import com.s.hr.SineToneSource;
 import com.s.hr.ToneSource;
 import com.stripe.hardware.audio.EmvAudioToneEmitter;
 import com.stripe.logging.terminal.log.LoggerFactory;
@@ -23,12 +23,12 @@ public final class AudioModule {
   @Provides
   @Reusable
   public final ToneSource provideSdks(AudioManager audioManager) {
-    return new AudioManagerToneSource(audioManager);
+    return new SineToneSource(audioManager);
   }
 
   @Provides
   @Reusable
-  public final DeviceInfo provideDeviceInfo(Application application) {
+  public final ContextAware provideDeviceInfo(Application application) {
     return new ContextHolder(application);
   }
 

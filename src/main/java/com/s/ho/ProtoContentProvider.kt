@@ -51,7 +51,7 @@ abstract class ProtoContentProvider : ContentProvider() {
 
     override fun openFile(
         uri: Uri,
-        mode: String?,
+        mode: String,
     ): ParcelFileDescriptor? = runCatching { ProtoDelegateIo.openFile(delegate) }.getOrNull()
 
     companion object {
