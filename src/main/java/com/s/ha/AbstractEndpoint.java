@@ -45,7 +45,7 @@ public abstract class AbstractEndpoint implements Endpoint {
 
     @Override
     public final void deliver(Message envelope) {
-        machine.handle(envelope);
+        machine.handleMessage(envelope);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.s.log;
+
+/**
+ * The logger of a machine part.
+ */
+public final class AppLogger {
+}

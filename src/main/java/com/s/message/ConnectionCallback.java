@@ -1,0 +1,5 @@
+package com.s.message;
+
+public interface ConnectionCallback {
+    void onRouted();
+}

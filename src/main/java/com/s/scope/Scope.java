@@ -1,0 +1,4 @@
+package com.s.scope;
+
+public final class Scope {
+}
