@@ -23,5 +23,7 @@ public interface Machine {
 
 	void reportError(Message message, Exception e);
 
+	void fail(com.s.request.Request request, Exception e);
+
 	Machine setStartState(State state);
 }

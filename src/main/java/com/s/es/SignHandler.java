@@ -13,7 +13,7 @@ public final class SignHandler implements com.s.step.StepHandler {
 
   @Override
   public final void handle(com.s.request.Request request, com.s.ha.TransactionHost transactionHost, com.s.gy.Machine machine) {
-    com.s.crypto.CardCommands cardCommands = ((com.s.session.CryptoSession) transactionHost).services.cardCommands();
+    com.s.crypto.CardCommands cardCommands = ((com.s.eq.CryptoSession) transactionHost).services.cardCommands();
     try {
       // Calls authenticate, not sign as CryptoHandler does, with the same LengthPart fields in the
       // order first, second, third.

@@ -15,7 +15,7 @@ public final class ProofHandler implements com.s.step.StepHandler {
    @Override
    public final void handle(com.s.request.Request request, com.s.ha.TransactionHost transactionHost, com.s.gy.Machine machine) {
       // The encoder is fetched outside the try, so host cast errors escape handle.
-      com.s.crypto.Encoder encoder = ((com.s.session.CryptoSession) transactionHost).services.encoder();
+      com.s.crypto.Encoder encoder = ((com.s.eq.CryptoSession) transactionHost).services.encoder();
 
       try {
          // Only the data field of the CounterPart is encoded.
@@ -24,8 +24,8 @@ public final class ProofHandler implements com.s.step.StepHandler {
          builder.replyTarget = request.replyTarget();
          builder.source = request.source();
          builder.target = request.target();
-         // Uses createEntry, not createRecord as the verifier handlers do, under 0xFF00001B.
-         builder.payload = new HandlerPart(ComponentFactory.createEntry(0xFF00001B, encodedData));
+         // The encoded data goes out as a record under 0xFF00001B.
+         builder.payload = new HandlerPart(ComponentFactory.create(0xFF00001B, encodedData, null));
          com.s.request.Request processedRequest = builder.build();
          this.next.submit(processedRequest);
       } catch (Exception e) {

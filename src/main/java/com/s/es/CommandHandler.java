@@ -14,13 +14,13 @@ public final class CommandHandler implements com.s.step.StepHandler {
   public final void handle(com.s.request.Request request, com.s.ha.TransactionHost transactionHost, com.s.gy.Machine machine) {
     // Fetched before the try, so a failing cast or lookup throws from handle instead of reaching
     // machine.fail.
-    com.s.fb.CryptoVerifier cryptoVerifier = ((com.s.session.CryptoSession) transactionHost).services.verifier();
+    com.s.fb.CryptoVerifier cryptoVerifier = ((com.s.eq.CryptoSession) transactionHost).services.verifier();
 
     try {
       // The payload must be a PairPart. A wrong type or a buildCommand error goes to machine.fail,
       // and nothing is submitted.
-      com.s.crypto.Command command = cryptoVerifier.buildCommand(((com.s.payload.PairPart) request.payload()).first,
-          ((com.s.payload.PairPart) request.payload()).second);
+      com.s.crypto.Command command = cryptoVerifier.buildCommand(((com.s.payload.BytePairPayload) request.payload()).first,
+          ((com.s.payload.BytePairPayload) request.payload()).second);
       com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
       builder.replyTarget = request.replyTarget();
       builder.source = request.source();

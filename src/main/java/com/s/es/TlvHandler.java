@@ -18,15 +18,15 @@ public final class TlvHandler implements com.s.step.StepHandler {
   public final void handle(com.s.request.Request request, com.s.ha.TransactionHost transactionHost, com.s.gy.Machine machine) {
     // The cast and lookup run outside the try, so their exceptions escape handle instead of
     // reaching machine.fail.
-    com.s.fb.CryptoVerifier cryptoVerifier = ((com.s.session.CryptoSession) transactionHost).services.verifier();
+    com.s.fb.CryptoVerifier cryptoVerifier = ((com.s.eq.CryptoSession) transactionHost).services.verifier();
     try {
       // All three TriplePart fields go to process().
-      byte[] parsingResultsBytes = cryptoVerifier.process(((com.s.payload.TriplePart) request.payload()).first,
-          ((com.s.payload.TriplePart) request.payload()).second,
-          ((com.s.payload.TriplePart) request.payload()).third);
+      byte[] parsingResultsBytes = cryptoVerifier.process(((com.s.payload.ByteTriplePayload) request.payload()).first,
+          ((com.s.payload.ByteTriplePayload) request.payload()).second,
+          ((com.s.payload.ByteTriplePayload) request.payload()).third);
       // The bytes process() returned are wrapped as a record under 0xFF00001C and sent on inside a
       // HandlerPart.
-      TlvRecord parsingResults = ComponentFactory.createRecord(0xFF00001C, parsingResultsBytes);
+      TlvRecord parsingResults = ComponentFactory.create(0xFF00001C, parsingResultsBytes, null);
       com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
       builder.replyTarget = request.replyTarget();
       builder.source = request.source();

@@ -23,6 +23,11 @@ public final class CryptoSession extends SessionBase {
     public SdkConfiguration config;
 
     /**
+     * The crypto providers the handlers call, from the configuration.
+     */
+    public com.s.crypto.CryptoServices services;
+
+    /**
      * Constructor.
      *
      * @param serviceSource service source instance
@@ -39,5 +44,6 @@ public final class CryptoSession extends SessionBase {
         this.commands = commands;
         this.deviceInfo = deviceInfo;
         this.config = config;
+        this.services = config.cryptoServices;
     }
 }

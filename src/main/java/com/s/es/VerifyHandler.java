@@ -15,14 +15,14 @@ public final class VerifyHandler implements com.s.step.StepHandler {
   @Override
   public final void handle(com.s.request.Request request, com.s.ha.TransactionHost transactionHost, com.s.gy.Machine machine) {
     // Outside the try, so a host cast or lookup error escapes handle.
-    com.s.fb.CryptoVerifier cryptoVerifier = ((com.s.session.CryptoSession) transactionHost).services.verifier();
+    com.s.fb.CryptoVerifier cryptoVerifier = ((com.s.eq.CryptoSession) transactionHost).services.verifier();
 
     try {
       // The payload must be a PairPart.
-      byte[] parsingResultsBytes = cryptoVerifier.compute(((com.s.payload.PairPart) request.payload()).first, ((com.s.payload.PairPart) request.payload()).second);
+      byte[] parsingResultsBytes = cryptoVerifier.compute(((com.s.payload.BytePairPayload) request.payload()).first, ((com.s.payload.BytePairPayload) request.payload()).second);
       // The bytes compute() returned become a record under 0xFF00001D, a different tag from
       // TlvHandler's 0xFF00001C.
-      TlvRecord parsingResults = ComponentFactory.createRecord(0xFF00001D, parsingResultsBytes);
+      TlvRecord parsingResults = ComponentFactory.create(0xFF00001D, parsingResultsBytes, null);
       com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
       builder.replyTarget = request.replyTarget();
       builder.source = request.source();

@@ -17,7 +17,7 @@ public final class CryptoHandler implements com.s.step.StepHandler {
 
   @Override
   public final void handle(com.s.request.Request request, com.s.ha.TransactionHost transactionHost, com.s.gy.Machine machine) {
-    com.s.crypto.CardCommands cardCommands = ((com.s.session.CryptoSession) transactionHost).services.cardCommands();
+    com.s.crypto.CardCommands cardCommands = ((com.s.eq.CryptoSession) transactionHost).services.cardCommands();
 
     try {
       // The payload must be a LengthPart. On any exception the request fails and no reply is sent.

@@ -47,7 +47,7 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
         dispatchRequest.nextState = nextState;
         dispatchRequest.machine = machine;
         dispatchRequest.command = commands.generateRandomNumberMachine;
-        dispatchRequest.payload = new CounterPart(4);
+        dispatchRequest.payload = new CounterPart(integerData);
         return dispatchRequest.build();
     }
 
@@ -100,8 +100,7 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
     }
 
     /**
-     * This goes to the SHA-1 command. The payload slice always starts at 0 and uses the given
-     * length.
+     * This goes to the SHA-1 command, with the slice at the given offset and length.
      */
     @Override
     public final com.s.request.Request newSha1Request(
@@ -113,7 +112,7 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
         dispatchRequest.nextState = nextState;
         dispatchRequest.machine = machine;
         dispatchRequest.command = commands.calculateSha1Machine;
-        dispatchRequest.payload = new LengthPart(clearTxt, 0, length);
+        dispatchRequest.payload = new LengthPart(clearTxt, offset, length);
         return dispatchRequest.build();
     }
 

@@ -14,7 +14,7 @@ public final class LookupHandler implements com.s.step.StepHandler {
    @Override
    public final void handle(com.s.request.Request request, com.s.ha.TransactionHost transactionHost, com.s.gy.Machine machine) {
       // Not inside the try, so a host that is not a CryptoSession throws from handle.
-      com.s.crypto.CardCommands cardCommands = ((com.s.session.CryptoSession) transactionHost).services.cardCommands();
+      com.s.crypto.CardCommands cardCommands = ((com.s.eq.CryptoSession) transactionHost).services.cardCommands();
       try {
          // readRecord receives the three LengthPart fields, and its bytes go out wrapped by
          // ByteCodec in a BytesPart.

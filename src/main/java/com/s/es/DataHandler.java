@@ -1,6 +1,6 @@
 package com.s.es;
 
-import com.s.payload.AuthPart;
+import com.s.payload.DecryptPayload;
 import com.s.payload.BytesPart;
 
 public final class DataHandler implements com.s.step.StepHandler {
@@ -15,12 +15,12 @@ public final class DataHandler implements com.s.step.StepHandler {
   public final void handle(com.s.request.Request request, com.s.ha.TransactionHost transactionHost, com.s.gy.Machine machine) {
     // Looked up before the try, so a host that is not a CryptoSession throws from handle rather
     // than failing the request.
-    com.s.crypto.AuthCommands authCommands = ((com.s.session.CryptoSession) transactionHost).services.authCommands();
+    com.s.crypto.AuthCommands authCommands = ((com.s.eq.CryptoSession) transactionHost).services.authCommands();
     try {
-      byte[] paddedEncryptedHash = ((AuthPart) request.payload()).third;
+      byte[] paddedEncryptedHash = ((DecryptPayload) request.payload()).third;
       // Any exception from the payload cast or from encode goes to machine.fail, and nothing is
       // submitted.
-      byte[] encodedInternalAuthenticate = authCommands.encode(((AuthPart) request.payload()).first, ((AuthPart) request.payload()).second, paddedEncryptedHash);
+      byte[] encodedInternalAuthenticate = authCommands.encode(((DecryptPayload) request.payload()).first, ((DecryptPayload) request.payload()).second, paddedEncryptedHash);
       com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
       builder.replyTarget = request.replyTarget();
       builder.source = request.source();

@@ -1,0 +1,7 @@
+package com.sdk.service;
+
+/**
+ * Where a session's services are found.
+ */
+public interface ServiceSource {
+}
