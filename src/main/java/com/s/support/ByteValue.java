@@ -8,4 +8,11 @@ public final class ByteValue {
     public ByteValue() {
         limit = 0xFF;
     }
+
+    /** The byte written as hex text (e.g. "0A"). */
+    public static ByteValue of(String hex) {
+        ByteValue byteValue = new ByteValue();
+        byteValue.value = Integer.parseInt(hex, 16) & byteValue.limit;
+        return byteValue;
+    }
 }

@@ -17,7 +17,7 @@ import com.s.steps.CompositeStep;
 import com.s.steps.ConfigStep;
 import com.s.steps.TagCheckStep;
 import com.s.steps.TagStep;
-import com.s.util.ByteValue;
+import com.s.support.ByteValue;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

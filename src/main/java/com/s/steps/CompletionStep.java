@@ -1,0 +1,7 @@
+package com.s.steps;
+
+/**
+ * Ends a kernel configuration.
+ */
+public final class CompletionStep implements ConfigStep {
+}
