@@ -9,7 +9,7 @@ public final class Codec {
         StringBuilder sb = new StringBuilder(bytes.length * 2);
 
         for(int i = 0; i < bytes.length; ++i) {
-            sb.append(ByteHex.toHex(bytes[i]));
+            sb.append(HexKt.byteToHex(bytes[i]));
         }
 
         return sb.toString();

@@ -1,0 +1,7 @@
+package com.sdk.pipeline;
+
+/**
+ * A stage of a transaction pipeline.
+ */
+public interface Stage<T> {
+}

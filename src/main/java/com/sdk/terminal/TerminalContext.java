@@ -1,0 +1,7 @@
+package com.sdk.terminal;
+
+/**
+ * The terminal a transaction runs on.
+ */
+public interface TerminalContext {
+}

@@ -1,0 +1,7 @@
+package com.talrolio.mpos.sdk.transaction;
+
+/**
+ * A payment transaction as the app sees it.
+ */
+public interface Transaction {
+}

@@ -1,0 +1,7 @@
+package com.talrolio.mpos.sdk.transaction.outcome;
+
+/**
+ * A request to show a message to the cardholder.
+ */
+public class UiRequest {
+}
