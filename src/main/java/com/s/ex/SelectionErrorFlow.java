@@ -1,9 +1,9 @@
 package com.s.ex;
 
 import com.s.ez.ConfigListener;
-import com.s.errors.CommunicationError;
-import com.s.errors.ExitReason;
-import com.s.errors.KernelError;
+import com.s.emv3.KernelError;
+import com.s.emv3.TerminalStatus;
+import com.s.emv3.TransmissionStatus;
 import com.s.handler.Handler;
 import com.s.host.AppManager;
 import com.s.selection.SelectionResult;
@@ -33,16 +33,16 @@ public final class SelectionErrorFlow extends PaymentFlow {
             // Kernel errors not listed here fall back to PROCESSING_ERROR.
             transactionListenerService.onError(selectionResponse.getKernelError() == KernelError.STATUS_BYTES ? com.s.outcome.ErrorCode.FAILED_STATUS_WORD : selectionResponse.getKernelError() == KernelError.PARSING_ERROR ? com.s.outcome.ErrorCode.DATA_PARSING_ERROR : selectionResponse.getKernelError() == KernelError.EMPTY_CANDIDATE_LIST ? com.s.outcome.ErrorCode.EMPTY_CANDIDATE_LIST : selectionResponse.getKernelError() == KernelError.CAM_FAILED ? com.s.outcome.ErrorCode.CARD_AUTHENTICATION_FAILURE : selectionResponse.getKernelError() == KernelError.CARD_DATA_MISSING ? com.s.outcome.ErrorCode.CARD_DATA_MISSING : selectionResponse.getKernelError() == KernelError.CARD_DATA_ERROR ? com.s.outcome.ErrorCode.CARD_DATA_FORMAT_ERROR : selectionResponse.getKernelError() == KernelError.MAX_LIMIT_EXCEEDED ? com.s.outcome.ErrorCode.MAX_LIMIT_EXCEEDED : selectionResponse.getKernelError() == KernelError.TERMINAL_DATA_ERROR ? com.s.outcome.ErrorCode.TERMINAL_DATA_FORMAT_ERROR : com.s.outcome.ErrorCode.PROCESSING_ERROR);
         } else {
-            CommunicationError communicationError = selectionResponse.getCommunicationError();
+            TransmissionStatus communicationError = selectionResponse.getCommunicationError();
             if (communicationError != null) {
                 // Transmission and timeout errors become CARD_COMMUNICATION_ERROR; protocol errors
                 // and any others become PROCESSING_ERROR.
-                transactionListenerService.onError(selectionResponse.getCommunicationError() == CommunicationError.TRANSMISSION_ERROR ? com.s.outcome.ErrorCode.CARD_COMMUNICATION_ERROR : selectionResponse.getCommunicationError() != CommunicationError.PROTOCOL_ERROR ? selectionResponse.getCommunicationError() == CommunicationError.TIMEOUT_ERROR ? com.s.outcome.ErrorCode.CARD_COMMUNICATION_ERROR : com.s.outcome.ErrorCode.PROCESSING_ERROR : com.s.outcome.ErrorCode.PROCESSING_ERROR);
-            } else if (selectionResponse.getExitReason() == ExitReason.TIME_OUT) {
+                transactionListenerService.onError(selectionResponse.getCommunicationError() == TransmissionStatus.TRANSMISSION_ERROR ? com.s.outcome.ErrorCode.CARD_COMMUNICATION_ERROR : selectionResponse.getCommunicationError() != TransmissionStatus.PROTOCOL_ERROR ? selectionResponse.getCommunicationError() == TransmissionStatus.TIMEOUT_ERROR ? com.s.outcome.ErrorCode.CARD_COMMUNICATION_ERROR : com.s.outcome.ErrorCode.PROCESSING_ERROR : com.s.outcome.ErrorCode.PROCESSING_ERROR);
+            } else if (selectionResponse.getExitReason() == TerminalStatus.TIME_OUT) {
                 transactionListenerService.onError(com.s.outcome.ErrorCode.CARD_COMMUNICATION_ERROR);
-            } else if (selectionResponse.getExitReason() == ExitReason.AMOUNT_NOT_PRESENT) {
+            } else if (selectionResponse.getExitReason() == TerminalStatus.AMOUNT_NOT_PRESENT) {
                 transactionListenerService.onError(com.s.outcome.ErrorCode.TRANSACTION_DATA_MISSING);
-            } else if (selectionResponse.getExitReason() == ExitReason.STOP) {
+            } else if (selectionResponse.getExitReason() == TerminalStatus.STOP) {
                 transactionListenerService.onStop();
             }
         }
