@@ -3,8 +3,9 @@ package com.s.emv2
 import com.talrolio.mpos.sdk.core.emv.tlv.TransactionTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.TransactionData
-import com.sdk.util.DateFormatter
-import com.sdk.util.NumericFormat
+import com.s.ds.DateFormatter
+import com.s.ds.hexToBytes
+import com.s.ds.intToBcd
 
 object TransactionTlvFactory {
 
@@ -14,40 +15,39 @@ object TransactionTlvFactory {
         // handle null.
         return when (tag) {
             TransactionTag.AMOUNT_REFERENCE_CURRENCY.getTag() -> {
-                // Both currency tags carry the same numeric currency code, passed to
-                // NumericFormat.toFixedLength with length 2.
-                Tlv(tag = tag, value = NumericFormat.toFixedLength(data.currency.numericCode, 2))
+                // Both currency tags carry the same numeric currency code, as 2 BCD bytes.
+                Tlv(tag = tag, content = data.currency.numericCode.intToBcd(2))
             }
             TransactionTag.TRANSACTION_CURRENCY_CODE.getTag() -> {
-                Tlv(tag = tag, value = NumericFormat.toFixedLength(data.currency.numericCode, 2))
+                Tlv(tag = tag, content = data.currency.numericCode.intToBcd(2))
             }
             // The binary and numeric amount-other tags receive the same cashback value, with no
             // conversion between formats here.
             TransactionTag.AMOUNT_OTHER_BINARY.getTag() -> {
-                Tlv(tag = TransactionTag.AMOUNT_OTHER_BINARY.getTag(), value = data.emvCashbackAuthorized)
+                Tlv(tag = TransactionTag.AMOUNT_OTHER_BINARY.getTag(), content = data.emvCashbackAuthorized)
             }
             TransactionTag.AMOUNT_OTHER_NUMERIC.getTag() -> {
-                Tlv(tag = TransactionTag.AMOUNT_OTHER_NUMERIC.getTag(), value = data.emvCashbackAuthorized)
+                Tlv(tag = TransactionTag.AMOUNT_OTHER_NUMERIC.getTag(), content = data.emvCashbackAuthorized)
             }
             // Likewise, both amount-authorised variants share emvAmountAuthorized unchanged.
             TransactionTag.AMOUNT_AUTHORISED_BINARY.getTag() -> {
                 Tlv(
                     tag = TransactionTag.AMOUNT_AUTHORISED_BINARY.getTag(),
-                    value = data.emvAmountAuthorized
+                    content = data.emvAmountAuthorized
                 )
             }
             TransactionTag.AMOUNT_AUTHORISED_NUMERIC.getTag() -> {
                 Tlv(
                     tag = TransactionTag.AMOUNT_AUTHORISED_NUMERIC.getTag(),
-                    value = data.emvAmountAuthorized
+                    content = data.emvAmountAuthorized
                 )
             }
             TransactionTag.TRANSACTION_TYPE.getTag() -> {
-                Tlv(tag = TransactionTag.TRANSACTION_TYPE.getTag(), value = data.type.emvValue)
+                Tlv(tag = TransactionTag.TRANSACTION_TYPE.getTag(), content = data.type.emvValue)
             }
             TransactionTag.TRANSACTION_DATE.getTag() -> {
-                // The date is converted through DateFormatter.toEmvDate.
-                Tlv(tag = TransactionTag.TRANSACTION_DATE.getTag(), value = DateFormatter.toEmvDate(data.transactionDate))
+                // The date goes as YYMMDD in BCD.
+                Tlv(tag = TransactionTag.TRANSACTION_DATE.getTag(), content = DateFormatter.formatShortDate(data.transactionDate).hexToBytes())
             }
             else -> {
                 null
