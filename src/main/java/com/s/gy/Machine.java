@@ -25,5 +25,7 @@ public interface Machine {
 
 	void fail(com.s.request.Request request, Exception e);
 
+	Machine setFallbackHandler(com.s.step.StepHandler handler);
+
 	Machine setStartState(State state);
 }

@@ -1,19 +1,19 @@
 package com.s.request;
 
-import com.s.state.StateId;
+import com.s.identity.Identifier;
 
 /**
  * A request between machine services, made by RequestBuilder.
  */
 public final class Request {
-    private final StateId nextState;
-    private final StateId machine;
-    private final StateId command;
+    private final Identifier nextState;
+    private final Identifier machine;
+    private final Identifier command;
     private final Object payload;
-    private final StateId replyTarget;
-    private final StateId source;
-    private final StateId target;
-    private final StateId secondaryTarget;
+    private final Identifier replyTarget;
+    private final Identifier source;
+    private final Identifier target;
+    private final Identifier secondaryTarget;
 
     Request(RequestBuilder builder) {
         this.nextState = builder.nextState;
@@ -26,15 +26,15 @@ public final class Request {
         this.secondaryTarget = builder.secondaryTarget;
     }
 
-    public StateId nextState() {
+    public Identifier nextState() {
         return nextState;
     }
 
-    public StateId machine() {
+    public Identifier machine() {
         return machine;
     }
 
-    public StateId command() {
+    public Identifier command() {
         return command;
     }
 
@@ -42,19 +42,19 @@ public final class Request {
         return payload;
     }
 
-    public StateId replyTarget() {
+    public Identifier replyTarget() {
         return replyTarget;
     }
 
-    public StateId source() {
+    public Identifier source() {
         return source;
     }
 
-    public StateId target() {
+    public Identifier target() {
         return target;
     }
 
-    public StateId secondaryTarget() {
+    public Identifier secondaryTarget() {
         return secondaryTarget;
     }
 }

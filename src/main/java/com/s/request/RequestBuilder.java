@@ -1,19 +1,19 @@
 package com.s.request;
 
-import com.s.state.StateId;
+import com.s.identity.Identifier;
 
 /**
  * Collects the parts of a request; build() makes it.
  */
 public final class RequestBuilder {
-    public StateId nextState;
-    public StateId machine;
-    public StateId command;
+    public Identifier nextState;
+    public Identifier machine;
+    public Identifier command;
     public Object payload;
-    public StateId replyTarget;
-    public StateId source;
-    public StateId target;
-    public StateId secondaryTarget;
+    public Identifier replyTarget;
+    public Identifier source;
+    public Identifier target;
+    public Identifier secondaryTarget;
 
     public Request build() {
         return new Request(this);

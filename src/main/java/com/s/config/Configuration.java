@@ -1,0 +1,7 @@
+package com.s.config;
+
+/**
+ * The configuration a card read runs under.
+ */
+public interface Configuration {
+}

@@ -1,0 +1,7 @@
+package com.s.request;
+
+/**
+ * The payload of a request that carries nothing.
+ */
+public final class EmptyPayload {
+}
