@@ -32,14 +32,18 @@ public final class DefaultMachine implements Machine {
         this.id = id;
     }
 
-    /** Hands the request to the current state's handler for its target, else to the fallback. */
+    /**
+     * Hands the request to the current state's handler for its command (or, for a request without
+     * one, its target), else to the fallback.
+     */
     public void handle(Request request) {
-        StepHandler handler = current instanceof State ? ((State) current).stepHandlers.get(request.target()) : null;
+        Identifier key = request.command() != null ? request.command() : request.target();
+        StepHandler handler = current instanceof State ? ((State) current).stepHandlers.get(key) : null;
         if (handler == null) {
             handler = fallback;
         }
         if (handler == null) {
-            fail(request, new IllegalStateException("No handler for " + request.target().name + " in this state"));
+            fail(request, new IllegalStateException("No handler for " + (key != null ? key.name : null) + " in this state"));
             return;
         }
         handler.handle(request, host, this);

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A machine state whose request handlers are keyed by the request target.
+ * A machine state whose request handlers are keyed by the request's command or target.
  */
 public final class State extends com.s.gy.State {
     final Map<Identifier, StepHandler> stepHandlers = new HashMap<>();

@@ -170,4 +170,17 @@ public class CryptoRequestsTest {
         assertSame(wrongPayload, failures.get(0)[0]);
         assertTrue(failures.get(0)[1] instanceof ClassCastException);
     }
+
+    @Test
+    public void theServiceStopsAtItsHiddenStateName() {
+        com.s.source.ServiceSource ids = new com.s.source.ServiceSource() {
+            final StateId crypto = new StateId(StateScope.defaultScope(), "CRYPTO");
+            @Override public StateId cryptoId() { return crypto; }
+            @Override public StateId cryptoDependencyId() { return crypto; }
+        };
+
+        UnsupportedOperationException e = org.junit.Assert.assertThrows(UnsupportedOperationException.class,
+                () -> new CryptoService(new com.s.core.ServiceBroker(), ids, new SdkConfiguration(new Services()), com.s.ha.ExecutionMode.SYNC));
+        assertTrue(e.getMessage().contains("hidden data"));
+    }
 }

@@ -1,16 +1,16 @@
 package com.s.eq;
 
 import com.s.config.SdkConfiguration;
-import com.s.core.DispatchMode;
 import com.s.core.ServiceBroker;
-import com.s.cryptohandlers.CaKeyPresenceHandler;
 import com.s.es.CommandHandler;
-import com.s.cryptohandlers.DecryptHandler;
-import com.s.cryptohandlers.IssuerRevocationHandler;
+import com.s.es.CryptoHandler;
+import com.s.es.DataHandler;
 import com.s.es.LookupHandler;
-import com.s.cryptohandlers.Md5Handler;
-import com.s.cryptohandlers.RandomNumberHandler;
+import com.s.es.ProofHandler;
 import com.s.es.SignHandler;
+import com.s.es.TlvHandler;
+import com.s.es.VerifyHandler;
+import com.s.ha.ExecutionMode;
 import com.s.source.ServiceSource;
 import com.s.state.StateId;
 import com.s.state.StateScope;
@@ -27,7 +27,7 @@ public final class CryptoService extends com.s.service.MachineService {
             final ServiceBroker networkBroker,
             final ServiceSource serviceSource,
             final SdkConfiguration configServiceProvider,
-            final DispatchMode messageDispatcher) {
+            final ExecutionMode messageDispatcher) {
         // The session built here is the CryptoSession that createMachine and createRequestFactory
         // cast to. The crypto dependency is the only dependency.
         super(
@@ -41,23 +41,23 @@ public final class CryptoService extends com.s.service.MachineService {
     @Override
     public final com.s.gy.Machine createMachine() {
         final CryptoSession config = (CryptoSession) session;
-        final com.s.gy.Machine machine = new com.s.machine.StateMachine(config, new StateId(StateScope.defaultScope()));
+        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(config, new StateId(StateScope.defaultScope()));
 
         // The single state takes its id from CryptoStateHolder. Each handler is keyed by a command
         // id from the session's CryptoCommands.
-        final com.s.machine.MachineState dataChannel =
-                new com.s.machine.MachineState(config.deviceInfo.getStateId());
+        final com.s.fsm.State dataChannel =
+                new com.s.fsm.State(config.deviceInfo.getStateId());
 
-        dataChannel.addHandler(config.commands.generateRandomNumberMachine, new RandomNumberHandler(dispatcher));
-        dataChannel.addHandler(config.commands.calculateSha1Machine, new LookupHandler(dispatcher));
-        dataChannel.addHandler(config.commands.calculateSha256Machine, new SignHandler(dispatcher));
-        dataChannel.addHandler(config.commands.calculateMd5Machine, new Md5Handler(dispatcher));
-        dataChannel.addHandler(config.commands.checkCaPublicKeyPresentMachine, new CaKeyPresenceHandler(dispatcher));
-        dataChannel.addHandler(config.commands.checkIssuerCertificateRevokedMachine,
-                new IssuerRevocationHandler(dispatcher));
-        dataChannel.addHandler(config.commands.getCaPublicKeyMachine, new CommandHandler(dispatcher));
-        dataChannel.addHandler(
-                config.commands.decryptDataMachine, new DecryptHandler(dispatcher));
+        dataChannel.on(config.commands.generateRandomNumberMachine, new ProofHandler(dispatcher));
+        dataChannel.on(config.commands.calculateSha1Machine, new LookupHandler(dispatcher));
+        dataChannel.on(config.commands.calculateSha256Machine, new SignHandler(dispatcher));
+        dataChannel.on(config.commands.calculateMd5Machine, new CryptoHandler(dispatcher));
+        dataChannel.on(config.commands.checkCaPublicKeyPresentMachine, new VerifyHandler(dispatcher));
+        dataChannel.on(config.commands.checkIssuerCertificateRevokedMachine,
+                new TlvHandler(dispatcher));
+        dataChannel.on(config.commands.getCaPublicKeyMachine, new CommandHandler(dispatcher));
+        dataChannel.on(
+                config.commands.decryptDataMachine, new DataHandler(dispatcher));
 
         machine.addState(dataChannel);
         // The fallback receives any command without a handler on this state.
