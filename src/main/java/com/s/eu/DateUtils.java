@@ -157,7 +157,7 @@ public abstract class DateUtils {
             final int month = calendar.get(Calendar.MONTH) + 1;
             final int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             // Packs YYMMDD as a decimal: year 7, month 3, day 9 gives 70000 + 300 + 9 = 70309.
-            return ByteUtils.toBcd(year * 10000 + month * 100 + dayOfMonth);
+            return com.s.ds.HexKt.intToBcd(year * 10000 + month * 100 + dayOfMonth, 3);
         }
     }
 }
