@@ -1,6 +1,6 @@
 package com.s.eb
 
-import com.s.codec.IntCodec
+import com.s.ds.intToHex
 
 /**
  * A TLV tag with its length and a flag telling whether the tag is constructed.
@@ -23,7 +23,7 @@ class TlvTag(tag: String, value: Int) {
     }
 
     override fun toString(): String {
-        return tag + IntCodec.format(value)
+        return tag + value.intToHex()
     }
 
     override fun equals(other: Any?): Boolean {

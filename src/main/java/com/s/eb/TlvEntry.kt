@@ -1,6 +1,6 @@
 package com.s.eb
 
-import com.s.api.Clearable
+import com.s.dt.Clearable
 import com.s.bytes.ByteUtils
 import com.s.ds.Codec
 
@@ -22,7 +22,7 @@ class TlvEntry @JvmOverloads constructor(tag: TlvTag?, content: ByteArray? = nul
 
     override fun toString(): String {
         // Requires a non-null tag; a null value is appended as the text "null".
-        return tag!!.toString() + value?.let { Codec.encode(it) }
+        return tag!!.toString() + value?.let { Codec.bytesToHex(it) }
     }
 
     override fun clear() {

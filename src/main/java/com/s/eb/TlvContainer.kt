@@ -2,18 +2,18 @@ package com.s.eb
 
 import android.os.SystemClock
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.s.api.ByteEncodable
-import com.s.api.Clearable
-import com.s.bytes.ByteArrayBuilder
+import com.s.dt.ByteArrayConvertible
+import com.s.dt.Clearable
+import com.sdk.buffer.ByteArrayBuilder
 import com.s.bytes.ByteUtils
 import com.s.ds.Codec
-import com.s.codec.IntCodec
+import com.s.ds.unsignedByte
 
 /**
  * Raw byte container for TLV data.
  * Parses tag and length entries from the raw bytes on construction.
  */
-class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteEncodable {
+class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteArrayConvertible {
     @JvmField
     var entries: MutableList<TlvEntry>
 
@@ -31,13 +31,11 @@ class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteEncodable {
 
     /**
      * Delegating with an empty array makes the primary constructor parse nothing. The entries are
-     * then rebuilt from the source's Tlv list.
+     * then copied from the source's, each tag with its listed length and a copy of its value.
      */
     constructor(container: TlvContainer) : this(ByteArray(0)) {
-        val tlvList = container.toTlvList()
-            .map { it.copy() }
-        this.entries = tlvList
-            .map { TlvEntry(TlvTag(it.tag, it.length), it.content) }
+        this.entries = container.entries
+            .map { TlvEntry(TlvTag(it.tag!!.tag, it.tag.value), it.value?.copyOf()) }
             .toMutableList()
     }
 
@@ -58,7 +56,7 @@ class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteEncodable {
             // Only content bytes are joined; no tag or length bytes are written.
             builder.append(entry.value)
         }
-        return builder.toByteArray()
+        return builder.toBytes()
     }
 
     override fun clear() {
@@ -77,7 +75,7 @@ class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteEncodable {
             val group =
                 if (ByteUtils.hasSubsequentTagBytes(bytes[offset])) ByteUtils.countSubsequentTagBytes(
                     bytes.copyOfRange(
-                        1,
+                        offset + 1,
                         bytes.size
                     )
                 ) + 1 else 1
@@ -87,8 +85,8 @@ class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteEncodable {
             }
             val tagBytes: ByteArray = bytes.copyOfRange(offset, offset + group)
             // A single unsigned byte, so 0..255.
-            val len = IntCodec.unsignedByte(bytes[offset + group])
-            val tlv = TlvTag(Codec.encode(tagBytes), len)
+            val len = bytes[offset + group].unsignedByte()
+            val tlv = TlvTag(Codec.bytesToHex(tagBytes), len)
             list.add(TlvEntry(tlv))
             // Skips the tag and one length byte but no content. For a one-byte tag at offset 0,
             // the next tag starts at 2.
@@ -99,12 +97,12 @@ class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteEncodable {
 
     fun toTlvList(): List<Tlv> {
         return this.entries
-            .map { e -> Tlv(e.tag!!.tag, e.value) }
+            .map { e -> Tlv(e.tag!!.tag, e.value ?: ByteArray(0)) }
     }
 
     override fun toString(): String {
         // Null values render as nothing.
-        return entries.joinToString("") { Codec.encode(it.value ?: ByteArray(0)) }
+        return entries.joinToString("") { Codec.bytesToHex(it.value ?: ByteArray(0)) }
     }
 
     companion object {
