@@ -17,5 +17,10 @@ class Tlv @JvmOverloads constructor(
     val isConstructed: Boolean
         get() = tag.length >= 2 && (tag.substring(0, 2).hexToBytes()[0].toInt() and 0x20) != 0
 
+    /** Wipes the value bytes in place. */
+    fun clear() {
+        content.fill(0)
+    }
+
     override fun toString(): String = tag + "=" + Codec.bytesToHex(content)
 }

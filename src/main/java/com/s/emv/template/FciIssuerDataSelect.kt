@@ -1,7 +1,7 @@
 package com.s.emv.template
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.common.Clearable
+import com.s.dt.Clearable
 import com.sdk.util.ToStringHelper
 
 data class FciIssuerDataSelect(

@@ -2,7 +2,7 @@ package com.s.emv.template
 
 import android.os.Process
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.common.Clearable
+import com.s.dt.Clearable
 
 data class CardApplication(
     val applicationLabel: Tlv,

@@ -1,6 +1,6 @@
 package com.s.emv.template
 
-import com.sdk.common.Clearable
+import com.s.dt.Clearable
 
 // FCI issuer data of the PPSE
 data class FciIssuerDataPpse(var directoryEntries: List<DirectoryEntry>?) : Clearable {

@@ -1,6 +1,6 @@
 package com.s.emv.template
 
-import com.sdk.common.Clearable
+import com.s.dt.Clearable
 
 // FCI Proprietary Template of the PPSE
 data class ProprietaryTemplateDataPpse(var fciIssuerData: FciIssuerDataPpse?) : Clearable {
