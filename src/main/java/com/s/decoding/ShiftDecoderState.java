@@ -1,0 +1,12 @@
+package com.s.decoding;
+
+/**
+ * Shared state of the shift string decoding loop: the lock it runs under and its position.
+ */
+public final class ShiftDecoderState {
+    public static final Object lock = new Object();
+    public static int index;
+
+    private ShiftDecoderState() {
+    }
+}
