@@ -24,7 +24,7 @@ public final class OptionalFeatureData {
     public OptionalFeatureData(Connect readerFeatures) {
         this(
                 readerFeatures.SaaS(),
-                com.s.ch.Terminal(),
+                readerFeatures.Stripe(),
                 readerFeatures.SDKs()
         );
     }

@@ -1,7 +1,7 @@
 package com.s.entrypoint
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.s.format.Describer
+import com.sdk.util.ToStringHelper
 import com.s.emv.template.ProprietaryTemplateDataSelect
 
 /**
@@ -23,7 +23,7 @@ class PaymentData
     )
 
     override fun toString(): String {
-        return Describer.describe(this)
+        return ToStringHelper.describe(this)
     }
 
     override fun equals(other: Any?): Boolean {
