@@ -1,0 +1,38 @@
+package com.gardatia.tags;
+
+import com.s.util.Releasable;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Records keyed by tag id; adding a tag again replaces its record. */
+public class TlvSet implements Releasable {
+    private final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
+
+    public void add(TlvRecord record) {
+        records.put(record.getTag(), record);
+    }
+
+    public TlvRecord get(Integer tag) {
+        return records.get(tag);
+    }
+
+    public void merge(TlvSet other) {
+        records.putAll(other.records);
+    }
+
+    public void clear() {
+        records.clear();
+    }
+
+    public TlvSet copy() {
+        TlvSet copy = new TlvSet();
+        copy.records.putAll(records);
+        return copy;
+    }
+
+    @Override
+    public void release() {
+        clear();
+    }
+}

@@ -1,0 +1,5 @@
+package com.s.util;
+
+public interface Releasable {
+    void release();
+}
