@@ -1,0 +1,3 @@
+package com.sdk.config
+
+interface Config

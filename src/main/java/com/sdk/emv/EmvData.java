@@ -1,0 +1,4 @@
+package com.sdk.emv;
+
+public interface EmvData {
+}

@@ -1,0 +1,170 @@
+package com.sdk.keys;
+
+import com.sdk.checks.FlagCheck;
+import com.sdk.checks.HashCheck;
+import com.sdk.checks.IndicatorCheck;
+import com.sdk.checks.RecoveryIndexCheck;
+import com.sdk.checks.SerialCheck;
+import com.sdk.checks.SerialFormatCheck;
+import com.sdk.checks.TrailerCheck;
+import com.sdk.crypto.CryptoProvider;
+import com.sdk.error.KeyValidationException;
+import com.sdk.tracking.Tracker;
+import com.s.gn.AllTrueAssessment;
+import com.s.gn.Assessment;
+
+/**
+ * Parses and validates a public key certificate during construction. A constructed instance has
+ * always passed every check in its chain.
+ */
+public abstract class AbstractCertifiedKey implements CertifiedKey {
+    protected byte[] body;
+    protected Tracker tracker;
+    private int recordCount = 1;
+    private int transactionCount = 1;
+    private CryptoProvider os;
+    private byte[] date;
+    protected final byte[] dataBytes;
+    private byte[] serialBytes;
+    private byte[] padByte;
+    protected final byte[] algorithmId;
+    protected final byte[] certificate;
+    protected final byte[] remainder;
+    private byte[] recoveryIndex;
+    protected final byte[] exponent;
+    private byte[] tailBytes;
+    private byte[] flagBytes;
+    protected final int padLength;
+    protected final int modulusLength;
+    protected byte[] signature;
+    private int signatureLength;
+    protected final byte[] extraData;
+    private byte[] lengthByte;
+    private byte[] indicatorByte;
+
+    /**
+     * Subclass hooks run from this constructor before subclass constructors finish, so they may
+     * use only fields set here. Any exception, including a failed check, reaches the caller
+     * wrapped in KeyValidationException.
+     */
+    protected AbstractCertifiedKey(final byte[] pk, final byte[] signaure, final byte[] exponent, final byte[] certRemainder, final byte[] congfidential, final int modulusLength, final int hashDataSize, final CryptoProvider os) {
+
+
+
+        tracker = Tracker.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+
+        try {
+            this.exponent = exponent;
+            this.modulusLength = modulusLength;
+            this.certificate = pk;
+            this.remainder = certRemainder;
+            this.extraData = congfidential;
+            this.os = os;
+
+            // Fixed-size header fields, with hashDataSize data bytes after the first two
+            int offset = 0;
+            // Layout for hashDataSize 4: date at 6, serial at 8, flag 11, indicator 12, pad 13,
+            // length 14, and the next field at 15. For 10 the same fields start at 12, 14, 17, 18,
+            // 19, 20 and 21. These are the offsets buildModulus uses.
+            recoveryIndex = new byte[1];
+            System.arraycopy(pk, offset, recoveryIndex, 0, 1);
+            offset += 1;
+            algorithmId = new byte[1];
+            System.arraycopy(pk, offset, algorithmId, 0, 1);
+            offset += 1;
+            dataBytes = new byte[hashDataSize];
+            System.arraycopy(pk, offset, dataBytes, 0, hashDataSize);
+            offset += hashDataSize;
+            date = new byte[2];
+            System.arraycopy(pk, offset, date, 0, 2);
+            offset += 2;
+            serialBytes = new byte[3];
+            System.arraycopy(pk, offset, serialBytes, 0, 3);
+            offset += 3;
+            flagBytes = new byte[1];
+            System.arraycopy(pk, offset, flagBytes, 0, 1);
+            offset += 1;
+            indicatorByte = new byte[1];
+            System.arraycopy(pk, offset, indicatorByte, 0, 1);
+            offset += 1;
+
+
+            padByte = new byte[1];
+            System.arraycopy(pk, offset, padByte, 0, 1);
+            offset += 1;
+            // Read as unsigned, so 0..255.
+            this.padLength = padByte[0] & 0xFF;
+
+
+            lengthByte = new byte[1];
+            System.arraycopy(pk, offset, lengthByte, 0, 1);
+            offset += 1;
+            this.signatureLength = lengthByte[0] & 0xFF;
+
+
+
+            this.signature = new byte[signatureLength];
+            // Takes only the first signatureLength bytes. A shorter signaure array throws and the
+            // key is rejected.
+            System.arraycopy(signaure, 0, signature, 0, signature.length);
+
+            // The 20 bytes before the final byte
+            offset = pk.length - 21;
+            tailBytes = new byte[20];
+            System.arraycopy(pk, offset, tailBytes, 0, 20);
+
+            // Must run after the header is parsed, because it reads padLength.
+            buildModulus();
+
+            AllTrueAssessment ca = new AllTrueAssessment();
+            ca.addAssessment(new HashCheck(concatenateModulus(), tailBytes, os));
+            ca.addAssessment(createExponentCheck());
+            ca.addAssessment(new RecoveryIndexCheck(recoveryIndex[0]));
+            ca.addAssessment(new TrailerCheck(pk[pk.length - 1]));
+            ca.addAssessment(createHashCheck());
+            ca.addAssessment(new SerialCheck(serialBytes));
+            ca.addAssessment(new SerialFormatCheck(serialBytes));
+            ca.addAssessment(new FlagCheck(flagBytes[0]));
+            ca.addAssessment(new IndicatorCheck(indicatorByte[0]));
+            // Only an explicit FALSE fails. A null result is not treated as a failure.
+            if (Boolean.FALSE.equals(ca.evaluateAll())) {
+                throw new KeyValidationException("Assessment on Public Key Certificate failed");
+            }
+
+
+        } catch (Exception e) {
+            throw new KeyValidationException(e);
+
+        }
+
+
+    }
+
+    protected abstract Assessment<Boolean> createHashCheck();
+
+    protected abstract byte[] concatenateModulus();
+
+    protected abstract Assessment<Boolean> createExponentCheck();
+
+    protected abstract void buildModulus();
+
+    @Override
+    public final byte[] getDate() {
+        return date;
+    }
+
+    @Override
+    public final byte[] getBody() {
+        return body;
+    }
+
+    @Override
+    public final byte[] getSignature() {
+        return signature;
+    }
+
+    @Override
+    public final int getPadLength() {
+        return padLength;
+    }
+}

@@ -1,0 +1,88 @@
+package com.sdk.keys;
+
+import com.sdk.checks.IccAlgorithmCheck;
+import com.sdk.checks.IccDataCheck;
+import com.sdk.crypto.CryptoProvider;
+import com.sdk.error.KeyValidationException;
+import com.sdk.util.ByteArray;
+import com.s.gn.Assessment;
+
+public final class IccKey extends AbstractCertifiedKey {
+
+
+    /**
+     * Uses 10 data bytes, so header fields end at offset 21.
+     */
+    public IccKey(byte[] icCertificate, byte[] signatureData, byte[] exponent, byte[] remainder, int modulusLength, byte[] extraData, CryptoProvider os) {
+
+        super(icCertificate, signatureData, exponent, remainder, extraData, modulusLength, 10, os);
+
+
+    }
+
+    @Override
+    protected final void buildModulus() {
+        body = new byte[padLength];
+        int cpos = 0;
+        // cpos is 0 exactly when padLength >= modulusLength - 42.
+        if (padLength > (modulusLength - 36 - 6)) {
+            cpos = 0;
+        } else {
+            cpos = ((modulusLength - 36 - 6) - padLength);
+        }
+
+        try {
+            if (0 == cpos && null != exponent) {
+                int offset = 21;
+
+                // The exponent fills the last exponent.length bytes of body. The rest comes from
+                // certificate starting at 21.
+                System.arraycopy(certificate, offset, body, 0, padLength - exponent.length);
+                System.arraycopy(exponent, 0, body, padLength - exponent.length, exponent.length);
+            } else {
+                int offset = 21;
+
+                System.arraycopy(certificate, offset, body, 0, padLength);
+            }
+        } catch (Exception e) {
+            throw new KeyValidationException("Incorrect ICC Public Key Modulus Information");
+        }
+    }
+
+
+
+    @Override
+    protected final byte[] concatenateModulus() {
+        // Example: certificate 128, exponent 3, signature 42 and extraData 10 give 106 + 3 + 42 +
+        // 10 = 161 bytes.
+        byte[] mk = new byte[certificate.length - 1 + exponent.length + signature.length - 21
+                + (null != extraData ? extraData.length : 0)];
+        int offset = 0;
+        System.arraycopy(certificate, 1, mk, offset, certificate.length - 22);
+        offset += certificate.length - 22;
+        System.arraycopy(exponent, 0, mk, offset, exponent.length);
+        offset += exponent.length;
+        ByteArray.of(exponent).format();
+        System.arraycopy(signature, 0, mk, offset, signature.length);
+        offset += signature.length;
+        ByteArray.of(signature).format();
+        ByteArray.of(mk).format();
+        // extraData, when present, is always the final segment.
+        if (null != extraData) {
+            System.arraycopy(extraData, 0, mk, offset, extraData.length);
+            offset += extraData.length;
+        }
+        ByteArray.of(mk).format();
+        return mk;
+    }
+
+    @Override
+    protected final Assessment<Boolean> createHashCheck() {
+        return new IccDataCheck(dataBytes, remainder);
+    }
+
+    @Override
+    protected final Assessment<Boolean> createExponentCheck() {
+        return new IccAlgorithmCheck(algorithmId[0]);
+    }
+}

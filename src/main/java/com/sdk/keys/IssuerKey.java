@@ -1,0 +1,89 @@
+package com.sdk.keys;
+
+import com.sdk.checks.IssuerAlgorithmCheck;
+import com.sdk.checks.IssuerDataCheck;
+import com.sdk.crypto.CryptoProvider;
+import com.sdk.error.KeyValidationException;
+import com.s.gn.Assessment;
+
+public final class IssuerKey extends AbstractCertifiedKey {
+
+    public static int callCount;
+
+    public static int maxMemory;
+
+    /**
+     * Uses 4 data bytes, so header fields end at offset 15. There is no extra data.
+     */
+    public IssuerKey(byte[] pkCertificate, byte[] signatureData, byte[] exponent, byte[] remainder, int modulusLength, CryptoProvider os) {
+
+        super(pkCertificate, signatureData, exponent, remainder, null, modulusLength, 4, os);
+
+    }
+
+    @Override
+    protected final void buildModulus() {
+        body = new byte[padLength];
+        int cpos = 0;
+        // cpos is 0 exactly when padLength >= modulusLength - 36. Example: modulusLength 128 and
+        // padLength 100 give cpos 0. With padLength 80, cpos is 12.
+        if (padLength > (modulusLength - 32 - 4)) {
+            cpos = 0;
+        } else {
+            cpos = ((modulusLength - 32 - 4) - padLength);
+        }
+
+        try {
+            // With an exponent of length 8, the first 92 of 100 bytes come from
+            // certificate[15..106], followed by the 8 exponent bytes.
+            if (0 == cpos && null != exponent) {
+                int offset = 15;
+
+                System.arraycopy(certificate, offset, body, 0, padLength - exponent.length);
+                System.arraycopy(exponent, 0, body, padLength - exponent.length, exponent.length);
+            } else {
+                int offset = 15;
+
+                System.arraycopy(certificate, offset, body, 0, padLength);
+            }
+        } catch (Exception e) {
+            throw new KeyValidationException("Incorrect Issuer Public Key Modulus Information");
+        }
+    }
+
+    @Override
+    protected final byte[] concatenateModulus() {
+        // Size is (certificate.length - 22) + exponent.length + signature.length. Example: 128, 3
+        // and 36 give 145. It skips the first byte and the last 21.
+        byte[] mk = new byte[certificate.length - 1 + exponent.length + signature.length - 21];
+        int offset = 0;
+        System.arraycopy(certificate, 1, mk, offset, certificate.length - 22);
+        offset += certificate.length - 22;
+        System.arraycopy(exponent, 0, mk, offset, exponent.length);
+        offset += exponent.length;
+        System.arraycopy(signature, 0, mk, offset, signature.length);
+        return mk;
+    }
+
+
+    @Override
+    protected final Assessment<Boolean> createHashCheck() {
+        return new IssuerDataCheck(dataBytes, remainder);
+    }
+
+    @Override
+    protected final Assessment<Boolean> createExponentCheck() {
+        return new IssuerAlgorithmCheck(algorithmId[0]);
+    }
+
+    // The maximum memory is looked up again only once every 7459357 calls
+    public static int nextMaxMemory() {
+        int count = callCount++;
+        // maxMemory returns a long, and values above Integer.MAX_VALUE are truncated by the int
+        // cast.
+        int div = count % 7459357;
+        return div != 0 ? maxMemory : (maxMemory = (int) Runtime.getRuntime().maxMemory());
+
+    }
+
+}

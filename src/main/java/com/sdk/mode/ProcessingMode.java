@@ -1,0 +1,4 @@
+package com.sdk.mode;
+
+public interface ProcessingMode {
+}

@@ -1,0 +1,4 @@
+package com.sdk.payload
+
+/** A reply's payload bytes. */
+class PayloadResponse(val bytes: ByteArray)

@@ -1,0 +1,4 @@
+package com.sdk.select;
+
+public final class SelectContent {
+}

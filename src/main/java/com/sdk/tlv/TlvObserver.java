@@ -1,0 +1,4 @@
+package com.sdk.tlv;
+
+public interface TlvObserver {
+}

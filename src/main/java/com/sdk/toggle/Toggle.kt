@@ -1,0 +1,3 @@
+package com.sdk.toggle
+
+interface Toggle
