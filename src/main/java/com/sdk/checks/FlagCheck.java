@@ -1,19 +1,17 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
-/**
- * 
- */
-public final class FlagCheck implements Assessment<Boolean> {
-    private final byte hashAlgorithm;
+/** Hash algorithm indicator must be 01 (SHA-1). */
+public final class FlagCheck implements Validator<Boolean> {
+    private final byte value;
 
-    public FlagCheck(byte hashAlgorithm) {
-        this.hashAlgorithm = hashAlgorithm;
+    public FlagCheck(byte value) {
+        this.value = value;
     }
 
     @Override
-    public Boolean performAssessment() {
-        return hashAlgorithm == 0x01;
+    public Boolean validate() {
+        return value == (byte) 0x01;
     }
 }

@@ -1,26 +1,24 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
 import com.sdk.crypto.CryptoProvider;
+import com.sdk.validation.Validator;
 
 import java.util.Arrays;
 
-/**
- * 
- */
-public final class HashCheck implements Assessment<Boolean> {
+/** The hash of the data must equal the hash carried in the certificate. */
+public final class HashCheck implements Validator<Boolean> {
     private final byte[] data;
-    private final byte[] hash;
+    private final byte[] expected;
     private final CryptoProvider provider;
 
-    public HashCheck(byte[] data, byte[] hash, CryptoProvider provider) {
+    public HashCheck(byte[] data, byte[] expected, CryptoProvider provider) {
         this.data = data;
-        this.hash = hash;
+        this.expected = expected;
         this.provider = provider;
     }
 
     @Override
-    public Boolean performAssessment() {
-        return Arrays.equals(provider.hash(data), hash);
+    public Boolean validate() {
+        return Arrays.equals(provider.hash(data), expected);
     }
 }

@@ -1,19 +1,17 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
-/**
- * 
- */
-public final class IccAlgorithmCheck implements Assessment<Boolean> {
-    private final byte format;
+/** ICC certificate format must be 04. */
+public final class IccAlgorithmCheck implements Validator<Boolean> {
+    private final byte value;
 
-    public IccAlgorithmCheck(byte format) {
-        this.format = format;
+    public IccAlgorithmCheck(byte value) {
+        this.value = value;
     }
 
     @Override
-    public Boolean performAssessment() {
-        return format == 0x04;
+    public Boolean validate() {
+        return value == (byte) 0x04;
     }
 }

@@ -1,11 +1,9 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
-/**
- * 
- */
-public final class IccDataCheck implements Assessment<Boolean> {
+/** The PAN in the certificate (padded with F) must equal the card's PAN. */
+public final class IccDataCheck implements Validator<Boolean> {
     private final byte[] certificatePan;
     private final byte[] pan;
 
@@ -15,7 +13,7 @@ public final class IccDataCheck implements Assessment<Boolean> {
     }
 
     @Override
-    public Boolean performAssessment() {
-        return PanDigits.matches(certificatePan, pan, 0) && PanDigits.digitCount(certificatePan) == PanDigits.digitCount(pan);
+    public Boolean validate() {
+        return Digits.of(certificatePan).equals(Digits.of(pan));
     }
 }

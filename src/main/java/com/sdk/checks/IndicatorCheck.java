@@ -1,19 +1,17 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
-/**
- * 
- */
-public final class IndicatorCheck implements Assessment<Boolean> {
-    private final byte keyAlgorithm;
+/** Public key algorithm indicator must be 01 (RSA). */
+public final class IndicatorCheck implements Validator<Boolean> {
+    private final byte value;
 
-    public IndicatorCheck(byte keyAlgorithm) {
-        this.keyAlgorithm = keyAlgorithm;
+    public IndicatorCheck(byte value) {
+        this.value = value;
     }
 
     @Override
-    public Boolean performAssessment() {
-        return keyAlgorithm == 0x01;
+    public Boolean validate() {
+        return value == (byte) 0x01;
     }
 }

@@ -1,19 +1,17 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
-/**
- * 
- */
-public final class IssuerAlgorithmCheck implements Assessment<Boolean> {
-    private final byte format;
+/** Issuer certificate format must be 02. */
+public final class IssuerAlgorithmCheck implements Validator<Boolean> {
+    private final byte value;
 
-    public IssuerAlgorithmCheck(byte format) {
-        this.format = format;
+    public IssuerAlgorithmCheck(byte value) {
+        this.value = value;
     }
 
     @Override
-    public Boolean performAssessment() {
-        return format == 0x02;
+    public Boolean validate() {
+        return value == (byte) 0x02;
     }
 }

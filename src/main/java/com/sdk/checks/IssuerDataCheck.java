@@ -1,11 +1,11 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
 /**
- * 
+ * The issuer identifier (3 to 8 digits, padded with F) must match the leading digits of the PAN.
  */
-public final class IssuerDataCheck implements Assessment<Boolean> {
+public final class IssuerDataCheck implements Validator<Boolean> {
     private final byte[] issuerId;
     private final byte[] pan;
 
@@ -15,7 +15,9 @@ public final class IssuerDataCheck implements Assessment<Boolean> {
     }
 
     @Override
-    public Boolean performAssessment() {
-        return PanDigits.matches(issuerId, pan, 3);
+    public Boolean validate() {
+        String id = Digits.of(issuerId);
+        String panDigits = Digits.of(pan);
+        return id.length() >= 3 && panDigits.startsWith(id);
     }
 }

@@ -1,19 +1,17 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
-/**
- * 
- */
-public final class RecoveryIndexCheck implements Assessment<Boolean> {
-    private final byte header;
+/** Recovered data header must be 6A. */
+public final class RecoveryIndexCheck implements Validator<Boolean> {
+    private final byte value;
 
-    public RecoveryIndexCheck(byte header) {
-        this.header = header;
+    public RecoveryIndexCheck(byte value) {
+        this.value = value;
     }
 
     @Override
-    public Boolean performAssessment() {
-        return header == (byte) 0x6A;
+    public Boolean validate() {
+        return value == (byte) 0x6A;
     }
 }

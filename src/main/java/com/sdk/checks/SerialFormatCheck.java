@@ -1,19 +1,23 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
-/**
- * 
- */
-public final class SerialFormatCheck implements Assessment<Boolean> {
-    private final byte[] serial;
+/** The 2-byte certificate date must be BCD MMYY with a month from 01 to 12. */
+public final class SerialFormatCheck implements Validator<Boolean> {
+    private final byte[] value;
 
-    public SerialFormatCheck(byte[] serial) {
-        this.serial = serial;
+    public SerialFormatCheck(byte[] value) {
+        this.value = value;
     }
 
     @Override
-    public Boolean performAssessment() {
-        return serial != null && serial.length == 3;
+    public Boolean validate() {
+        for (byte b : value) {
+            if ((b & 0x0F) > 9 || ((b >> 4) & 0x0F) > 9) {
+                return false;
+            }
+        }
+        int month = ((value[0] >> 4) & 0x0F) * 10 + (value[0] & 0x0F);
+        return month >= 1 && month <= 12;
     }
 }

@@ -1,19 +1,17 @@
 package com.sdk.checks;
 
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
-/**
- * 
- */
-public final class TrailerCheck implements Assessment<Boolean> {
-    private final byte trailer;
+/** Recovered data trailer must be BC. */
+public final class TrailerCheck implements Validator<Boolean> {
+    private final byte value;
 
-    public TrailerCheck(byte trailer) {
-        this.trailer = trailer;
+    public TrailerCheck(byte value) {
+        this.value = value;
     }
 
     @Override
-    public Boolean performAssessment() {
-        return trailer == (byte) 0xBC;
+    public Boolean validate() {
+        return value == (byte) 0xBC;
     }
 }

@@ -1,9 +1,6 @@
 package com.sdk.crypto;
 
-/**
- * Hash function used to check a recovered certificate (SHA-1 for EMV certificates).
- */
+/** Hash function used by certificate checks. */
 public interface CryptoProvider {
-
     byte[] hash(byte[] data);
 }

@@ -1,15 +1,11 @@
 package com.sdk.error;
 
-/**
- * A public key certificate failed to parse or to pass its checks.
- */
-public final class KeyValidationException extends RuntimeException {
-
+public class KeyValidationException extends RuntimeException {
     public KeyValidationException(String message) {
         super(message);
     }
 
-    public KeyValidationException(Exception cause) {
+    public KeyValidationException(Throwable cause) {
         super(cause);
     }
 }

@@ -10,8 +10,8 @@ import com.sdk.checks.TrailerCheck;
 import com.sdk.crypto.CryptoProvider;
 import com.sdk.error.KeyValidationException;
 import com.sdk.tracking.Tracker;
-import com.s.gn.AllTrueAssessment;
-import com.s.gn.Assessment;
+import com.sdk.validation.ValidationChain;
+import com.sdk.validation.Validator;
 
 /**
  * Parses and validates a public key certificate during construction. A constructed instance has
@@ -116,18 +116,18 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             // Must run after the header is parsed, because it reads padLength.
             buildModulus();
 
-            AllTrueAssessment ca = new AllTrueAssessment();
-            ca.addAssessment(new HashCheck(concatenateModulus(), tailBytes, os));
-            ca.addAssessment(createExponentCheck());
-            ca.addAssessment(new RecoveryIndexCheck(recoveryIndex[0]));
-            ca.addAssessment(new TrailerCheck(pk[pk.length - 1]));
-            ca.addAssessment(createHashCheck());
-            ca.addAssessment(new SerialCheck(serialBytes));
-            ca.addAssessment(new SerialFormatCheck(serialBytes));
-            ca.addAssessment(new FlagCheck(flagBytes[0]));
-            ca.addAssessment(new IndicatorCheck(indicatorByte[0]));
+            ValidationChain ca = new ValidationChain();
+            ca.add(new HashCheck(concatenateModulus(), tailBytes, os));
+            ca.add(createExponentCheck());
+            ca.add(new RecoveryIndexCheck(recoveryIndex[0]));
+            ca.add(new TrailerCheck(pk[pk.length - 1]));
+            ca.add(createHashCheck());
+            ca.add(new SerialCheck(date));
+            ca.add(new SerialFormatCheck(date));
+            ca.add(new FlagCheck(flagBytes[0]));
+            ca.add(new IndicatorCheck(indicatorByte[0]));
             // Only an explicit FALSE fails. A null result is not treated as a failure.
-            if (Boolean.FALSE.equals(ca.evaluateAll())) {
+            if (Boolean.FALSE.equals(ca.validate())) {
                 throw new KeyValidationException("Assessment on Public Key Certificate failed");
             }
 
@@ -140,11 +140,11 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
     }
 
-    protected abstract Assessment<Boolean> createHashCheck();
+    protected abstract Validator<Boolean> createHashCheck();
 
     protected abstract byte[] concatenateModulus();
 
-    protected abstract Assessment<Boolean> createExponentCheck();
+    protected abstract Validator<Boolean> createExponentCheck();
 
     protected abstract void buildModulus();
 

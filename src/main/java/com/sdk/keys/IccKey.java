@@ -5,7 +5,7 @@ import com.sdk.checks.IccDataCheck;
 import com.sdk.crypto.CryptoProvider;
 import com.sdk.error.KeyValidationException;
 import com.sdk.util.ByteArray;
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
 public final class IccKey extends AbstractCertifiedKey {
 
@@ -77,12 +77,12 @@ public final class IccKey extends AbstractCertifiedKey {
     }
 
     @Override
-    protected final Assessment<Boolean> createHashCheck() {
+    protected final Validator<Boolean> createHashCheck() {
         return new IccDataCheck(dataBytes, remainder);
     }
 
     @Override
-    protected final Assessment<Boolean> createExponentCheck() {
+    protected final Validator<Boolean> createExponentCheck() {
         return new IccAlgorithmCheck(algorithmId[0]);
     }
 }

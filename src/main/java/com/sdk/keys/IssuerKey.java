@@ -4,7 +4,7 @@ import com.sdk.checks.IssuerAlgorithmCheck;
 import com.sdk.checks.IssuerDataCheck;
 import com.sdk.crypto.CryptoProvider;
 import com.sdk.error.KeyValidationException;
-import com.s.gn.Assessment;
+import com.sdk.validation.Validator;
 
 public final class IssuerKey extends AbstractCertifiedKey {
 
@@ -67,12 +67,12 @@ public final class IssuerKey extends AbstractCertifiedKey {
 
 
     @Override
-    protected final Assessment<Boolean> createHashCheck() {
+    protected final Validator<Boolean> createHashCheck() {
         return new IssuerDataCheck(dataBytes, remainder);
     }
 
     @Override
-    protected final Assessment<Boolean> createExponentCheck() {
+    protected final Validator<Boolean> createExponentCheck() {
         return new IssuerAlgorithmCheck(algorithmId[0]);
     }
 

@@ -1,20 +1,18 @@
 package com.sdk.tracking;
 
-/**
- * Tags a component with its product, class name and version.
- */
-public final class Tracker {
-    private final String product;
+/** Tracker tagged with a component, class name and version. */
+public class Tracker {
+    private final String component;
     private final String name;
     private final String version;
 
-    private Tracker(String product, String name, String version) {
-        this.product = product;
+    private Tracker(String component, String name, String version) {
+        this.component = component;
         this.name = name;
         this.version = version;
     }
 
-    public static Tracker create(String product, String name, String version) {
-        return new Tracker(product, name, version);
+    public static Tracker create(String component, String name, String version) {
+        return new Tracker(component, name, version);
     }
 }

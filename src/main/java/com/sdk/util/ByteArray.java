@@ -1,10 +1,6 @@
 package com.sdk.util;
 
-import com.s.ds.Codec;
-
-/**
- * Byte array wrapper for log text.
- */
+/** Hex view of a byte array. */
 public final class ByteArray {
     private final byte[] bytes;
 
@@ -16,10 +12,11 @@ public final class ByteArray {
         return new ByteArray(bytes);
     }
 
-    /**
-     * Upper-case hex of the bytes; "null" for a null array.
-     */
     public String format() {
-        return bytes == null ? "null" : Codec.bytesToHex(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
     }
 }
