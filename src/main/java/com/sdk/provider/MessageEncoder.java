@@ -62,7 +62,7 @@ public final class MessageEncoder implements EntropySource {
                 @Override
                 public final void onSuccess() {
                     responseData[0] = ((ResponseApdu)
-                            response.result()).record.value().bytes();
+                            response.result()).record.getValue().toByteArray();
                 }
 
                 @Override

@@ -1,0 +1,4 @@
+package com.sdk.profile;
+
+public interface Profile {
+}
