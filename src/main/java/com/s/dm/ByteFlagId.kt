@@ -1,30 +1,30 @@
 package com.s.dm
 
-import com.s.ds.bitsToInt
-import com.s.ds.byteToBits
-import com.s.ds.byteToHex
-
 /**
- * One byte read and set bit by bit. Bit.FIRST is the lowest bit (b1) and Bit.EIGHTH the highest
- * (b8), as in the EMV byte tables.
+ * One byte of flags, read and written bit by bit (EMV numbering: FIRST is the lowest bit).
  */
-class ByteFlagId(bits: BooleanArray) {
-
-    private val flags = BooleanArray(8) { it < bits.size && bits[it] }
-
-    constructor() : this(BooleanArray(8))
-
-    constructor(value: Byte) : this(value.byteToBits())
-
-    fun setFlag(bit: Bit, value: Boolean) {
-        flags[bit.ordinal] = value
+class ByteFlagId(private var value: Byte = 0) {
+    enum class Bit(val mask: Int) {
+        FIRST(0x01), SECOND(0x02), THIRD(0x04), FOURTH(0x08), FIFTH(0x10), SIXTH(0x20), SEVENTH(0x40), EIGHTH(0x80)
     }
 
-    fun reset() = flags.fill(false)
+    /** bits[i] is bit i + 1; missing entries are clear. */
+    constructor(bits: BooleanArray) : this(bits.foldIndexed(0) { i, acc, set -> if (set && i < 8) acc or (1 shl i) else acc }.toByte())
 
-    fun toByteArray(): ByteArray = byteArrayOf(flags.bitsToInt().toByte())
+    fun isSet(bit: Bit): Boolean = value.toInt() and bit.mask != 0
 
-    override fun toString(): String = toByteArray()[0].byteToHex()
+    fun setFlag(bit: Bit, set: Boolean) {
+        value = (if (set) value.toInt() or bit.mask else value.toInt() and bit.mask.inv()).toByte()
+    }
 
-    enum class Bit { FIRST, SECOND, THIRD, FOURTH, FIFTH, SIXTH, SEVENTH, EIGHTH }
+    fun copy(): ByteFlagId = ByteFlagId(value)
+
+    fun toByteArray(): ByteArray = byteArrayOf(value)
+
+    fun reset() {
+        value = 0
+    }
+
+    /** The byte in hex, e.g. "40". */
+    override fun toString(): String = String.format("%02X", value.toInt() and 0xFF)
 }
