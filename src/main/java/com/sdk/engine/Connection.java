@@ -1,0 +1,4 @@
+package com.sdk.engine;
+
+public interface Connection {
+}

@@ -1,0 +1,7 @@
+package com.sdk.handler;
+
+/**
+ * Handles the messages addressed to a kernel.
+ */
+public class MessageHandler {
+}

@@ -1,0 +1,4 @@
+package com.sdk.service;
+
+public interface ServiceSource {
+}
