@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.card.apdu.base
 
-import com.shared.buffer.ByteArrayBuilder
-import com.shared.bytes.ByteArrayConvertible
+import com.sdk.buffer.ByteArrayBuilder
+import com.s.dt.ByteArrayConvertible
 import com.shared.util.IntEncoding
 
 /**
@@ -16,14 +16,14 @@ open class ApduRequest<Data>(
     override fun toByteArray(): ByteArray {
         val data = requestData?.toByteArray()
         return ByteArrayBuilder()
-            .appendBytes(commandHeader.toByteArray())
+            .append(commandHeader.toByteArray())
             .appendByte(data?.size?.toByte())
-            .appendBytes(data)
-            .appendBytes(expectedResponseLength?.let { IntEncoding.toBytes(it) })
-            .build()
+            .append(data)
+            .append(expectedResponseLength?.let { IntEncoding.toBytes(it) })
+            .toBytes()
     }
 
     override fun toString(): String {
-        return toHexString()
+        return ByteArrayConvertible.DefaultImpls.toHex(this)
     }
 }

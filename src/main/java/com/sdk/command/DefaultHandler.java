@@ -1,0 +1,4 @@
+package com.sdk.command;
+
+public final class DefaultHandler {
+}

@@ -1,0 +1,54 @@
+package com.sdk.card;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+
+/**
+ * Stands in for a contactless EMV card (NFC IsoDep) that the SDK's APDU executor talks to. It
+ * answers GET PROCESSING OPTIONS with a format-2 template (77) of its AIP and AFL, READ RECORD with
+ * its record in a template 70, or 6A83 for a record it does not hold, and any other command with
+ * 6D00.
+ */
+public final class StandInCard {
+    private final byte[] aip;
+    private final byte[] afl;
+    private final Map<Integer, byte[]> records;
+
+    /**
+     * records are keyed by (SFI << 8) | record number.
+     */
+    public StandInCard(byte[] aip, byte[] afl, Map<Integer, byte[]> records) {
+        this.aip = aip;
+        this.afl = afl;
+        this.records = records;
+    }
+
+    public byte[] transceive(byte[] apdu) {
+        int cla = apdu[0] & 0xFF;
+        int ins = apdu[1] & 0xFF;
+        if (cla == 0x80 && ins == 0xA8) {
+            return reply(tlv(0x77, concat(tlv(0x82, aip), tlv(0x94, afl))), 0x9000);
+        }
+        if (cla == 0x00 && ins == 0xB2) {
+            int key = ((apdu[3] & 0xFF) >> 3) << 8 | (apdu[2] & 0xFF);
+            byte[] record = records.get(key);
+            return record == null ? reply(new byte[0], 0x6A83) : reply(tlv(0x70, record), 0x9000);
+        }
+        return reply(new byte[0], 0x6D00);
+    }
+
+    private static byte[] tlv(int tag, byte[] value) {
+        return concat(new byte[]{(byte) tag, (byte) value.length}, value);
+    }
+
+    private static byte[] reply(byte[] body, int statusWord) {
+        return concat(body, new byte[]{(byte) (statusWord >> 8), (byte) statusWord});
+    }
+
+    private static byte[] concat(byte[] first, byte[] second) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(first);
+        out.writeBytes(second);
+        return out.toByteArray();
+    }
+}
