@@ -1,0 +1,66 @@
+package com.sdk.decision;
+
+import static org.junit.Assert.assertEquals;
+
+import com.s.l.DefaultFlow;
+import com.s.terminal.TerminalActionAnalysisData;
+import com.s.transaction.Step;
+import com.sdk.transaction.Transaction;
+
+import org.junit.Test;
+
+public class TerminalActionRoutingTest {
+
+    static final class RecordingTransaction implements Transaction<TerminalActionAnalysisData> {
+        final TerminalActionAnalysisData data;
+        String route;
+
+        RecordingTransaction(TerminalActionAnalysisData data) {
+            this.data = data;
+        }
+
+        @Override public TerminalActionAnalysisData getData() { return data; }
+        @Override public void proceedToNext() { route = "next"; }
+        @Override public void proceedToDecline() { route = "decline"; }
+        @Override public void proceedToOnline() { route = "online"; }
+        @Override public void proceedToLimitReached() { route = "limit"; }
+        @Override public void proceedToOtherInterface() { route = "other"; }
+    }
+
+    /** Flags in the order of TerminalActionAnalysisData's constructor, given as a 14-character 0/1 string. */
+    private static String route(Step step, String flags) {
+        boolean[] f = new boolean[14];
+        for (int i = 0; i < 14; i++) {
+            f[i] = flags.charAt(i) == '1';
+        }
+        RecordingTransaction transaction = new RecordingTransaction(new TerminalActionAnalysisData(
+                f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10], f[11], f[12], f[13]));
+        step.subscribe(new DefaultFlow<>(), transaction);
+        return transaction.route;
+    }
+
+    @Test
+    public void aacDeclinesUnlessOnlyThePidLimitWasReached() {
+        assertEquals("limit", route(new AacRouteHandler(), "11000000000000"));
+        assertEquals("decline", route(new AacRouteHandler(), "11010000000000"));
+        assertEquals("next", route(new AacRouteHandler(), "01000000000000"));
+    }
+
+    @Test
+    public void tcWithFailedAuthenticationPrefersOtherInterfaceThenOnline() {
+        assertEquals("other", route(new TcRouteHandler(), "00011110000000"));
+        assertEquals("online", route(new TcRouteHandler(), "00101010000000"));
+        assertEquals("next", route(new TcRouteHandler(), "00001000000000"));
+    }
+
+    @Test
+    public void errorsExpiryAndNotEffectiveRoute() {
+        assertEquals("decline", route(new ErrorRouteHandler(), "00000000010000"));
+        assertEquals("next", route(new ErrorRouteHandler(), "00000000000000"));
+        assertEquals("decline", route(new ExpiredApplicationRouteHandler(), "00000000001110"));
+        assertEquals("online", route(new ExpiredApplicationRouteHandler(), "00000000001010"));
+        assertEquals("next", route(new ExpiredApplicationRouteHandler(), "00000000001000"));
+        assertEquals("online", route(new ApplicationNotEffectiveRouteHandler(), "00000000000001"));
+        assertEquals("next", route(new ApplicationNotEffectiveRouteHandler(), "00000000000000"));
+    }
+}
