@@ -6,7 +6,11 @@ package com.sdk.transaction;
  */
 public interface Transaction<Data> {
 
+    TransactionContext getContext();
+
     Data getData();
+
+    void process();
 
     void proceedToNext();
 

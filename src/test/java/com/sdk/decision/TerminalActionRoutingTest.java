@@ -5,27 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.s.l.DefaultFlow;
 import com.s.terminal.TerminalActionAnalysisData;
 import com.s.transaction.Step;
-import com.sdk.transaction.Transaction;
+import com.sdk.transaction.RecordingTransaction;
 
 import org.junit.Test;
 
 public class TerminalActionRoutingTest {
-
-    static final class RecordingTransaction implements Transaction<TerminalActionAnalysisData> {
-        final TerminalActionAnalysisData data;
-        String route;
-
-        RecordingTransaction(TerminalActionAnalysisData data) {
-            this.data = data;
-        }
-
-        @Override public TerminalActionAnalysisData getData() { return data; }
-        @Override public void proceedToNext() { route = "next"; }
-        @Override public void proceedToDecline() { route = "decline"; }
-        @Override public void proceedToOnline() { route = "online"; }
-        @Override public void proceedToLimitReached() { route = "limit"; }
-        @Override public void proceedToOtherInterface() { route = "other"; }
-    }
 
     /** Flags in the order of TerminalActionAnalysisData's constructor, given as a 14-character 0/1 string. */
     private static String route(Step step, String flags) {
@@ -33,7 +17,7 @@ public class TerminalActionRoutingTest {
         for (int i = 0; i < 14; i++) {
             f[i] = flags.charAt(i) == '1';
         }
-        RecordingTransaction transaction = new RecordingTransaction(new TerminalActionAnalysisData(
+        RecordingTransaction<TerminalActionAnalysisData> transaction = new RecordingTransaction<>(null, new TerminalActionAnalysisData(
                 f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10], f[11], f[12], f[13]));
         step.subscribe(new DefaultFlow<>(), transaction);
         return transaction.route;

@@ -25,13 +25,13 @@ public final class TagUpdater implements Step {
             PdolUpdate update = storage.As;
             // Only tags already in the registry are overwritten and unknown tags are dropped. For
             // a repeated tag, the last one in the export wins.
-            for (Tlv tlv : update.export$mpos_sdk_card_reader_offlineRegularRelease()) {
+            for (Tlv tlv : update.export()) {
                 TagEntry entry = tagRegistry.findByTag(tlv.getTag());
                 if (entry != null) {
                     entry.content = tlv.getContent();
                 }
             }
-            (new Object[1])[0] = update.updatedTags$mpos_sdk_card_reader_offlineRegularRelease();
+            (new Object[1])[0] = update.updatedTags();
         }
 
         // Reached on every path, so this step never halts the flow.
