@@ -1,14 +1,13 @@
 package com.sdk.bytes
 
 import com.s.dm.ByteFlagId
-import com.s.dt.ByteArrayConvertible
 import com.s.ds.crc16
 import com.s.ds.hexToBytes
 
 abstract class ByteContainer internal constructor(
     payload: List<ByteFlagId> = emptyList(),
     capacity: Int = payload.size
-) : ByteArrayConvertible {
+) : ByteConvertible {
 
     val isEmpty: Boolean = payload.isEmpty()
     protected val byteInfoList = ArrayList<ByteFlagId>(capacity)
@@ -30,7 +29,7 @@ abstract class ByteContainer internal constructor(
         if (diffCount > 0) byteInfoList.addAll(Array(diffCount) { ByteFlagId() })
     }
 
-    open fun toHexString(): String = ByteArrayConvertible.DefaultImpls.toHex(this)
+    open fun toHexString(): String = ByteConvertible.toHexString(this)
 
     override fun toByteArray(): ByteArray {
 
