@@ -16,38 +16,38 @@ object TransactionTlvFactory {
         return when (tag) {
             TransactionTag.AMOUNT_REFERENCE_CURRENCY.getTag() -> {
                 // Both currency tags carry the same numeric currency code, as 2 BCD bytes.
-                Tlv(tag = tag, content = data.currency.numericCode.intToBcd(2))
+                Tlv(tag = tag, content = data.currency!!.numericCode.intToBcd(2))
             }
             TransactionTag.TRANSACTION_CURRENCY_CODE.getTag() -> {
-                Tlv(tag = tag, content = data.currency.numericCode.intToBcd(2))
+                Tlv(tag = tag, content = data.currency!!.numericCode.intToBcd(2))
             }
             // The binary and numeric amount-other tags receive the same cashback value, with no
             // conversion between formats here.
             TransactionTag.AMOUNT_OTHER_BINARY.getTag() -> {
-                Tlv(tag = TransactionTag.AMOUNT_OTHER_BINARY.getTag(), content = data.emvCashbackAuthorized)
+                Tlv(tag = TransactionTag.AMOUNT_OTHER_BINARY.getTag(), content = data.emvCashbackAuthorized!!)
             }
             TransactionTag.AMOUNT_OTHER_NUMERIC.getTag() -> {
-                Tlv(tag = TransactionTag.AMOUNT_OTHER_NUMERIC.getTag(), content = data.emvCashbackAuthorized)
+                Tlv(tag = TransactionTag.AMOUNT_OTHER_NUMERIC.getTag(), content = data.emvCashbackAuthorized!!)
             }
             // Likewise, both amount-authorised variants share emvAmountAuthorized unchanged.
             TransactionTag.AMOUNT_AUTHORISED_BINARY.getTag() -> {
                 Tlv(
                     tag = TransactionTag.AMOUNT_AUTHORISED_BINARY.getTag(),
-                    content = data.emvAmountAuthorized
+                    content = data.emvAmountAuthorized!!
                 )
             }
             TransactionTag.AMOUNT_AUTHORISED_NUMERIC.getTag() -> {
                 Tlv(
                     tag = TransactionTag.AMOUNT_AUTHORISED_NUMERIC.getTag(),
-                    content = data.emvAmountAuthorized
+                    content = data.emvAmountAuthorized!!
                 )
             }
             TransactionTag.TRANSACTION_TYPE.getTag() -> {
-                Tlv(tag = TransactionTag.TRANSACTION_TYPE.getTag(), content = data.type.emvValue)
+                Tlv(tag = TransactionTag.TRANSACTION_TYPE.getTag(), content = byteArrayOf(data.type.value.toByte()))
             }
             TransactionTag.TRANSACTION_DATE.getTag() -> {
                 // The date goes as YYMMDD in BCD.
-                Tlv(tag = TransactionTag.TRANSACTION_DATE.getTag(), content = DateFormatter.formatShortDate(data.transactionDate).hexToBytes())
+                Tlv(tag = TransactionTag.TRANSACTION_DATE.getTag(), content = DateFormatter.formatShortDate(data.transactionDate!!).hexToBytes())
             }
             else -> {
                 null

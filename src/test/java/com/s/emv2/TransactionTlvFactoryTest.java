@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.talrolio.mpos.sdk.transaction.TransactionData;
-import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.s.emv3.TransactionType2;
 
 import java.util.Currency;
 import java.util.GregorianCalendar;
@@ -13,7 +13,7 @@ import java.util.GregorianCalendar;
 import org.junit.Test;
 
 public class TransactionTlvFactoryTest {
-    final TransactionData data = new TransactionData(TransactionType.PURCHASE_WITH_CASHBACK,
+    final TransactionData data = new TransactionData(TransactionType2.TRANSACTION_TYPE_PURCHASE_WITH_CASHBACK,
             new GregorianCalendar(2026, 11, 17).getTime(), Currency.getInstance("EUR"),
             new byte[] {0, 0, 0, 0, 0x12, 0x50}, new byte[] {0, 0, 0, 0, 0x02, 0x00});
 

@@ -1,8 +1,10 @@
 package com.stripe.logging.terminal.log
 
+import com.stripe.loggingmodels.ApplicationTrace
+import com.stripe.loggingmodels.ApplicationTraceResult
 import kotlin.reflect.KClass
 
-/** Makes the logger of a class. */
+/** Makes the uploading loggers, one for each class that logs. */
 interface LoggerFactory {
-    fun create(type: KClass<*>): Any
+    fun create(kClass: KClass<*>): SimpleLogger<ApplicationTrace, ApplicationTraceResult>
 }
