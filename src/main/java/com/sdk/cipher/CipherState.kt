@@ -11,6 +11,9 @@ class CipherState {
     @JvmField
     var offset: Int = 0
 
+    @JvmField
+    var value: Char = '\u0000'
+
     companion object {
         @JvmStatic
         fun initialize(key: Long, chars: CharArray?, seed: Int): CharArray =

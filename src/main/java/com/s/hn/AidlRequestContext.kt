@@ -128,21 +128,21 @@ class AidlRequestContext(
                 val tableIndex: Int
                 val slot: Int
                 try {
-                    var indexMethod = MethodCache.getCached(1779123816)
+                    var indexMethod = MethodCache.cached(1779123816)
                     if (indexMethod == null) {
-                        indexMethod = MethodCache.resolve((25053 - ExpandableListView.getPackedPositionGroup(0L)).toChar(),
+                        indexMethod = MethodCache.load((25053 - ExpandableListView.getPackedPositionGroup(0L)).toChar(),
                             Drawable.resolveOpacity(0, 0) + 74, android.os.Process.getGidForName("") + 20320,
                             1925989911, false, "", arrayOf<Class<*>>(Any::class.java))
                     }
                     tableIndex = (indexMethod as Method).invoke(null, state) as Int
-                    var slotMethod = MethodCache.getCached(1161694804)
+                    var slotMethod = MethodCache.cached(1161694804)
                     if (slotMethod == null) {
                         val slotMask = (-1 - KeyEvent.getModifierMetaStateMask().toByte()).toChar()
                         val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
                         val slotOffset = packedPositionForGroup.compareTo(0L) + 22
                         val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
                         val slotLimit = 1055 - packedPositionForChild.compareTo(0L)
-                        slotMethod = MethodCache.resolve(slotMask, slotOffset, slotLimit, 1576603179, false, decodeName(0, 0, 0),
+                        slotMethod = MethodCache.load(slotMask, slotOffset, slotLimit, 1576603179, false, decodeName(0, 0, 0),
                             arrayOf<Class<*>>(Any::class.java))
                     }
                     slot = (slotMethod as Method).invoke(null, state) as Int
@@ -152,9 +152,9 @@ class AidlRequestContext(
                 val keyProduct = keyCopy[state.index % 4].code * 32718
                 val tableChar = tableCopy[tableIndex]
                 try {
-                    var mixMethod = MethodCache.getCached(-511320656)
+                    var mixMethod = MethodCache.cached(-511320656)
                     if (mixMethod == null) {
-                        mixMethod = MethodCache.resolve((48449 - View.resolveSize(0, 0)).toChar(),
+                        mixMethod = MethodCache.load((48449 - View.resolveSize(0, 0)).toChar(),
                             TextUtils.lastIndexOf("", '0') + 27, 70289 - View.resolveSize(0, 0), -113058353,
                             false, "", arrayOf<Class<*>>(Any::class.java, Integer.TYPE, Integer.TYPE))
                     }
@@ -166,13 +166,13 @@ class AidlRequestContext(
                 val slotTableChar = tableCopy[tableIndex]
                 val mixedChar: Char
                 try {
-                    var charMethod = MethodCache.getCached(369959441)
+                    var charMethod = MethodCache.cached(369959441)
                     if (charMethod == null) {
                         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
                         val charMask = (zoomControlsTimeout.compareTo(0L) + 28775).toChar()
                         val charOffset = 20 - TextUtils.lastIndexOf("", '0', 0, 0)
                         val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
-                        charMethod = MethodCache.resolve(charMask, charOffset,
+                        charMethod = MethodCache.load(charMask, charOffset,
                             packedPositionForGroup.compareTo(0L) + 74474,
                             248128110, false, "", arrayOf<Class<*>>(Integer.TYPE, Integer.TYPE))
                     }
