@@ -4,8 +4,8 @@ import java.util.Arrays;
 
 import com.s.dm.ByteFlagId;
 import com.s.data.ByteData;
-import com.s.encoding.ByteValues;
-import com.s.memory.MemoryUtils;
+import com.s.bytes.ByteUtils;
+import com.s.ds.HexKt;
 
 import kotlin.collections.ArraysKt;
 
@@ -33,10 +33,10 @@ public final class FeatureRecord implements ByteData {
         this.headerLength = 3;
         this.trailerLength = 3;
         this.lengthOk = data.length > 3;
-        this.byteFlags = lengthOk ? new ByteFlagId(data[0]) : new ByteFlagId(null, 1, null);
+        this.byteFlags = lengthOk ? new ByteFlagId(data[0]) : new ByteFlagId();
 
-        this.lengthField = lengthOk ? ByteValues.unsignedByte(data[indexOf(ByteFlagId.Bit.SECOND)]) >> 3 : 0;
-        this.versionIndex = lengthOk ? ByteValues.unsignedByte(data[indexOf(ByteFlagId.Bit.THIRD)]) : 0;
+        this.lengthField = lengthOk ? HexKt.unsignedByte(data[indexOf(ByteFlagId.Bit.SECOND)]) >> 3 : 0;
+        this.versionIndex = lengthOk ? HexKt.unsignedByte(data[indexOf(ByteFlagId.Bit.THIRD)]) : 0;
         this.payload = lengthOk ? ArraysKt.copyOfRange(data, indexOf(ByteFlagId.Bit.FOURTH), data.length) : new byte[]{0};
         this.valid = byteFlags.isSet(ByteFlagId.Bit.FIRST) && lengthField > 0 && versionIndex > 0;
 
@@ -64,7 +64,7 @@ public final class FeatureRecord implements ByteData {
 
     @Override
     public void clear() {
-        MemoryUtils.wipe(data);
+        ByteUtils.wipe(data);
     }
 
     /**
