@@ -5,6 +5,7 @@ package com.s.cipher
  * the hidden data, so they refuse.
  */
 class CipherState {
+    @JvmField var key: Int = 0
     @JvmField var index: Int = 0
     @JvmField var left: Int = 0
     @JvmField var right: Int = 0

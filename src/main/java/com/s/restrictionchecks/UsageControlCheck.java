@@ -1,6 +1,6 @@
 package com.s.restrictionchecks;
 
-import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.s.emv3.TransactionType2;
 import com.s.dm.ByteFlagId;
 import com.s.flow.Handler;
 import com.s.l.Subscriber;
@@ -24,7 +24,7 @@ import kotlin.collections.MapsKt;
  * type-specific checks.
  */
 public final class UsageControlCheck implements Step {
-    private final Map<TransactionType, Step<Snapshot>> handlers = MapsKt.mapOf(TuplesKt.to(TransactionType.PURCHASE, new PurchaseUsageCheck()), TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, new CashbackUsageCheck()));
+    private final Map<TransactionType2, Step<Snapshot>> handlers = MapsKt.mapOf(TuplesKt.to(TransactionType2.TRANSACTION_TYPE_PURCHASE, new PurchaseUsageCheck()), TuplesKt.to(TransactionType2.TRANSACTION_TYPE_PURCHASE_WITH_CASHBACK, new CashbackUsageCheck()));
 
     @Override
     public final void subscribe(Subscriber subscriber, Object obj) {

@@ -2,7 +2,7 @@ package com.s.restrictiondata;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.s.emv3.TransactionType2;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.ds.Codec;
 import com.s.transaction.AuthDataBuilder;
@@ -27,7 +27,7 @@ public final class RestrictionDataBuilder implements AuthDataBuilder {
         // checks.
         byte[] content = issuerCountryCode != null ? issuerCountryCode.getContent() : null;
         String countryCode = terminalConfiguration.getCountryCode();
-        TransactionType type = TransactionContext.getTransactionData().getType();
+        TransactionType2 type = TransactionContext.getTransactionData().getType();
         byte[] cardVersionContent;
         String cardVersion;
         // A missing tag, missing content or a null hex result all give an empty card version

@@ -1,7 +1,7 @@
 package com.s.terminal
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
-import com.talrolio.mpos.sdk.transaction.TransactionType
+import com.s.emv3.TransactionType2
 import com.s.amount.Amount
 import com.s.util.Describer
 import java.util.Currency
@@ -17,7 +17,7 @@ data class TerminalTransactionData(
     private val merchantName: String?,
     private val currency: Currency?,
     private val label: String?,
-    private val transactionType: TransactionType?,
+    private val transactionType: TransactionType2?,
     private val unpredictableNumber: ByteArray?,
     val flag: Boolean
 ) {

@@ -1,20 +1,27 @@
 package com.s.transaction;
 
+import com.sdk.transaction.Transaction;
+import com.sdk.transaction.TransactionContext;
+
 /**
- * Makes the step data of a fork from the context that forks. A builder defines the create method
- * for the context kind it serves.
+ * Builds a step's data from the context that forks. Each builder works from one kind of context;
+ * the others are refused.
  */
 public interface AuthDataBuilder<T> {
 
+    default T build(Transaction transaction) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction context");
+    }
+
+    default T build(TransactionContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction");
+    }
+
     default Object create(StepContext context) {
-        throw new IllegalStateException(getClass().getName() + " builds no step data from a StepContext");
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a StepContext");
     }
 
-    default Object create(TransactionContext context) {
-        throw new IllegalStateException(getClass().getName() + " builds no step data from a TransactionContext");
-    }
-
-    default Object build(com.sdk.transaction.Transaction transaction) {
-        throw new IllegalStateException(getClass().getName() + " builds no step data from a Transaction");
+    default Object create(com.s.transaction.TransactionContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a TransactionContext");
     }
 }

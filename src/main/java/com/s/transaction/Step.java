@@ -26,7 +26,11 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void handle(Subscriber subscriber, Object value) {
     }
 
+    /** A transaction-routed step: runs it on the transaction it is given. */
     default void subscribe(Subscriber subscriber, Object value) {
+        if (value instanceof Transaction) {
+            run((Transaction) value);
+        }
     }
 
     default void execute(StepContext<T> context) {
@@ -73,9 +77,8 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
             subscriber.onNext(transactionData);
         }
 
-        /** Runs step on transaction, whose routes go to subscriber. */
+        /** Runs step on transaction, which routes itself on. */
         public static void subscribe(Step step, Subscriber subscriber, Transaction transaction) {
-            transaction.bind(subscriber);
             step.run(transaction);
         }
     }

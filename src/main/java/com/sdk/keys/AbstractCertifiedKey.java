@@ -63,7 +63,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
             // Fixed-size header fields, with hashDataSize data bytes after the first two
             int offset = 0;
-            // Layout for hashDataSize 4: serial at 6, date at 8, flag 11, indicator 12, pad 13,
+            // Layout for hashDataSize 4: date at 6, serial at 8, flag 11, indicator 12, pad 13,
             // length 14, and the next field at 15. For 10 the same fields start at 12, 14, 17, 18,
             // 19, 20 and 21. These are the offsets buildModulus uses.
             recoveryIndex = new byte[1];
@@ -75,11 +75,11 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             dataBytes = new byte[hashDataSize];
             System.arraycopy(pk, offset, dataBytes, 0, hashDataSize);
             offset += hashDataSize;
-            serialBytes = new byte[2];
-            System.arraycopy(pk, offset, serialBytes, 0, 2);
+            date = new byte[2];
+            System.arraycopy(pk, offset, date, 0, 2);
             offset += 2;
-            date = new byte[3];
-            System.arraycopy(pk, offset, date, 0, 3);
+            serialBytes = new byte[3];
+            System.arraycopy(pk, offset, serialBytes, 0, 3);
             offset += 3;
             flagBytes = new byte[1];
             System.arraycopy(pk, offset, flagBytes, 0, 1);
@@ -122,8 +122,8 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             ca.add(new RecoveryIndexCheck(recoveryIndex[0]));
             ca.add(new TrailerCheck(pk[pk.length - 1]));
             ca.add(createHashCheck());
-            ca.add(new SerialCheck(serialBytes));
-            ca.add(new SerialFormatCheck(serialBytes));
+            ca.add(new SerialCheck(date));
+            ca.add(new SerialFormatCheck(date));
             ca.add(new FlagCheck(flagBytes[0]));
             ca.add(new IndicatorCheck(indicatorByte[0]));
             // Only an explicit FALSE fails. A null result is not treated as a failure.

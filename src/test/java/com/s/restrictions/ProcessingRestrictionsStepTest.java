@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.s.dm.ByteFlagId.Bit;
+import com.s.emv3.TransactionType2;
 import com.s.ds.HexKt;
 import com.s.flow.Handler;
 import com.s.l.Subscriber;
@@ -16,7 +17,6 @@ import com.s.transaction.TransactionContext;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
-import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class ProcessingRestrictionsStepTest {
             }
         };
         new StepSequence<>().add((Handler) new ProcessingRestrictionsStep()).add((Handler) next).begin(new TransactionContext<>(
-                data, new TransactionData(TransactionType.PURCHASE, date),
+                data, new TransactionData(TransactionType2.TRANSACTION_TYPE_PURCHASE, date),
                 new TransactionConfig(new TerminalConfiguration("0840", "0002")), null));
         return data;
     }

@@ -12,15 +12,15 @@ import com.s.transaction.Step;
 import com.s.transaction.StepSequence;
 import com.sdk.outcome.OutcomeFlags;
 import com.sdk.status.TransactionStatusInfo;
-import com.sdk.transaction.Transaction;
-import com.sdk.transaction.Transaction.Route;
+import com.sdk.transaction.TransactionContext;
+import com.sdk.transaction.TransactionContext.Decision;
 import org.junit.Test;
 
 public class TerminalAnalysisStepTest {
     private int after;
 
-    private Route analyse(OutcomeFlags flags, ReaderSlots slots, ByteFlagId config, boolean pinTryLimitExceeded) {
-        Transaction.Context context = new Transaction.Context(flags, slots, new TransactionStatusInfo(config, pinTryLimitExceeded));
+    private Decision analyse(OutcomeFlags flags, ReaderSlots slots, ByteFlagId config, boolean pinTryLimitExceeded) {
+        TransactionContext context = new TransactionContext(flags, slots, new TransactionStatusInfo(config, pinTryLimitExceeded));
         Step next = new Step() {
             @Override
             public void handle(Subscriber subscriber, Object value) {
@@ -35,12 +35,12 @@ public class TerminalAnalysisStepTest {
         };
         new StepSequence<>().add((Handler) new TerminalAnalysisStep()).add((Handler) next).begin(new Chain(context));
         assertEquals(1, after);
-        return context.getDecision();
+        return context.decision;
     }
 
     @Test
     public void nothingAgainstTheCardApprovesOffline() {
-        assertEquals(Route.APPROVE, analyse(new OutcomeFlags(false, false), new ReaderSlots(), new ByteFlagId(), false));
+        assertEquals(Decision.APPROVE, analyse(new OutcomeFlags(false, false), new ReaderSlots(), new ByteFlagId(), false));
     }
 
     @Test
@@ -48,7 +48,7 @@ public class TerminalAnalysisStepTest {
         ReaderSlots slots = new ReaderSlots();
         slots.firstByte.set(Bit.FIFTH, true);
 
-        assertEquals(Route.DECLINE, analyse(new OutcomeFlags(false, true), slots, new ByteFlagId(), false));
+        assertEquals(Decision.DECLINE, analyse(new OutcomeFlags(false, true), slots, new ByteFlagId(), false));
     }
 
     @Test
@@ -60,16 +60,16 @@ public class TerminalAnalysisStepTest {
         ByteFlagId decline = new ByteFlagId();
         decline.set(Bit.THIRD, true);
 
-        assertEquals(Route.ONLINE, analyse(new OutcomeFlags(false, false), slots, online, false));
+        assertEquals(Decision.ONLINE, analyse(new OutcomeFlags(false, false), slots, online, false));
         after = 0;
-        assertEquals(Route.DECLINE, analyse(new OutcomeFlags(false, false), slots, decline, false));
+        assertEquals(Decision.DECLINE, analyse(new OutcomeFlags(false, false), slots, decline, false));
     }
 
     @Test
     public void aacWithOnlyThePinLimitReachedTakesTheLimitRoute() {
-        assertEquals(Route.LIMIT_REACHED, analyse(new OutcomeFlags(true, false), new ReaderSlots(), new ByteFlagId(), true));
+        assertEquals(Decision.LIMIT_REACHED, analyse(new OutcomeFlags(true, false), new ReaderSlots(), new ByteFlagId(), true));
         after = 0;
-        assertEquals(Route.DECLINE, analyse(new OutcomeFlags(true, false), new ReaderSlots(), new ByteFlagId(), false));
+        assertEquals(Decision.DECLINE, analyse(new OutcomeFlags(true, false), new ReaderSlots(), new ByteFlagId(), false));
     }
 
     @Test
@@ -79,6 +79,6 @@ public class TerminalAnalysisStepTest {
         ByteFlagId config = new ByteFlagId();
         config.set(Bit.SIXTH, true);
 
-        assertEquals(Route.OTHER_INTERFACE, analyse(new OutcomeFlags(false, true), slots, config, false));
+        assertEquals(Decision.OTHER_INTERFACE, analyse(new OutcomeFlags(false, true), slots, config, false));
     }
 }

@@ -12,4 +12,10 @@ interface ApduResponse<C, E : ApduError> {
     fun isSuccessful(): Boolean = error == null
 
     fun isExecutionFailed(): Boolean = error != null
+
+    object Billing {
+        /** A response failed when it carries an error. */
+        @JvmStatic
+        fun Dashboard(response: ApduResponse<*, *>): Boolean = response.error != null
+    }
 }

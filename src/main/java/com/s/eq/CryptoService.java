@@ -1,0 +1,74 @@
+package com.s.eq;
+
+import com.s.config.SdkConfiguration;
+import com.s.core.ServiceBroker;
+import com.s.es.CommandHandler;
+import com.s.es.CryptoHandler;
+import com.s.es.DataHandler;
+import com.s.es.LookupHandler;
+import com.s.es.ProofHandler;
+import com.s.es.SignHandler;
+import com.s.es.TlvHandler;
+import com.s.es.VerifyHandler;
+import com.s.ha.ExecutionMode;
+import com.s.source.ServiceSource;
+import com.s.state.StateId;
+import com.s.state.StateScope;
+
+import java.util.Collections;
+
+/**
+ * Service that runs the crypto commands.
+ */
+
+public final class CryptoService extends com.s.service.MachineService {
+
+    public CryptoService(
+            final ServiceBroker networkBroker,
+            final ServiceSource serviceSource,
+            final SdkConfiguration configServiceProvider,
+            final ExecutionMode messageDispatcher) {
+        // The session built here is the CryptoSession that createMachine and createRequestFactory
+        // cast to. The crypto dependency is the only dependency.
+        super(
+                networkBroker,
+                serviceSource.cryptoId(),
+                new CryptoSession(serviceSource, new CryptoCommands(), new CryptoStateHolder(), configServiceProvider),
+                Collections.singletonList(serviceSource.cryptoDependencyId()),
+                messageDispatcher);
+    }
+
+    @Override
+    public final com.s.gy.Machine createMachine() {
+        final CryptoSession config = (CryptoSession) session;
+        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(config, new StateId(StateScope.defaultScope()));
+
+        // The single state takes its id from CryptoStateHolder. Each handler is keyed by a command
+        // id from the session's CryptoCommands.
+        final com.s.fsm.State dataChannel =
+                new com.s.fsm.State(config.deviceInfo.getStateId());
+
+        dataChannel.on(config.commands.generateRandomNumberMachine, new ProofHandler(dispatcher));
+        dataChannel.on(config.commands.calculateSha1Machine, new LookupHandler(dispatcher));
+        dataChannel.on(config.commands.calculateSha256Machine, new SignHandler(dispatcher));
+        dataChannel.on(config.commands.calculateMd5Machine, new CryptoHandler(dispatcher));
+        dataChannel.on(config.commands.checkCaPublicKeyPresentMachine, new VerifyHandler(dispatcher));
+        dataChannel.on(config.commands.checkIssuerCertificateRevokedMachine,
+                new TlvHandler(dispatcher));
+        dataChannel.on(config.commands.getCaPublicKeyMachine, new CommandHandler(dispatcher));
+        dataChannel.on(
+                config.commands.decryptDataMachine, new DataHandler(dispatcher));
+
+        machine.addState(dataChannel);
+        // The fallback receives any command without a handler on this state.
+        machine.setFallbackHandler(new com.s.fallback.FallbackHandler(dispatcher));
+        return machine;
+    }
+
+    @Override
+    public final com.s.factory.RequestFactory createRequestFactory() {
+        // The factory shares the session's commands, so its requests reach the handlers registered
+        // above.
+        return new CryptoRequestFactory(((CryptoSession) session).commands, stateId());
+    }
+}

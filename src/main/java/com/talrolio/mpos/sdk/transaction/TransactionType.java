@@ -1,6 +1,0 @@
-package com.talrolio.mpos.sdk.transaction;
-
-public enum TransactionType {
-    PURCHASE,
-    PURCHASE_WITH_CASHBACK
-}
