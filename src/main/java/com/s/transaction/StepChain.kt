@@ -39,6 +39,11 @@ class StepChain<T>(
         subscriber?.onNext(this)
     }
 
+    /** Stops the chain here, without a failure. */
+    fun stop() {
+        subscriber?.cancel()
+    }
+
     fun fail(reason: FailureReason) {
         failure = reason
         subscriber?.cancel()
