@@ -1,3 +1,10 @@
 package com.s.session
 
-class Session
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+
+/** A card session and the last response the card gave in it. */
+class Session(private val response: Response) {
+    fun response(): Response = response
+
+    class Response(val tlvs: List<Tlv>)
+}

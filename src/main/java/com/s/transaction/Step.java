@@ -9,7 +9,7 @@ import com.sdk.transaction.Transaction;
  * subscriber and the context, under the (Subscriber, Object) method the step defines (handle or
  * subscribe), and the step works on the context through its execute or run method. Each step
  * defines one method of each kind; the others stay empty. A Kotlin step defines only
- * process(StepChain), which the chain calls directly.
+ * process(StepChain) or execute on an Execution, which the chain calls directly.
  */
 public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.flow.Handler, com.s.pipeline.Handler {
 
@@ -17,6 +17,10 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void call(Subscriber<? super Object> subscriber, Object value) {
         handle(subscriber, value);
         subscribe(subscriber, value);
+        if (value instanceof com.s.flow.Execution) {
+            ((com.s.flow.Execution) value).bind((Subscriber) subscriber);
+            execute((T) value);
+        }
         if (value instanceof StepChain) {
             ((StepChain) value).bind((Subscriber) subscriber);
             process((StepChain<T>) value);
@@ -40,6 +44,10 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     }
 
     default void execute(TransactionContext<T> context) {
+    }
+
+    /** The work of a Kotlin step whose data type is its whole context, such as an Execution. */
+    default void execute(T value) {
     }
 
     default void execute(Chain chain) {
