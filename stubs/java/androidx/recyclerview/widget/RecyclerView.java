@@ -1,16 +1,24 @@
-// Stands in for AndroidX RecyclerView (not served by Maven Central): a vertical list that creates
-// and binds one holder per adapter position and rebuilds itself when the adapter reports a change.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+/**
+ * Stands in for AndroidX RecyclerView, which Maven Central does not serve. It lays out one view
+ * holder per adapter position in a vertical list, built again whenever the adapter's data changes;
+ * nothing is recycled.
+ */
 public class RecyclerView extends LinearLayout {
     public static final int NO_POSITION = -1;
+
     private Adapter adapter;
+    private LayoutManager layoutManager;
+    private ItemAnimator itemAnimator;
+    private boolean hasFixedSize;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -21,15 +29,24 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    public void setHasFixedSize(boolean hasFixedSize) {
+        this.hasFixedSize = hasFixedSize;
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        boolean fromEnd = layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).getStackFromEnd();
+        setGravity(fromEnd ? Gravity.BOTTOM : Gravity.TOP);
+    }
+
+    public void setItemAnimator(ItemAnimator itemAnimator) {
+        this.itemAnimator = itemAnimator;
+    }
+
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.list = null;
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.list = this;
-        }
-        populate();
+        adapter.recyclerView = this;
+        layOut();
     }
 
     public Adapter getAdapter() {
@@ -37,11 +54,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     @SuppressWarnings("unchecked")
-    void populate() {
+    private void layOut() {
         removeAllViews();
-        if (adapter == null) {
-            return;
-        }
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
             holder.position = position;
@@ -51,7 +65,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        RecyclerView list;
+        private RecyclerView recyclerView;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -64,25 +78,28 @@ public class RecyclerView extends LinearLayout {
         }
 
         public final void notifyDataSetChanged() {
-            if (list != null) {
-                list.populate();
+            if (recyclerView != null) {
+                recyclerView.layOut();
             }
         }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = NO_POSITION;
+        private int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 
         public final int getBindingAdapterPosition() {
             return position;
         }
+    }
+
+    public abstract static class LayoutManager {
+    }
+
+    public abstract static class ItemAnimator {
     }
 }

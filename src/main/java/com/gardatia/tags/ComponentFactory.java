@@ -1,9 +1,14 @@
 package com.gardatia.tags;
 
-/**
- * Makes the record for a tag id.
- */
+import com.zalratec.bytes.ByteArray;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public final class ComponentFactory {
+    private static List<Integer> reservedCardTags;
+
     private ComponentFactory() {
     }
 
@@ -23,8 +28,11 @@ public final class ComponentFactory {
         return create(tag, value, null);
     }
 
-    /** Known tags get their own record class. */
-    public static TlvRecord create(int tag, byte[] value, TlvRecord template) {
+    /**
+     * Record for tag with a copy of value under parent. A tag the registry does not know gets an
+     * entry with its id only. Known tags get their own record class.
+     */
+    public static TlvRecord create(int tag, byte[] value, TlvRecord parent) {
         switch (tag) {
             case 0xDF8129: return new OutcomeParameterSet(value);
             case 0xDF8115: return new com.s.tags.ReaderConfig(value);
@@ -38,7 +46,30 @@ public final class ComponentFactory {
             case 0xFF000015: return new com.s.tlv.AuthenticationData(value);
             case 0xDF8118: return new com.s.tlv.CvmCapabilityCvmRequired(value);
             case 0xDF8119: return new com.s.tlv.CvmCapabilityNoCvmRequired(value);
-            default: return new TlvRecord(tag, value, template);
+            default: break;
         }
+        TagInfo info = TagRegistry.get(tag);
+        if (info == null) {
+            info = new TagInfo(tag, null, null, Collections.<Integer>emptyList(), null, Collections.<TagInfo.Access>emptyList());
+        }
+        return new EmvTag(info, ByteArray.wrap(value.clone()), parent);
+    }
+
+    /**
+     * The tags that only the card supplies: every one- and two-byte tag that the registry lists
+     * with source CARD.
+     */
+    public static synchronized List<Integer> reservedCardTags() {
+        if (reservedCardTags == null) {
+            List<Integer> tags = new ArrayList<>();
+            for (int tag = 1; tag <= 0xFFFF; tag++) {
+                TagInfo info = TagRegistry.get(tag);
+                if (info != null && info.getSource() == TagInfo.Source.CARD) {
+                    tags.add(tag);
+                }
+            }
+            reservedCardTags = Collections.unmodifiableList(tags);
+        }
+        return reservedCardTags;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A directory entry (61) from the FCI with its place in the list: its AID (4F) and priority.
  */
-public final class KeyRank extends TlvRecord {
+public final class KeyRank extends EmvTag {
     public final Map<Integer, TlvRecord> entries;
     public final int priority;
 

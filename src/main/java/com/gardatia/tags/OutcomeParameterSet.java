@@ -8,7 +8,7 @@ import com.s.emv3.TransactionResult;
  * (80 UI request on outcome, 40 UI request on restart), alternate interface, field off request,
  * removal timeout. A restart request is kept beside the bytes.
  */
-public final class OutcomeParameterSet extends TlvRecord {
+public final class OutcomeParameterSet extends EmvTag {
     public boolean restartRequested;
 
     public OutcomeParameterSet() {
@@ -20,11 +20,11 @@ public final class OutcomeParameterSet extends TlvRecord {
     }
 
     public void setStatus(TransactionResult status) {
-        value[0] = status.getValue();
+        value.set(0, status.getValue());
     }
 
     public void setStart(ServiceType start) {
-        value[1] = start.getValue();
+        value.set(1, start.getValue());
     }
 
     public void setUiRequestOnOutcome(boolean on) {
@@ -40,10 +40,10 @@ public final class OutcomeParameterSet extends TlvRecord {
     }
 
     public void setFieldOffRequest(byte fieldOff) {
-        value[6] = fieldOff;
+        value.set(6, fieldOff);
     }
 
     private void setFlag(int bit, boolean on) {
-        value[4] = (byte) (on ? value[4] | bit : value[4] & ~bit);
+        value.set(4, (byte) (on ? value.get(4) | bit : value.get(4) & ~bit));
     }
 }

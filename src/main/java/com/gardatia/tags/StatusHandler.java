@@ -8,7 +8,7 @@ import com.s.util.ByteValue;
  * User Interface Request Data (DF8116), 22 bytes: message, status, hold time (3), language (8),
  * value qualifier, value (6), currency (2).
  */
-public final class StatusHandler extends TlvRecord {
+public class StatusHandler extends EmvTag {
     public StatusHandler() {
         this(new byte[22]);
     }
@@ -18,15 +18,15 @@ public final class StatusHandler extends TlvRecord {
     }
 
     public void setMessage(UiStatus message) {
-        value[0] = message.getCode();
+        value.set(0, message.getCode());
     }
 
     public void setStatus(ReaderStatus status) {
-        value[1] = status.code;
+        value.set(1, status.code);
     }
 
     /** The value goes right-aligned into its six bytes. */
     public void setValue(ByteValue amount) {
-        System.arraycopy(amount.bytes, 0, value, 14 + 6 - amount.bytes.length, amount.bytes.length);
+        value.write(14 + 6 - amount.bytes.length, amount.bytes);
     }
 }

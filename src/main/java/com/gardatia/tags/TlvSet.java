@@ -5,15 +5,22 @@ import com.s.util.Releasable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
-/**
- * Records keyed by tag, in the order first added; adding a tag again replaces its record.
- */
+/** Records keyed by tag id; adding a tag again replaces its record. */
 public class TlvSet implements Releasable, Iterable<TlvRecord> {
     private final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
 
     public void add(TlvRecord record) {
-        records.put(record.tag(), record);
+        records.put(record.getTag(), record);
+    }
+
+    public Set<Integer> tags() {
+        return records.keySet();
+    }
+
+    public boolean hasTag(int tag) {
+        return records.containsKey(tag);
     }
 
     public TlvRecord get(Integer tag) {
@@ -30,7 +37,7 @@ public class TlvSet implements Releasable, Iterable<TlvRecord> {
 
     public TlvSet copy() {
         TlvSet copy = new TlvSet();
-        copy.merge(this);
+        copy.records.putAll(records);
         return copy;
     }
 
@@ -39,7 +46,6 @@ public class TlvSet implements Releasable, Iterable<TlvRecord> {
         return records.values().iterator();
     }
 
-    /** Releasing a set empties it. */
     @Override
     public void release() {
         clear();

@@ -16,11 +16,11 @@ public enum CallbackHelper {
         }
 
     /**
-     * Same as call: a null resource is ignored.
+     * Releases target when it holds releasable content; anything else is left alone.
      */
-    public static void release(com.s.util.Releasable resource) {
-        if (resource != null) {
-            resource.release();
+    public static void release(Object target) {
+        if (target instanceof com.s.util.Releasable) {
+            ((com.s.util.Releasable) target).release();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.s.gn.FirstPresentAssessment;
 import com.s.gn.AssessmentChain;
 import com.s.builders.ProcessMessageBuilder;
 import com.s.builders.ProcessMessageBuilders;
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.s.bytes.ByteArrays;
 import com.s.command.Command;
 import com.s.context.ProcessingContext;

@@ -24,6 +24,10 @@ public interface Machine {
 
 	void reportError(Message message, Exception e);
 
+	void fail(com.s.request.Request request, Exception e);
+
+	Machine setFallbackHandler(com.s.step.StepHandler handler);
+
 	Machine setStartState(State state);
 
 	/** Same as moveTo. */

@@ -240,6 +240,17 @@ final public class StateMachine implements Machine {
 		}
 	}
 
+	/** This machine takes messages, not requests. */
+	@Override
+	public final void fail(com.s.request.Request request, Exception e) {
+		throw new UnsupportedOperationException("This machine takes messages, not requests", e);
+	}
+
+	@Override
+	public final Machine setFallbackHandler(com.s.step.StepHandler handler) {
+		throw new UnsupportedOperationException("This machine takes messages, not requests");
+	}
+
 	/** Moves to the state that serves the key rank; none is an error. */
 	@Override
 	public final void switchTo(KeyRank keyRank) {

@@ -1,9 +1,9 @@
 package com.s.identity;
 
 /**
- * Names a state or a message; compared by identity.
+ * A named identity of a machine state or message.
  */
-public final class Identifier {
+public class Identifier {
     public final String name;
 
     public Identifier(String name) {

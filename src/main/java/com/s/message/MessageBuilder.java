@@ -1,36 +1,24 @@
 package com.s.message;
 
-import com.s.identity.Identifier;
+import com.s.ident.Identifier;
 
+/**
+ * Collects the parts of a message; build() makes the DefaultMessage, whose constructor only this
+ * package sees.
+ */
 public final class MessageBuilder {
     public Identifier sender;
     public Identifier receiver;
+    public Identifier content;
+    public ConnectionCallback callback;
+    public Identifier tag;
     public Object payload;
-    public Identifier name;
+    public com.s.identity.Identifier name;
 
-    public Message build() {
-        final Identifier name = this.name, sender = this.sender, receiver = this.receiver;
-        final Object payload = this.payload;
-        return new Message() {
-            @Override
-            public Identifier getName() {
-                return name;
-            }
-
-            @Override
-            public Identifier getSender() {
-                return sender;
-            }
-
-            @Override
-            public Identifier getReceiver() {
-                return receiver;
-            }
-
-            @Override
-            public Object getPayload() {
-                return payload;
-            }
-        };
+    public final Message build() {
+        DefaultMessage message = new DefaultMessage(sender, receiver, content, callback, tag);
+        message.name = name;
+        message.payload = payload;
+        return message;
     }
 }

@@ -2,7 +2,8 @@ package com.s.tags;
 
 import com.gardatia.tags.TlvRecord;
 import com.gardatia.tags.TlvSet;
-import com.s.bytes.ByteArray;
+import com.gardatia.tags.EmvTag;
+import com.zalratec.bytes.ByteArray;
 import com.s.bytes.ByteData;
 import com.s.bytes.ByteString;
 
@@ -14,7 +15,7 @@ import java.util.List;
  * Constructed record whose value is its members, each written as tag, length, value; a tag added
  * again replaces the earlier member.
  */
-abstract class RecordList extends TlvRecord {
+abstract class RecordList extends EmvTag {
     private final TlvSet members = new TlvSet();
     private final List<Integer> order = new ArrayList<>();
 

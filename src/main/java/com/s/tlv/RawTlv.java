@@ -1,9 +1,9 @@
 package com.s.tlv;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 
 /** A record kept as received. */
-public final class RawTlv extends TlvRecord {
+public final class RawTlv extends EmvTag {
     private RawTlv(int tag, byte[] value) {
         super(tag, value, null);
     }

@@ -1,22 +1,22 @@
 package com.s.tlv;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 
 /** Terminal Verification Results (95), 5 bytes. */
-public final class TerminalVerificationResults extends TlvRecord {
+public final class TerminalVerificationResults extends EmvTag {
     public TerminalVerificationResults(byte[] value) {
         super(0x95, value, null);
     }
 
     public void setIccDataMissing() {
-        value[0] |= 0x20;
+        value.set(0, (byte) (value.get(0) | 0x20));
     }
 
     public void setCdaFailed() {
-        value[0] |= 0x04;
+        value.set(0, (byte) (value.get(0) | 0x04));
     }
 
     public void setFloorLimitExceeded() {
-        value[3] |= (byte) 0x80;
+        value.set(3, (byte) (value.get(3) | 0x80));
     }
 }

@@ -30,10 +30,13 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import standin.card.ContactlessCard;
 
 /** The contactless kernel states entered in turn by a state machine, against a stand-in card. */
+@RunWith(RobolectricTestRunner.class)
 public class KernelStatesTest {
     private final Identifier idle = new Identifier("idle"), pre = new Identifier("preprocessing"),
             message = new Identifier("process message"), processing = new Identifier("processing"),

@@ -16,7 +16,10 @@ import java.util.Optional;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ProcessingChecksTest {
     private TransactionSession session;
     private KernelContext context;

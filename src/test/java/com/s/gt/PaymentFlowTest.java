@@ -10,7 +10,10 @@ import com.gardatia.tags.TlvSet;
 import com.s.outcome.L2Error;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class PaymentFlowTest {
 
     @Test

@@ -36,8 +36,8 @@ public class StateMachineTest {
     private Message message(Identifier name) {
         MessageBuilder builder = new MessageBuilder();
         builder.name = name;
-        builder.sender = idle;
-        builder.receiver = reading;
+        builder.sender = new com.s.ident.Identifier(0, idle.name);
+        builder.receiver = new com.s.ident.Identifier(1, reading.name);
         return builder.build();
     }
 

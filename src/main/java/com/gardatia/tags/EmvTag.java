@@ -1,0 +1,49 @@
+package com.gardatia.tags;
+
+import com.s.util.Releasable;
+import com.zalratec.bytes.ByteArray;
+
+import java.util.Collections;
+
+/** A tag value with its dictionary entry and, for a nested tag, its template. */
+public class EmvTag implements TlvRecord, Releasable {
+    private final TagInfo info;
+    protected ByteArray value;
+    private final TlvRecord parent;
+
+    public EmvTag(TagInfo info, ByteArray value) {
+        this(info, value, null);
+    }
+
+    public EmvTag(TagInfo info, ByteArray value, TlvRecord parent) {
+        this.info = info;
+        this.value = value;
+        this.parent = parent;
+    }
+
+    /** A record with an entry of its tag id only; value is kept, not copied. */
+    public EmvTag(int tag, byte[] value, TlvRecord parent) {
+        this(new TagInfo(tag, null, null, Collections.<Integer>emptyList(), null, Collections.<TagInfo.Access>emptyList()),
+                ByteArray.wrap(value), parent);
+    }
+
+    @Override
+    public int getTag() {
+        return info.getId();
+    }
+
+    @Override
+    public ByteArray getValue() {
+        return value;
+    }
+
+    public String getName() {
+        return info.getName();
+    }
+
+    /** Releasing a record zeroes its value. */
+    @Override
+    public void release() {
+        value.write(0, new byte[value.length()]);
+    }
+}

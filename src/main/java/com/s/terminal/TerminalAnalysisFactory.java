@@ -1,0 +1,43 @@
+package com.s.terminal;
+
+import com.s.dm.ByteFlagId;
+import com.sdk.outcome.OutcomeFlags;
+import com.s.reader.ReaderSlots;
+import com.sdk.status.TransactionStatusInfo;
+import com.s.transaction.AuthDataBuilder;
+import com.sdk.transaction.Transaction;
+
+/**
+ * Collects flags from the transaction context into one immutable TerminalActionAnalysisData that
+ * the decision steps read.
+ */
+public final class TerminalAnalysisFactory implements AuthDataBuilder {
+
+    @Override
+    public final Object build(Transaction transaction) {
+        TerminalActionAnalysisData data;
+        OutcomeFlags TVR = transaction.getContext().getOutcomeFlags();
+        ReaderSlots CVM = transaction.getContext().getReaderSlots();
+        TransactionStatusInfo TSI = transaction.getContext().getTransactionStatusInfo();
+        // All fourteen arguments are positional booleans, so swapping two still compiles; keep
+        // this order in step with the constructor's parameter list.
+        data = new TerminalActionAnalysisData(
+                TVR.isAAC,
+                TSI.getPinTryLimitExceeded(),
+                CVM.getOfflineDataAuthenticationWasNotPerformed(),
+                CVM.getCompositeDynamicDataAuthenticationWasFailed(),
+                TVR.isTc,
+                TSI.configFlags.getFlag(ByteFlagId.Bit.SIXTH),
+                TSI.configFlags.getFlag(ByteFlagId.Bit.SEVENTH),
+                CVM.secondByte.getFlag(ByteFlagId.Bit.FIFTH),
+                CVM.getCardAppearsOnTerminalExceptionFile(),
+                CVM.firstByte.getFlag(ByteFlagId.Bit.SIXTH),
+                CVM.secondByte.getFlag(ByteFlagId.Bit.SEVENTH),
+                TSI.configFlags.getFlag(ByteFlagId.Bit.THIRD),
+                TSI.configFlags.getFlag(ByteFlagId.Bit.FOURTH),
+                CVM.secondByte.getFlag(ByteFlagId.Bit.SIXTH)
+        );
+
+        return data;
+    }
+}

@@ -1,0 +1,27 @@
+package com.s.transaction;
+
+import com.sdk.transaction.Transaction;
+import com.sdk.transaction.TransactionContext;
+
+/**
+ * Builds a step's data from the context that forks. Each builder works from one kind of context;
+ * the others are refused.
+ */
+public interface AuthDataBuilder<T> {
+
+    default T build(Transaction transaction) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction context");
+    }
+
+    default T build(TransactionContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction");
+    }
+
+    default Object create(StepContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a StepContext");
+    }
+
+    default Object create(com.s.transaction.TransactionContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a TransactionContext");
+    }
+}

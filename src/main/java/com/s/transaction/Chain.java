@@ -1,0 +1,96 @@
+package com.s.transaction;
+
+import com.s.l.Flow;
+import com.s.l.Subscriber;
+import com.sdk.transaction.Transaction;
+import com.sdk.transaction.TransactionContext;
+import com.sdk.transaction.TransactionContext.Decision;
+
+/**
+ * What the steps of a chain work on: the transaction's context, and proceed, which goes on to the
+ * next step.
+ */
+public class Chain {
+    private final TransactionContext context;
+    private Subscriber<Object> subscriber;
+
+    public Chain(TransactionContext context) {
+        this.context = context;
+    }
+
+    final void bind(Subscriber<Object> subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public void proceed() {
+        subscriber.onNext(this);
+    }
+
+    /**
+     * Runs the route handlers of pipeline on a transaction whose step data builder makes. A handler
+     * passing with proceedToNext reaches the next one, and the pipeline approves once all passed;
+     * any other route ends it with that decision. This step proceeds once a decision is taken.
+     */
+    public void forkWith(AuthDataBuilder builder, Subscriber pipeline) {
+        Routed transaction = new Routed(builder, pipeline);
+        ((Flow<Object>) pipeline).lift((last, value) -> transaction.decide(Decision.APPROVE));
+        pipeline.begin(transaction);
+    }
+
+    private final class Routed implements Transaction<Object> {
+        private final Object data;
+        private final Subscriber<Object> pipeline;
+
+        Routed(AuthDataBuilder builder, Subscriber<Object> pipeline) {
+            this.pipeline = pipeline;
+            this.data = builder.build(this);
+        }
+
+        @Override
+        public TransactionContext getContext() {
+            return context;
+        }
+
+        @Override
+        public Object getData() {
+            return data;
+        }
+
+        /** Runs the current handler again. */
+        @Override
+        public void process() {
+            throw new UnsupportedOperationException("a decision pipeline does not run a handler again");
+        }
+
+        @Override
+        public void proceedToNext() {
+            pipeline.onNext(this);
+        }
+
+        @Override
+        public void proceedToDecline() {
+            decide(Decision.DECLINE);
+        }
+
+        @Override
+        public void proceedToOnline() {
+            decide(Decision.ONLINE);
+        }
+
+        @Override
+        public void proceedToLimitReached() {
+            decide(Decision.LIMIT_REACHED);
+        }
+
+        @Override
+        public void proceedToOtherInterface() {
+            decide(Decision.OTHER_INTERFACE);
+        }
+
+        void decide(Decision decision) {
+            pipeline.cancel();
+            context.decision = decision;
+            proceed();
+        }
+    }
+}
