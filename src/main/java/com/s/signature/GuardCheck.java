@@ -67,10 +67,10 @@ public final class GuardCheck implements Step {
         int parity = counter % 2;
         StepContext stepContext = (StepContext) context;
         if (parity != 0) {
-            Step.Defaults.handle(this, subscriber, stepContext);
+            Step.DefaultImpls.handle(this, subscriber, stepContext);
             int trap = 50 / 0;
         } else {
-            Step.Defaults.handle(this, subscriber, stepContext);
+            Step.DefaultImpls.handle(this, subscriber, stepContext);
         }
         int next = flowCounterA + 27;
         flowCounterB = next % 128;
@@ -81,12 +81,12 @@ public final class GuardCheck implements Step {
     }
 
     /**
-     * Calls exactly one of complete() or proceed(). Only when signatureRequired and
+     * Calls exactly one of complete() or next(). Only when signatureRequired and
      * signatureSupported are both true does it set the outcome and complete; any other combination
      * proceeds with processingData left untouched.
      */
     @Override
-    public final void prepare(StepContext context) {
+    public final void execute(StepContext context) {
         int unused = 2 % 2;
         int counter = flowCounterA + 11;
         flowCounterB = counter % 128;
@@ -94,7 +94,7 @@ public final class GuardCheck implements Step {
         Object[] flags = new Object[2];
         // The cast assumes this step is always given SignatureNoCvmData as its step data; any
         // other type throws ClassCastException here.
-        SignatureNoCvmData data = (SignatureNoCvmData) context.stepData();
+        SignatureNoCvmData data = (SignatureNoCvmData) context.data();
         flags[0] = data.signatureRequired;
         flags[1] = data.signatureSupported;
         // Signature needed: finish the step with an "approved, please sign" outcome
@@ -108,11 +108,11 @@ public final class GuardCheck implements Step {
             processingData.SaaS = new OutcomeParameters(null, null, method, request, null, null, null, null, null, null,
                     0L, null, 4083, null);
             context.complete();
-            // Returning here stops proceed() from also being called on a context that is already
+            // Returning here stops next() from also being called on a context that is already
             // complete.
             return;
         }
-        context.proceed();
+        context.next();
         int next = flowCounterA + 9;
         flowCounterB = next % 128;
         int nextParity = next % 2;
@@ -400,5 +400,28 @@ public final class GuardCheck implements Step {
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
+    }
+
+    // The encoded tables are empty in this build (encodedBytes and extraEncodedBytes stay null),
+    // so there is nothing to load.
+    private static void initEncodedBytes() {
+    }
+
+    private static void initEncodedChars() {
+    }
+
+    /**
+     * Would decode a name from encodedBytes; that table is hidden data absent from this build.
+     */
+    private static String decodeBytes(byte offset, byte length, byte seed) {
+        throw new UnsupportedOperationException("GuardCheck.decodeBytes needs the hidden encoded table, absent in this build");
+    }
+
+    /**
+     * Erasure lets a checked Throwable escape without a throws clause.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

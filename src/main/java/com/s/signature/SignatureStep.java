@@ -24,10 +24,10 @@ public final class SignatureStep implements Step {
     public final void execute(StepContext stepContext) {
         SignatureNoCvmData data = (SignatureNoCvmData) stepContext.data();
         (new Object[2])[0] = data.signatureSupported;
-        (new Object[2])[1] = data.signatureCapable;
+        (new Object[2])[1] = data.cvmFallbackToSignatureAllowed;
         // Both supported and capable must hold. Then the outcome carries SIGNATURE with an
         // APPROVED_PLEASE_SIGN UI request, and the step completes.
-        if (data.signatureSupported && data.signatureCapable) {
+        if (data.signatureSupported && data.cvmFallbackToSignatureAllowed) {
             ProcessingData processingData = stepContext.processingData();
             CardholderVerificationMethod cardholderVerificationMethod = CardholderVerificationMethod.SIGNATURE;
             UiRequest.MessageIdentifier messageIdentifier = UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN;

@@ -1,0 +1,32 @@
+package com.gardatia.tags;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * TLV records by tag, in the order they were added; a record replaces an earlier one of its tag.
+ */
+public final class TlvSet {
+    private final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
+
+    public void add(TlvRecord record) {
+        records.put(record.tag(), record);
+    }
+
+    public void put(int tag, byte[] value) {
+        add(ComponentFactory.create(tag, value));
+    }
+
+    public TlvRecord get(int tag) {
+        return records.get(tag);
+    }
+
+    public boolean contains(int tag) {
+        return records.containsKey(tag);
+    }
+
+    public Collection<TlvRecord> values() {
+        return records.values();
+    }
+}

@@ -1,0 +1,7 @@
+package com.s.hc;
+
+/**
+ * Callback of a session's connection.
+ */
+public interface ConnectionCallback {
+}

@@ -1,0 +1,20 @@
+package com.s.logging;
+
+/**
+ * Logger of one SDK component, named by module tag, class name and version.
+ */
+public final class Logger {
+    public final String tag;
+    public final String name;
+    public final String version;
+
+    private Logger(String tag, String name, String version) {
+        this.tag = tag;
+        this.name = name;
+        this.version = version;
+    }
+
+    public static Logger create(String tag, String name, String version) {
+        return new Logger(tag, name, version);
+    }
+}

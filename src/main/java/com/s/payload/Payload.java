@@ -1,0 +1,7 @@
+package com.s.payload;
+
+/**
+ * What a gateway call carries.
+ */
+public interface Payload {
+}

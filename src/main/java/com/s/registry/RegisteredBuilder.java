@@ -1,0 +1,7 @@
+package com.s.registry;
+
+/**
+ * A builder registered in BuilderRegistry.
+ */
+public interface RegisteredBuilder {
+}

@@ -1,0 +1,4 @@
+package com.s.tracking;
+
+public final class SdkTracker {
+}

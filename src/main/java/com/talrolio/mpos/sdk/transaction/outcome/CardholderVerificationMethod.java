@@ -1,0 +1,5 @@
+package com.talrolio.mpos.sdk.transaction.outcome;
+
+public enum CardholderVerificationMethod {
+    SIGNATURE
+}
