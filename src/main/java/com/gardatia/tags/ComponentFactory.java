@@ -1,5 +1,25 @@
 package com.gardatia.tags;
 
+import com.gardatia.data.ByteData;
+import com.s.tags.AmountRecord;
+import com.s.tags.ApplicationCryptogram;
+import com.s.tags.Capability;
+import com.s.tags.CardData;
+import com.s.tags.CurrencyCodeRecord;
+import com.s.tags.CvmResult;
+import com.s.tags.ExtendedRecord;
+import com.s.tags.KernelConfiguration;
+import com.s.tags.KernelFactory;
+import com.s.tags.OutcomeRecord;
+import com.s.tags.Prompt;
+import com.s.tags.ReaderConfig;
+import com.s.tags.ReaderEvents;
+import com.s.tags.ResponseData;
+import com.s.tags.Settings;
+import com.s.tags.TagOrder;
+import com.s.tags.TerminalConfig;
+import com.s.tags.TlvFlags;
+import com.s.tags.TransactionHostState;
 import com.zalratec.bytes.ByteValue;
 
 import java.util.HashMap;
@@ -16,6 +36,29 @@ public final class ComponentFactory {
     static {
         known(14647593, 8, OutcomeParameterSet::new);
         known(14647574, 22, StatusHandler::new);
+        known(14647573, 6, data -> new ReaderConfig(14647573, data));
+        known(40797, 3, data -> new ReaderConfig(40797, data));
+        known(16744709, 0, ReaderEvents::new);
+        known(16744710, 0, TagOrder::new);
+        known(-16777197, 1, TransactionFlags::new);
+        known(57163, 3, ProcessId::new);
+        known(14648070, 2, data -> new SecondaryConfig(new ByteData(data)));
+        known(149, 5, CardData::new);
+        known(-16777204, 1, TransactionHostState::new);
+        known(130, 2, Settings::new);
+        known(14647579, 1, KernelConfiguration::new);
+        known(14647572, 1, ResponseData::new);
+        known(40743, 1, CvmResult::new);
+        known(40758, 2, OutcomeRecord::new);
+        known(40742, 8, ApplicationCryptogram::new);
+        known(40814, 1, Capability::new);
+        known(40755, 3, TerminalConfig::new);
+        known(156, 1, TlvFlags::new);
+        known(14647601, 0, KernelFactory::new);
+        known(87, 0, Prompt::new);
+        known(143, 1, ExtendedRecord::new);
+        known(14648071, 0, AmountRecord::new);
+        known(14648066, 4, CurrencyCodeRecord::new);
     }
 
     private ComponentFactory() {

@@ -1,9 +1,13 @@
 package com.gardatia.tags;
 
+import com.s.emv3.Cvm;
 import com.s.emv3.ServiceType;
+import com.s.emv3.TransactionResult;
 
 /**
- * Outcome Parameter Set (DF8129), eight bytes; byte 2 holds the Start value.
+ * Outcome Parameter Set (DF8129), eight bytes: status (byte 1), start (byte 2), CVM (byte 4), and in
+ * byte 5 the flags UI request on outcome (bit 8), UI request on restart (bit 7) and restart
+ * requested (bit 3).
  */
 public final class OutcomeParameterSet extends TlvRecord {
     public OutcomeParameterSet(byte[] data) {
@@ -12,5 +16,29 @@ public final class OutcomeParameterSet extends TlvRecord {
 
     public ServiceType getStart() {
         return ServiceType.fromCode(data[1]);
+    }
+
+    public void setStatus(TransactionResult status) {
+        data[0] = status.getValue();
+    }
+
+    public void setStart(ServiceType start) {
+        data[1] = start.getValue();
+    }
+
+    public Cvm getCvm() {
+        return Cvm.fromCode(data[3]);
+    }
+
+    public void setUiRequestOnOutcome(boolean present) {
+        setBit(4, 0x80, present);
+    }
+
+    public void setUiRequestOnRestart(boolean present) {
+        setBit(4, 0x40, present);
+    }
+
+    public void setRestartRequested(boolean requested) {
+        setBit(4, 0x04, requested);
     }
 }

@@ -29,4 +29,19 @@ public final class TlvSet {
     public Collection<TlvRecord> values() {
         return records.values();
     }
+
+    /** Adds every record of the other set, replacing records of the same tag. */
+    public void merge(TlvSet other) {
+        records.putAll(other.records);
+    }
+
+    public void clear() {
+        records.clear();
+    }
+
+    public TlvSet copy() {
+        TlvSet copy = new TlvSet();
+        copy.merge(this);
+        return copy;
+    }
 }

@@ -14,4 +14,11 @@ public enum CallbackHelper {
                 callback.invoke();
             }
         }
+
+    /** Releases the component if it holds anything to give back. */
+    public static void release(Object component) {
+        if (component instanceof com.s.util.Releasable) {
+            ((com.s.util.Releasable) component).release();
+        }
+    }
 }

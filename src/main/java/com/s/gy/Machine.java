@@ -1,5 +1,6 @@
 package com.s.gy;
 
+import com.gardatia.tags.KeyRank;
 import com.s.handler.Handler;
 import com.s.identity.Identifier;
 import com.s.message.Message;
@@ -24,4 +25,16 @@ public interface Machine {
 	void reportError(Message message, Exception e);
 
 	Machine setStartState(State state);
+
+	/** The transaction is over; the machine stops. */
+	void done();
+
+	/** Ends the machine's run without an outcome to wait for. */
+	void finish();
+
+	/** Goes to the state filed under this key rank. */
+	void switchTo(KeyRank rank);
+
+	/** Goes on to the state the outcome value leads to. */
+	void proceed(Object outcome);
 }

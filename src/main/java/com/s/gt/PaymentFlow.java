@@ -1,9 +1,8 @@
 package com.s.gt;
 
 import com.s.outcome.L1Error;
-import com.s.outcome.L2Error;
 import com.s.outcome.L3Error;
-import com.s.outcome.ReaderStatus;
+import com.s.emv3.KernelError;
 import com.s.emv3.ServiceType;
 import com.s.emv3.TransactionResult;
 import com.s.emv3.UiStatus;
@@ -14,7 +13,9 @@ import com.s.tags.ReaderEvents;
 import com.gardatia.tags.StatusHandler;
 import com.s.tags.TagOrder;
 import com.gardatia.tags.TlvSet;
-import com.s.util.ByteValue;
+import com.s.status.ReaderState;
+import com.s.status.TransactionResultHolder;
+import com.s.util.DisplayMessage;
 import com.s.eu.CallbackHelper;
 import com.s.util.Releasable;
 
@@ -86,12 +87,12 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
      * Sets the same fields as startWithBilling in a different order. Both include the status
      * handler in the outcome.
      */
-    public final TlvSet startBilling(final L2Error error) {
+    public final TlvSet startBilling(final KernelError error) {
         readerConfig.setL2Error(error);
         readerConfig.setMessageOnError(UiStatus.ERROR_OTHER_CARD);
 
-        statusHandler.setMessage(UiStatus.ERROR_OTHER_CARD);
-        statusHandler.setStatus(ReaderStatus.NOT_READY);
+        statusHandler.setStatus(UiStatus.ERROR_OTHER_CARD);
+        statusHandler.setReaderState(ReaderState.NOT_READY);
 
         outcome.setUiRequestOnOutcome(true);
         outcome.setStatus(TransactionResult.END_APPLICATION);
@@ -100,9 +101,9 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
 
-    public final TlvSet startWithBilling(L2Error error) {
-        statusHandler.setMessage(UiStatus.ERROR_OTHER_CARD);
-        statusHandler.setStatus(ReaderStatus.NOT_READY);
+    public final TlvSet startWithBilling(KernelError error) {
+        statusHandler.setStatus(UiStatus.ERROR_OTHER_CARD);
+        statusHandler.setReaderState(ReaderState.NOT_READY);
 
         outcome.setStatus(TransactionResult.END_APPLICATION);
         outcome.setUiRequestOnOutcome(true);
@@ -118,15 +119,15 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
      * Copies the EMV tags into the order before the error fields are set. The given code is stored
      * as the status word.
      */
-    public final TlvSet startWithBillingAndCode(L2Error error, short code) {
+    public final TlvSet startWithBillingAndCode(KernelError error, short code) {
         copyOrderTags();
 
         readerConfig.setL2Error(error);
         readerConfig.setMessageOnError(UiStatus.ERROR_OTHER_CARD);
         readerConfig.setStatusWord(code);
 
-        statusHandler.setMessage(UiStatus.ERROR_OTHER_CARD);
-        statusHandler.setStatus(ReaderStatus.NOT_READY);
+        statusHandler.setStatus(UiStatus.ERROR_OTHER_CARD);
+        statusHandler.setReaderState(ReaderState.NOT_READY);
 
         outcome.setStatus(TransactionResult.END_APPLICATION);
         outcome.setUiRequestOnOutcome(true);
@@ -142,9 +143,9 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
     public final TlvSet startPinVerification(L1Error error) {
         copyOrderTags();
 
-        statusHandler.setMessage(UiStatus.TRY_AGAIN);
-        statusHandler.setStatus(ReaderStatus.READY_TO_READ);
-        statusHandler.setValue(ByteValue.of("000000"));
+        statusHandler.setStatus(UiStatus.TRY_AGAIN);
+        statusHandler.setReaderState(ReaderState.READY_TO_READ);
+        statusHandler.setMessage(DisplayMessage.fromHex("000000"));
 
         outcome.setStatus(TransactionResult.END_APPLICATION);
         outcome.setStart(ServiceType.B);
@@ -162,7 +163,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
      * No status handler is passed here. Because the builder is reused, one set by an earlier call
      * is still included.
      */
-    public final TlvSet startSelectApplication(L2Error error) {
+    public final TlvSet startSelectApplication(KernelError error) {
         outcome.setStatus(TransactionResult.SELECT_NEXT);
         outcome.setStart(ServiceType.C);
 
@@ -173,6 +174,29 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
 
         builder.kernel = outcome;
 
+        return builder.withOrder(order).build();
+    }
+
+    /**
+     * A fresh outcome parameter set, so values of an earlier outcome do not carry over.
+     */
+    public final void resetOutcome() {
+        this.outcome = (OutcomeParameterSet) ComponentFactory.create(14647593);
+    }
+
+    /**
+     * A fresh UI request, so values of an earlier request do not carry over.
+     */
+    public final void resetUiRequest() {
+        this.statusHandler = (StatusHandler) ComponentFactory.create(14647574);
+    }
+
+    /**
+     * The outcome of a kernel result: its status, with the order.
+     */
+    public final TlvSet sendResult(final TransactionResultHolder result) {
+        outcome.setStatus(result.result);
+        builder.kernel = outcome;
         return builder.withOrder(order).build();
     }
 

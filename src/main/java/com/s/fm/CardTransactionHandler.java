@@ -1,19 +1,19 @@
 package com.s.fm;
 
-import com.s.apdu.CommandProperties;
+import com.s.apdu.ApduCommand;
 import com.s.command.CommandHandler;
 import com.s.context.TransactionContext;
 import com.s.host.HostConnection;
 import com.s.ha.TransactionHost;
 import com.s.gy.Machine;
 import com.s.message.Message;
-import com.s.store.Store;
+import com.s.gt.TagStore;
 import com.s.tags.CardData;
 import com.s.tags.KernelConfiguration;
 import com.s.tags.ReaderConfig;
 import com.s.tags.ResponseData;
 import com.s.tags.Settings;
-import com.s.tags.TagRegistry;
+import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvSet;
 import com.gardatia.tags.TransactionFlags;
 import com.s.tags.TransactionHostState;
@@ -24,20 +24,20 @@ import com.s.tags.TransactionHostState;
  */
 public final class CardTransactionHandler extends CommandHandler {
 
-  private Store terminalStore;
+  private TagStore terminalStore;
 
-  private Store paymentStore;
+  private TagStore paymentStore;
 
-  private Store cardService;
+  private TagStore cardService;
 
   /**
    * Creates the transaction handler.
    */
   public CardTransactionHandler(HostConnection hostConnection) {
     super(hostConnection);
-    this.terminalStore = (connectStore.getStores()).getKernelStore();
-    this.paymentStore = (connectStore.getStores()).getCardStore();
-    this.cardService = (connectStore.getStores()).getConfigStore();
+    this.terminalStore = (connectStore.getStores()).readerStore();
+    this.paymentStore = (connectStore.getStores()).emvStore();
+    this.cardService = (connectStore.getStores()).primaryStore();
   }
 
   @Override
@@ -46,28 +46,28 @@ public final class CardTransactionHandler extends CommandHandler {
     TransactionContext context = (TransactionContext) host;
 
     CardData data =
-        (CardData) this.terminalStore.get(
+        (CardData) this.terminalStore.getTag(
             Integer.valueOf(149));
 
     TransactionHostState state =
-        (TransactionHostState) this.terminalStore.get(
+        (TransactionHostState) this.terminalStore.getTag(
             Integer.valueOf(-16777204));
 
     TransactionFlags flags = (TransactionFlags)
-        this.terminalStore.get(Integer.valueOf(-16777197));
+        this.terminalStore.getTag(Integer.valueOf(-16777197));
 
     ReaderConfig readerConfig =
-        (ReaderConfig) this.paymentStore.get(Integer.valueOf(40797));
+        (ReaderConfig) this.paymentStore.getTag(Integer.valueOf(40797));
 
     // With the flags disabled, CDA is never requested.
     if (!flags.isEnabled()) {
       this.applyReaderState(state, false);
     } else if (data.isCheckRequired()) {
       Settings terminalSettings =
-          (Settings) this.paymentStore.get(Integer.valueOf(130));
+          (Settings) this.paymentStore.getTag(Integer.valueOf(130));
 
       boolean cdaCondition = (!((KernelConfiguration) cardService
-          .get(Integer.valueOf(14647579))).isEnabled()
+          .getTag(Integer.valueOf(14647579))).isEnabled()
           || !terminalSettings.isEnabled()) ? false : true;
 
       if (cdaCondition) {
@@ -89,10 +89,10 @@ public final class CardTransactionHandler extends CommandHandler {
     // applyReaderState must run before this line, so that the record added here is the one just
     // stored.
     TlvSet tlv = new TlvSet();
-    tlv.add(this.terminalStore.get(Integer.valueOf(14647559)));
-    tlv.add(this.terminalStore.get(Integer.valueOf(14647572)));
+    tlv.add(this.terminalStore.getTag(Integer.valueOf(14647559)));
+    tlv.add(this.terminalStore.getTag(Integer.valueOf(14647572)));
 
-    this.sendCommand(CommandProperties.GENERATE_AC, context.tags.getData(),
+    this.sendCommand(ApduCommand.GENERATE_AC, context.tags.getData(),
         context, context.terminal.getSession(), tlv);
 
     machine.moveTo(context.cardInfo.getNextState());
@@ -103,7 +103,7 @@ public final class CardTransactionHandler extends CommandHandler {
    */
   private void applyReaderState(TransactionHostState state, boolean applyCdaCode) {
     final ResponseData applicationData =
-        (ResponseData) TagRegistry.create(14647572);
+        (ResponseData) ComponentFactory.create(14647572);
     (state.getValue()).toHexString();
     applicationData.setType(state.getType());
     applicationData.setCdaRequested(applyCdaCode);

@@ -10,9 +10,9 @@ import com.s.kernel.KernelId;
 import com.s.logging.Logger;
 import com.s.gy.Machine;
 import com.s.message.Message;
-import com.s.status.ErrorCode;
+import com.s.emv3.KernelError;
 import com.s.gt.PaymentFlow;
-import com.s.store.Store;
+import com.s.gt.TagStore;
 import com.s.tags.AmountRecord;
 import com.s.tags.ApplicationCryptogram;
 import com.s.tags.CardData;
@@ -37,11 +37,11 @@ public final class TransactionHandler2 implements TransactionListener {
 
   private HostConnection connection;
 
-  private Store dataStore;
+  private TagStore dataStore;
 
-  private Store sessionStore;
+  private TagStore sessionStore;
 
-  private Store eventStore;
+  private TagStore eventStore;
 
   private PaymentFlow paymentFlow;
 
@@ -50,9 +50,9 @@ public final class TransactionHandler2 implements TransactionListener {
   public TransactionHandler2(
       HostConnection connection, TransactionController controller) {
     this.connection = connection;
-    this.dataStore = (connection.getStores()).getKernelStore();
-    this.sessionStore = (connection.getStores()).getCardStore();
-    this.eventStore = (connection.getStores()).getConfigStore();
+    this.dataStore = (connection.getStores()).readerStore();
+    this.sessionStore = (connection.getStores()).emvStore();
+    this.eventStore = (connection.getStores()).primaryStore();
     this.paymentFlow = (connection.getStores()).paymentFlow;
     this.controller = controller;
   }
@@ -64,25 +64,25 @@ public final class TransactionHandler2 implements TransactionListener {
     TransactionContext context = (TransactionContext) host;
 
     final ApplicationCryptogram terminalConfig = (ApplicationCryptogram) this.sessionStore
-        .get(Integer.valueOf(40742));
+        .getTag(Integer.valueOf(40742));
     final CvmResult activeCvm = (CvmResult) this.sessionStore
-        .get(Integer.valueOf(40743));
+        .getTag(Integer.valueOf(40743));
     final ResponseData apduResponse = (ResponseData) this.dataStore
-        .get(Integer.valueOf(14647572));
-    final CardData data = (CardData) this.dataStore.get(Integer.valueOf(149));
+        .getTag(Integer.valueOf(14647572));
+    final CardData data = (CardData) this.dataStore.getTag(Integer.valueOf(149));
 
     // This message goes into every error response below. The store entry must exist, or this line
     // throws.
     final DisplayMessage message2 = this.eventStore
-        .get(Integer.valueOf(14647597)).getValue();
+        .getTag(Integer.valueOf(14647597)).getValue();
 
     // Only terminalConfig is null-checked. activeCvm, apduResponse and data must be present in
     // their stores from here on.
     if (null == terminalConfig) {
       final PaymentFlow resp = this.paymentFlow;
       resp.resetUiRequest();
-      resp.uiRequest.setMessage(message2);
-      this.sendResponse(resp.buildError(ErrorCode.CARD_DATA_MISSING), context, machine);
+      resp.statusHandler.setMessage(message2);
+      this.sendResponse(resp.startWithBilling(KernelError.CARD_DATA_MISSING), context, machine);
       return;
     }
     // When a decision is already present, an error is reported only if CDA was requested.
@@ -91,8 +91,8 @@ public final class TransactionHandler2 implements TransactionListener {
       if (apduResponse.isCdaRequested() && apduResponse.hasError()) {
         final PaymentFlow resp = this.paymentFlow;
         resp.resetUiRequest();
-        resp.uiRequest.setMessage(message2);
-        this.sendResponse(resp.buildError(ErrorCode.CARD_DATA_ERROR), context, machine);
+        resp.statusHandler.setMessage(message2);
+        this.sendResponse(resp.startWithBilling(KernelError.CARD_DATA_ERROR), context, machine);
         return;
       }
       this.controller.process(message, context, machine);
@@ -102,8 +102,8 @@ public final class TransactionHandler2 implements TransactionListener {
     if (apduResponse.hasError()) {
       final PaymentFlow resp = this.paymentFlow;
       resp.resetUiRequest();
-      resp.uiRequest.setMessage(message2);
-      this.sendResponse(resp.buildError(ErrorCode.CARD_DATA_ERROR), context, machine);
+      resp.statusHandler.setMessage(message2);
+      this.sendResponse(resp.startWithBilling(KernelError.CARD_DATA_ERROR), context, machine);
       return;
     }
     // The prompt is shown only when the flag is set and a Prompt record exists. The controller
@@ -111,11 +111,11 @@ public final class TransactionHandler2 implements TransactionListener {
     if (data.isCurrencyPromptNeeded()) {
       final Prompt p =
           (Prompt)
-          this.sessionStore.get(Integer.valueOf(87));
+          this.sessionStore.getTag(Integer.valueOf(87));
 
       if (null != p) {
         final ExtendedRecord ter =
-            (ExtendedRecord) this.sessionStore.get(
+            (ExtendedRecord) this.sessionStore.getTag(
                 Integer.valueOf(143));
         DisplayMessage mgs = null;
 
@@ -124,20 +124,20 @@ public final class TransactionHandler2 implements TransactionListener {
           mgs = ter.getValue();
         }
         final AmountRecord amountBaseCurrency =
-            (AmountRecord) this.dataStore.get(Integer.valueOf(14648071));
+            (AmountRecord) this.dataStore.getTag(Integer.valueOf(14648071));
 
         // The record needs at least 4 bytes. Bytes 2 and 3 give the code and byte 1 gives the
         // exponent. A shorter record throws ArrayIndexOutOfBoundsException.
         final byte[] array =
             ((CurrencyCodeRecord) this.sessionStore
-                .get(Integer.valueOf(14648066))).getValue().getBytes();
+                .getTag(Integer.valueOf(14648066))).getValue().getBytes();
 
         final int currencyCode =
             Codec.toInt(new byte[] {array[2], array[3]});
         final int currencyExponent =
             Codec.toInt(new byte[] {array[1]});
         final SecondaryConfig amountForeign = (SecondaryConfig)
-            this.dataStore.get(Integer.valueOf(14648070));
+            this.dataStore.getTag(Integer.valueOf(14648070));
 
         final long tmp =
             Codec.toLong(amountForeign

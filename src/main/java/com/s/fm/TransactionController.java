@@ -11,22 +11,22 @@ import com.s.kernel.KernelId;
 import com.s.logging.Logger;
 import com.s.gy.Machine;
 import com.s.message.Message;
-import com.s.status.FlowType;
+import com.s.emv3.Cvm;
 import com.s.status.ReaderState;
 import com.s.emv3.ServiceType;
 import com.s.emv3.TransactionResult;
 import com.s.emv3.UiStatus;
-import com.s.store.OutcomeBuilder;
+import com.s.gt.TlvBuilder;
 import com.s.gt.PaymentFlow;
-import com.s.store.Store;
+import com.s.gt.TagStore;
 import com.s.tags.Capability;
 import com.s.tags.CvmResult;
 import com.s.tags.KernelFactory;
 import com.gardatia.tags.ProcessId;
 import com.gardatia.tags.StatusHandler;
-import com.s.tags.TagRegistry;
 import com.s.tags.TerminalConfig;
 import com.s.tags.TlvFlags;
+import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvSet;
 import com.s.util.DisplayMessage;
 
@@ -42,11 +42,11 @@ public final class TransactionController implements TransactionListener {
 
   private final HostConnection host;
 
-  private final Store cardStore;
+  private final TagStore cardStore;
 
-  private final Store dataStore;
+  private final TagStore dataStore;
 
-  private final Store eventStore;
+  private final TagStore eventStore;
 
   private final PaymentFlow messageBuilder;
 
@@ -76,9 +76,9 @@ public final class TransactionController implements TransactionListener {
    */
   public TransactionController(HostConnection host) {
     this.host = host;
-    this.cardStore = (host.getStores()).getKernelStore();
-    this.dataStore = (host.getStores()).getCardStore();
-    this.eventStore = (host.getStores()).getConfigStore();
+    this.cardStore = (host.getStores()).readerStore();
+    this.dataStore = (host.getStores()).emvStore();
+    this.eventStore = (host.getStores()).primaryStore();
     this.messageBuilder = (host.getStores()).paymentFlow;
   }
 
@@ -89,7 +89,7 @@ public final class TransactionController implements TransactionListener {
     final TransactionContext transactionContext = (TransactionContext) host;
 
     final ProcessId processId = (ProcessId)
-        this.dataStore.get(Integer.valueOf(57163));
+        this.dataStore.getTag(Integer.valueOf(57163));
 
     // A valid process id bypasses the normal decision. It always yields END_APPLICATION with
     // service B, sends an authorization first, and then an outcome.
@@ -99,18 +99,18 @@ public final class TransactionController implements TransactionListener {
       // This reads the same record already checked as processId.
       final byte[] casn =
           ((ProcessId)
-              this.dataStore.get(Integer.valueOf(57163))).getValue()
+              this.dataStore.getTag(Integer.valueOf(57163))).getValue()
           .getBytes();
 
       final UiStatus uiStatus2 = ((KernelFactory)
-          this.cardStore.get(Integer.valueOf(14647601))
+          this.cardStore.getTag(Integer.valueOf(14647601))
       ).lookup(casn);
 
       // The lookup may return null. The status, UI status and message then stay null and are
       // passed to the status record as null.
       if (null != uiStatus2) {
         outcome.message = this.eventStore
-            .get(Integer.valueOf(14647597)).getValue();
+            .getTag(Integer.valueOf(14647597)).getValue();
         outcome.status = ReaderState.NOT_READY;
         outcome.uiStatus = uiStatus2;
       }
@@ -123,19 +123,19 @@ public final class TransactionController implements TransactionListener {
       final DisplayMessage discretionary = outcome.message;
 
       final StatusHandler sb = (StatusHandler)
-          TagRegistry.create(14647574);
+          ComponentFactory.create(14647574);
 
       sb.setMessage(discretionary);
       sb.setStatus(uiStatus);
       sb.setReaderState(state);
-      sb.setDetails(paymentFlow.uiRequest.build());
+      sb.setDetails(paymentFlow.statusHandler.build());
 
       final KernelId from =
           transactionContext.terminal.getGatewayKernelId();
       if (ContactlessCore.builders.containsKey(from))
       {
         final Message authorization = ((CardGateway) ContactlessCore.builders.get(from))
-            .authorize(transactionContext.terminal.getSession(),
+            .authorizeWithOptions(transactionContext.terminal.getSession(),
               transactionContext.tags.getRecord(), sb);
 
         this.host.send(authorization);
@@ -152,21 +152,21 @@ public final class TransactionController implements TransactionListener {
         paymentFlow15.resetOutcome();
         paymentFlow15.resetUiRequest();
 
-        paymentFlow15.outcome.setResult(result);
-        paymentFlow15.outcome.setService(serviceType);
+        paymentFlow15.outcome.setStatus(result);
+        paymentFlow15.outcome.setStart(serviceType);
         // This path asks for the UI on restart with READY_TO_READ, and passes false to
         // sendOutcome. The normal path asks for the UI on the outcome and passes true.
         paymentFlow15.outcome.setUiRequestOnRestart(true);
-        paymentFlow15.uiRequest.setMessage(mgs);
-        paymentFlow15.uiRequest.setStatus(uiStatus6);
-        paymentFlow15.uiRequest.setReaderState(state2);
+        paymentFlow15.statusHandler.setMessage(mgs);
+        paymentFlow15.statusHandler.setStatus(uiStatus6);
+        paymentFlow15.statusHandler.setReaderState(state2);
 
-        final OutcomeBuilder builder15 = paymentFlow15.readerEvents;
-        builder15.outcome = paymentFlow15.outcome;
+        final TlvBuilder builder15 = paymentFlow15.builder;
+        builder15.kernel = paymentFlow15.outcome;
         final TlvSet r15 =
-            builder15.withSession(paymentFlow15.sessionStore)
-            .withUiRequest(paymentFlow15.uiRequest)
-            .withReader(paymentFlow15.readerStore)
+            builder15.withOrder(paymentFlow15.order)
+            .withStatusHandler(paymentFlow15.statusHandler)
+            .withReaderEvents(paymentFlow15.readerEvents)
             .build();
 
         this.sendOutcome(r15, transactionContext, machine, false);
@@ -177,7 +177,7 @@ public final class TransactionController implements TransactionListener {
     }
 
     final CvmResult cvmResult = (CvmResult)
-        this.dataStore.get(Integer.valueOf(40743));
+        this.dataStore.getTag(Integer.valueOf(40743));
     // Precedence is approved, then online request, then try-another, which becomes DECLINED if
     // shouldDecline holds, else TRY_ANOTHER_INTERFACE, then END_APPLICATION. The UI branches below
     // test in the same order, so the display matches the decision.
@@ -194,20 +194,20 @@ public final class TransactionController implements TransactionListener {
 
     // This is the same record as cvmResult above.
     final CvmResult activeCvm = (CvmResult)
-        this.dataStore.get(Integer.valueOf(40743));
+        this.dataStore.getTag(Integer.valueOf(40743));
     if (activeCvm.isApproved()) {
 
       // The CVM is read here, before resetOutcome runs below. Reading it after the reset would not
       // see the value set during this transaction.
-      final FlowType type = this.messageBuilder.
+      final Cvm type = this.messageBuilder.
           outcome.getCvm();
       final UiStatus uiStatus3 =
-          (type == FlowType.OBTAIN_SIGNATURE)
+          (type == Cvm.OBTAIN_SIGNATURE)
           ? UiStatus.APPROVED_SIGN
           : UiStatus.APPROVED;
 
       final DisplayMessage message2 = this.eventStore
-          .get(Integer.valueOf(14647597)).getValue();
+          .getTag(Integer.valueOf(14647597)).getValue();
 
       final ReaderState status2 = ReaderState.NOT_READY;
       outcome.message = message2;
@@ -233,7 +233,7 @@ public final class TransactionController implements TransactionListener {
           ? UiStatus.DECLINED
           : UiStatus.INSERT_CARD;
       final DisplayMessage message4 = this.eventStore
-          .get(Integer.valueOf(14647597)).getValue();
+          .getTag(Integer.valueOf(14647597)).getValue();
 
       final ReaderState status4 = ReaderState.NOT_READY;
       outcome.message = message4;
@@ -263,19 +263,19 @@ public final class TransactionController implements TransactionListener {
     paymentFlow3.resetOutcome();
     paymentFlow3.resetUiRequest();
 
-    paymentFlow3.outcome.setResult(result3);
-    paymentFlow3.outcome.setService(serviceType3);
+    paymentFlow3.outcome.setStatus(result3);
+    paymentFlow3.outcome.setStart(serviceType3);
     paymentFlow3.outcome.setUiRequestOnOutcome(true);
-    paymentFlow3.uiRequest.setMessage(mgs8);
-    paymentFlow3.uiRequest.setStatus(uiStatus5);
-    paymentFlow3.uiRequest.setReaderState(state5);
+    paymentFlow3.statusHandler.setMessage(mgs8);
+    paymentFlow3.statusHandler.setStatus(uiStatus5);
+    paymentFlow3.statusHandler.setReaderState(state5);
 
-    final OutcomeBuilder builder3 = paymentFlow3.readerEvents;
-    builder3.outcome = paymentFlow3.outcome;
+    final TlvBuilder builder3 = paymentFlow3.builder;
+    builder3.kernel = paymentFlow3.outcome;
     final TlvSet tlvTo =
-        builder3.withSession(paymentFlow3.sessionStore)
-        .withUiRequest(paymentFlow3.uiRequest)
-        .withReader(paymentFlow3.readerStore)
+        builder3.withOrder(paymentFlow3.order)
+        .withStatusHandler(paymentFlow3.statusHandler)
+        .withReaderEvents(paymentFlow3.readerEvents)
         .build();
 
     this.sendOutcome(tlvTo, transactionContext, machine, true);
@@ -286,7 +286,7 @@ public final class TransactionController implements TransactionListener {
    */
   private boolean shouldTryAnother() {
     final TlvFlags flags = (TlvFlags)
-        this.eventStore.get(Integer.valueOf(156));
+        this.eventStore.getTag(Integer.valueOf(156));
     return flags.isFloorReset() || flags.isLimitCdcvm() || flags.isDecline() || flags.isCdcvm();
   }
 
@@ -297,9 +297,9 @@ public final class TransactionController implements TransactionListener {
    */
   private boolean shouldDecline() {
     final Capability capability = (Capability)
-        this.dataStore.get(Integer.valueOf(40814));
+        this.dataStore.getTag(Integer.valueOf(40814));
     final TerminalConfig terminalConfig = (TerminalConfig)
-        this.cardStore.get(Integer.valueOf(40755));
+        this.cardStore.getTag(Integer.valueOf(40755));
 
     if (capability != null && capability.isDeclineRequired() || !terminalConfig.isContactSupported()) {
       terminalConfig.isContactSupported();

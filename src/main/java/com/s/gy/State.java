@@ -1,5 +1,6 @@
 package com.s.gy;
 
+import com.gardatia.tags.KeyRank;
 import com.s.handler.Handler;
 import com.s.ha.TransactionHost;
 import com.s.identity.Identifier;
@@ -13,6 +14,7 @@ public class State {
     public AppLogger logger = AppLoggers.create(this);
 
     public Identifier state;
+    public KeyRank keyRank;
     Map<Identifier, Handler> handlers;
     public Handler enterAction;
     private Handler exitAction;

@@ -8,18 +8,18 @@ import com.s.host.HostConnection;
 import com.s.kernel.KernelId;
 import com.s.message.Message;
 import com.s.response.ResponseHandler;
-import com.s.status.ErrorCode;
+import com.s.emv3.KernelError;
 import com.s.status.ReaderState;
 import com.s.status.TransactionResultHolder;
 import com.s.emv3.UiStatus;
 import com.s.gt.PaymentFlow;
-import com.s.store.Store;
+import com.s.gt.TagStore;
 import com.s.tags.CvmResult;
 import com.s.tags.OutcomeRecord;
 import com.s.tags.ResponseData;
 import com.gardatia.tags.StatusHandler;
-import com.s.tags.TagRegistry;
 import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvSet;
 import com.s.tlv.TlvDatabase;
 import com.s.util.DisplayMessage;
@@ -49,17 +49,17 @@ public final class TransactionProcessor
    */
   @Override
   public final void sendStatus(short status) {
-    Store store =
-        (hostConnection.getStores()).getConfigStore();
+    TagStore store =
+        (hostConnection.getStores()).primaryStore();
     final PaymentFlow messageBuilder = this.paymentFlow;
-    ErrorCode code = ErrorCode.STATUS_BYTES;
+    KernelError code = KernelError.STATUS_BYTES;
 
     DisplayMessage message;
     message = store.
-        get(Integer.valueOf(14647597)).getValue();
+        getTag(Integer.valueOf(14647597)).getValue();
 
-    messageBuilder.uiRequest.setMessage(message);
-    final TlvSet message2 = messageBuilder.sendStatus(code, status);
+    messageBuilder.statusHandler.setMessage(message);
+    final TlvSet message2 = messageBuilder.startWithBillingAndCode(code, status);
     respond(message2, false);
   }
 
@@ -67,14 +67,14 @@ public final class TransactionProcessor
   public final void onParsingError() {
     DisplayMessage message;
     message = configStore.
-        get(Integer.valueOf(14647597)).getValue();
+        getTag(Integer.valueOf(14647597)).getValue();
 
     final PaymentFlow messageBuilder = this.paymentFlow;
-    ErrorCode code = ErrorCode.PARSING_ERROR;
+    KernelError code = KernelError.PARSING_ERROR;
 
     messageBuilder.resetUiRequest();
-    messageBuilder.uiRequest.setMessage(message);
-    final TlvSet message2 = messageBuilder.buildError(code);
+    messageBuilder.statusHandler.setMessage(message);
+    final TlvSet message2 = messageBuilder.startWithBilling(code);
     respond(message2, false);
   }
 
@@ -89,29 +89,29 @@ public final class TransactionProcessor
   public final void handleRecords(List<TlvRecord> records) {
     // Records are stored before the lookups below, so those lookups read this reply's values. The
     // context keeps this same list, and TransactionController.sendOutcome clears it.
-    cardStore.putAll(records);
+    cardStore.addTags(records);
     ((TransactionContext) this.context).records = records;
 
-    final CvmResult activeCvm = (CvmResult) cardStore.get(Integer.valueOf(40743));
+    final CvmResult activeCvm = (CvmResult) cardStore.getTag(Integer.valueOf(40743));
 
     final OutcomeRecord outcome =
-        (OutcomeRecord) cardStore.get(Integer.valueOf(40758));
+        (OutcomeRecord) cardStore.getTag(Integer.valueOf(40758));
 
     final ResponseData applicationData =
-        (ResponseData) kernelStore.get(Integer.valueOf(14647572));
+        (ResponseData) kernelStore.getTag(Integer.valueOf(14647572));
 
     DisplayMessage message;
     message = configStore.
-        get(Integer.valueOf(14647597)).getValue();
+        getTag(Integer.valueOf(14647597)).getValue();
 
     // Both records are required. If either is missing, the reply ends with CARD_DATA_MISSING.
     if (null == activeCvm || null == outcome) {
       final PaymentFlow messageBuilder = this.paymentFlow;
-      ErrorCode errorCode = ErrorCode.CARD_DATA_MISSING;
+      KernelError errorCode = KernelError.CARD_DATA_MISSING;
 
       messageBuilder.resetUiRequest();
-      messageBuilder.uiRequest.setMessage(message);
-      final TlvSet message2 = messageBuilder.buildError(errorCode);
+      messageBuilder.statusHandler.setMessage(message);
+      final TlvSet message2 = messageBuilder.startWithBilling(errorCode);
       respond(message2, false);
       return;
     }
@@ -121,11 +121,11 @@ public final class TransactionProcessor
     if (!activeCvm.matches(
         applicationData.getType())) {
       final PaymentFlow messageBuilder = this.paymentFlow;
-      ErrorCode errorCode = ErrorCode.CARD_DATA_ERROR;
+      KernelError errorCode = KernelError.CARD_DATA_ERROR;
 
       messageBuilder.resetUiRequest();
-      messageBuilder.uiRequest.setMessage(message);
-      final TlvSet message2 = messageBuilder.buildError(errorCode);
+      messageBuilder.statusHandler.setMessage(message);
+      final TlvSet message2 = messageBuilder.startWithBilling(errorCode);
       respond(message2, false);
       return;
     }
@@ -142,21 +142,21 @@ public final class TransactionProcessor
       // This is the status shown while processing continues: clear display, card read
       // successfully, and an all-zero message.
       final StatusHandler statusBuilder = (StatusHandler)
-          TagRegistry.create(14647574);
+          ComponentFactory.create(14647574);
       statusBuilder.setStatus(UiStatus.CLEAR_DISPLAY);
       statusBuilder.setReaderState(ReaderState.CARD_READ_SUCCESSFULLY);
       statusBuilder.setMessage(DisplayMessage.fromHex("000000"));
-      statusBuilder.setDetails(messageBuilder.uiRequest.build());
+      statusBuilder.setDetails(messageBuilder.statusHandler.build());
 
       final Message authorization =
-          gateway.authorize(((TransactionContext) this.context).terminal.getSession(),
+          gateway.authorizeWithOptions(((TransactionContext) this.context).terminal.getSession(),
               (((TransactionContext) this.context)).tags.getRecord(), statusBuilder);
 
       hostConnection.send(authorization);
 
       // The presence of this record alone picks the signature handler over TransactionHandler2.
       // Both receive the same request, context and machine.
-      if (null != cardStore.get(
+      if (null != cardStore.getTag(
           Integer.valueOf(40779)))
         this.signatureHandler.process(this.request,
             this.context, this.machine);

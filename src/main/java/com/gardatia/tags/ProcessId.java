@@ -1,0 +1,16 @@
+package com.gardatia.tags;
+
+
+/**
+ * POS Cardholder Interaction Information (DF4B), three bytes.
+ */
+public final class ProcessId extends TlvRecord {
+    public ProcessId(byte[] data) {
+        super(57163, data);
+    }
+
+    /** Byte 2, bits 3-1: the cardholder must act on the device (OD-CVM, offline change or conflict). */
+    public boolean isValid() {
+        return bit(1, 0x07);
+    }
+}

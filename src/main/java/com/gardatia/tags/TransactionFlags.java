@@ -1,0 +1,16 @@
+package com.gardatia.tags;
+
+
+/**
+ * ODA Status (internal), one byte.
+ */
+public final class TransactionFlags extends TlvRecord {
+    public TransactionFlags(byte[] data) {
+        super(-16777197, data);
+    }
+
+    /** Bit 8: CDA selected. */
+    public boolean isEnabled() {
+        return bit(0, 0x80);
+    }
+}

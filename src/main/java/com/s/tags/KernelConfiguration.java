@@ -1,0 +1,17 @@
+package com.s.tags;
+
+import com.gardatia.tags.TlvRecord;
+
+/**
+ * Kernel Configuration (DF811B), one byte.
+ */
+public final class KernelConfiguration extends TlvRecord {
+    public KernelConfiguration(byte[] data) {
+        super(14647579, data);
+    }
+
+    /** Bit 6: on-device cardholder verification supported. */
+    public boolean isEnabled() {
+        return bit(0, 0x20);
+    }
+}

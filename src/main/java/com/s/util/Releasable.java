@@ -1,0 +1,8 @@
+package com.s.util;
+
+/**
+ * Something that gives back what it holds when released.
+ */
+public interface Releasable {
+    void release();
+}
