@@ -202,7 +202,7 @@ public class CardTransactionHandlerTest {
     }
 
     /** Records where the kernel's steps move the machine. */
-    static final class TestMachine implements Machine {
+    public static final class TestMachine implements Machine {
         Identifier movedTo;
         boolean done;
 

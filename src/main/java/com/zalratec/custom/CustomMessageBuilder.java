@@ -1,0 +1,12 @@
+package com.zalratec.custom;
+
+import com.gardatia.tags.TlvSet;
+import com.zalratec.builders.ProcessMessageBuilder;
+import com.zalratec.message.ProcessingMessage;
+
+/**
+ * Builds a message from a kernel context and records.
+ */
+public interface CustomMessageBuilder extends ProcessMessageBuilder {
+    ProcessingMessage buildFromTags(Object context, TlvSet tlvSet, boolean last);
+}

@@ -1,0 +1,50 @@
+package com.zalratec.transaction;
+
+import com.gardatia.tags.TlvRecord;
+import com.s.ha.TransactionHost;
+import com.zalratec.bytes.ByteValue;
+import com.zalratec.keys.BuilderKey;
+
+import java.util.List;
+
+/**
+ * One contactless transaction at the entry point: its kernel, counters, the card's last reply and
+ * what the steps record.
+ */
+public final class ContactlessTransaction implements TransactionHost {
+    public final Kernel kernel;
+    public final CommandCounter commandCounter = new CommandCounter();
+    public final Outcome outcome;
+    public List<TlvRecord> records;
+    public ByteValue rawData;
+    public boolean finished;
+    public TransactionRecord record;
+    public TlvRecord transactionType;
+    public TlvRecord extendedData;
+
+    public ContactlessTransaction(Kernel kernel, Outcome outcome) {
+        this.kernel = kernel;
+        this.outcome = outcome;
+    }
+
+    public interface Kernel {
+        BuilderKey responseBuilderKey();
+
+        BuilderKey processBuilderKey();
+
+        Object context();
+    }
+
+    public interface Outcome {
+        Object value();
+    }
+
+    /** Numbers the commands sent to the card, from 1. */
+    public static final class CommandCounter {
+        private int count;
+
+        public int next() {
+            return ++count;
+        }
+    }
+}
