@@ -1,17 +1,17 @@
 package com.zalratec.message;
 
+import com.s.message.Message;
+
 /**
  * A message of the contactless entry point: a command for the card, the card's reply, or data
- * for the next step.
+ * for the next step, carried as the message's payload.
  */
-public final class ProcessingMessage {
-    private final Object content;
-
+public final class ProcessingMessage extends Message {
     public ProcessingMessage(Object content) {
-        this.content = content;
+        this.payload = content;
     }
 
     public Object content() {
-        return content;
+        return payload;
     }
 }

@@ -25,6 +25,6 @@ public final class NotifyingStep implements TransactionStep {
         ((TransactionListener) this.connection.listener()).onStepStarted();
         // The listener is notified before delegating, so the notice is sent even if the processor
         // throws.
-        this.processor.execute(callback, host, machine);
+        this.processor.process(callback, host, machine);
     }
 }

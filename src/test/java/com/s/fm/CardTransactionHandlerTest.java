@@ -201,6 +201,18 @@ public class CardTransactionHandlerTest {
         assertArrayEquals(new byte[]{0x69, (byte) 0x85}, new byte[]{error[3], error[4]});
     }
 
+    @Test
+    public void replyThatIsNotTlvEndsWithParsingError() {
+        reply = new Message();
+        reply.payload = new byte[]{0x77, 0x05, (byte) 0x9F, (byte) 0x90, 0x00};
+        TransactionController controller = new TransactionController(host);
+        new TransactionProcessor(host, controller::process, new TransactionHandler2(host, controller))
+                .process(reply, context, machine);
+        TlvSet outcome = (TlvSet) toSdk.get(0).payload;
+        assertEquals(KernelError.PARSING_ERROR.getCode(), errorIndication(outcome)[1]);
+        assertTrue(machine.done);
+    }
+
     /** Records where the kernel's steps move the machine. */
     public static final class TestMachine implements Machine {
         Identifier movedTo;
