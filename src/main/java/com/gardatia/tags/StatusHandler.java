@@ -13,10 +13,12 @@ public final class StatusHandler extends TlvRecord {
         super(14647574, data);
     }
 
-    /** The hold time, three bytes. */
+    /** The hold time, three bytes; a shorter value is a number and fills them from the right. */
     public void setMessage(DisplayMessage holdTime) {
-        byte[] bytes = holdTime == null ? new byte[3] : holdTime.getBytes();
-        System.arraycopy(bytes, 0, data, 2, 3);
+        byte[] bytes = holdTime == null ? new byte[0] : holdTime.getBytes();
+        int length = Math.min(bytes.length, 3);
+        data[2] = data[3] = data[4] = 0;
+        System.arraycopy(bytes, bytes.length - length, data, 5 - length, length);
     }
 
     /** The message id. */

@@ -12,9 +12,17 @@ public final class DisplayMessage {
         this.bytes = bytes;
     }
 
-    /** One byte holding value, such as a message id. */
+    /** The value as a big-endian number, in as few bytes as it needs (at least one). */
     public static DisplayMessage fromInt(int value) {
-        return new DisplayMessage(new byte[]{(byte) value});
+        int length = 1;
+        while (length < 4 && value >>> 8 * length != 0) {
+            length++;
+        }
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) (value >>> 8 * (length - 1 - i));
+        }
+        return new DisplayMessage(bytes);
     }
 
     public static DisplayMessage fromHex(String hex) {

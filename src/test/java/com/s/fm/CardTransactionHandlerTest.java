@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.card.ContactlessCard;
@@ -179,7 +180,7 @@ public class CardTransactionHandlerTest {
         session.emvStore().put(ComponentFactory.create(40797, new byte[3]));
         TlvSet outcome = run(0x00, 0x00);
         assertEquals(0x00, ((byte[]) toCard.get(0).payload)[2]);
-        assertEquals("AAC, contact supported: insert card", TransactionResult.END_APPLICATION.getValue(),
+        assertEquals("AAC without try-another flags ends the application", TransactionResult.END_APPLICATION.getValue(),
                 outcome.get(14647593).value().getData()[0]);
         assertEquals(UiStatus.CLEAR_DISPLAY.getCode(), outcome.get(14647574).value().getData()[0]);
     }
@@ -199,6 +200,22 @@ public class CardTransactionHandlerTest {
         byte[] error = errorIndication(outcome);
         assertEquals(KernelError.STATUS_BYTES.getCode(), error[1]);
         assertArrayEquals(new byte[]{0x69, (byte) 0x85}, new byte[]{error[3], error[4]});
+    }
+
+    @Test
+    public void cardholderActionOnTheDeviceEndsWithARestart() {
+        session.emvStore().put(ComponentFactory.create(57163, new byte[]{0x00, 0x01, 0x00}));
+        session.readerStore().put(ComponentFactory.create(14647601, new byte[]{0, 1, 0, 0, 1, 0, 0x20, 0}));
+        TlvSet outcome = run(0x40, 0x40);
+        assertEquals(2, authorizations.size());
+        byte[] parameters = outcome.get(14647593).value().getData();
+        assertArrayEquals(new byte[]{TransactionResult.END_APPLICATION.getValue(), 0x10},
+                new byte[]{parameters[0], parameters[1]});
+        assertEquals("UI request on restart", 0x40, parameters[4]);
+        byte[] ui = outcome.get(14647574).value().getData();
+        assertArrayEquals(new byte[]{UiStatus.SEE_PHONE.getCode(), ReaderState.READY_TO_READ.getCode(), 0, 0, 3},
+                Arrays.copyOf(ui, 5));
+        assertEquals(Boolean.FALSE, toSdk.get(toSdk.size() - 1).body);
     }
 
     @Test
