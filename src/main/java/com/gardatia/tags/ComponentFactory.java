@@ -82,9 +82,4 @@ public final class ComponentFactory {
     public static TlvRecord create(int tag, ByteValue value) {
         return create(tag, value.getData());
     }
-
-    /** A plain record of the tag holding the given value. */
-    public static TlvRecord wrap(int tag, ByteValue value) {
-        return new TlvRecord(tag, value.getData());
-    }
 }

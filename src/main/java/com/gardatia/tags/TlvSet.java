@@ -1,6 +1,5 @@
 package com.gardatia.tags;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,13 +21,6 @@ public final class TlvSet {
         return records.get(tag);
     }
 
-    public boolean contains(int tag) {
-        return records.containsKey(tag);
-    }
-
-    public Collection<TlvRecord> values() {
-        return records.values();
-    }
 
     /** Adds every record of the other set, replacing records of the same tag. */
     public void merge(TlvSet other) {

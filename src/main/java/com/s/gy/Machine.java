@@ -1,6 +1,5 @@
 package com.s.gy;
 
-import com.gardatia.tags.KeyRank;
 import com.s.handler.Handler;
 import com.s.identity.Identifier;
 import com.s.message.Message;
@@ -28,12 +27,6 @@ public interface Machine {
 
 	/** The transaction is over; the machine stops. */
 	void done();
-
-	/** Ends the machine's run without an outcome to wait for. */
-	void finish();
-
-	/** Goes to the state filed under this key rank. */
-	void switchTo(KeyRank rank);
 
 	/** Goes on to the state the outcome value leads to. */
 	void proceed(Object outcome);

@@ -1,6 +1,5 @@
 package com.s.gy;
 
-import com.gardatia.tags.KeyRank;
 import com.s.handler.Handler;
 import com.s.ha.TransactionHost;
 import com.s.identity.Identifier;
@@ -14,7 +13,6 @@ public class State {
     public AppLogger logger = AppLoggers.create(this);
 
     public Identifier state;
-    public KeyRank keyRank;
     Map<Identifier, Handler> handlers;
     public Handler enterAction;
     private Handler exitAction;

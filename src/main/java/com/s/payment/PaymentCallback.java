@@ -1,6 +1,5 @@
 package com.s.payment;
 
-import com.gardatia.tags.KeyRank;
 import com.gardatia.tags.TlvRecord;
 import com.gardatia.tags.TlvSet;
 import com.s.host.TransactionState;
@@ -16,8 +15,6 @@ public final class PaymentCallback implements TransactionState {
     public final Platform platform;
     public final Details details;
     public final SessionInfo sessionInfo;
-    public final TagStore tagStore = new TagStore();
-    public KeyRank rank;
     public List<TlvRecord> records;
     public TlvSet values;
     public TlvRecord cardRecord;

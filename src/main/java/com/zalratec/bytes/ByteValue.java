@@ -21,11 +21,6 @@ public final class ByteValue {
         return data;
     }
 
-    /** The value bytes, as they go into a TLV encoding. */
-    public byte[] encode() {
-        return data.clone();
-    }
-
     public boolean isEmpty() {
         return data.length == 0;
     }

@@ -2,21 +2,16 @@ package com.zalratec.transaction;
 
 import com.gardatia.tags.TlvRecord;
 import com.s.ha.TransactionHost;
-import com.zalratec.bytes.ByteValue;
 import com.zalratec.keys.BuilderKey;
 
-import java.util.List;
-
 /**
- * One contactless transaction at the entry point: its kernel, counters, the card's last reply and
- * what the steps record.
+ * One contactless transaction at the entry point: its kernel, command counter, outcome and what
+ * the steps record.
  */
 public final class ContactlessTransaction implements TransactionHost {
     public final Kernel kernel;
     public final CommandCounter commandCounter = new CommandCounter();
     public final Outcome outcome;
-    public List<TlvRecord> records;
-    public ByteValue rawData;
     public boolean finished;
     public TransactionRecord record;
     public TlvRecord transactionType;
@@ -28,8 +23,6 @@ public final class ContactlessTransaction implements TransactionHost {
     }
 
     public interface Kernel {
-        BuilderKey responseBuilderKey();
-
         BuilderKey processBuilderKey();
 
         Object context();

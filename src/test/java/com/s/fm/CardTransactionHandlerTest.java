@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gardatia.tags.ComponentFactory;
-import com.gardatia.tags.KeyRank;
 import com.gardatia.tags.StatusHandler;
 import com.gardatia.tags.TlvSet;
 import com.s.apdu.ApduCommand;
@@ -275,12 +274,6 @@ public class CardTransactionHandlerTest {
 
         public Machine setStartState(State state) {
             return this;
-        }
-
-        public void finish() {
-        }
-
-        public void switchTo(KeyRank rank) {
         }
 
         public void proceed(Object outcome) {

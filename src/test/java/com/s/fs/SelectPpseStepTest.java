@@ -70,10 +70,6 @@ public class SelectPpseStepTest {
         }
     };
     private final ContactlessTransaction transaction = new ContactlessTransaction(new ContactlessTransaction.Kernel() {
-        public BuilderKey responseBuilderKey() {
-            return new BuilderKey("response");
-        }
-
         public BuilderKey processBuilderKey() {
             return new BuilderKey("process");
         }
