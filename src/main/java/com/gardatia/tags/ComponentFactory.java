@@ -1,6 +1,5 @@
 package com.gardatia.tags;
 
-import com.gardatia.data.ByteData;
 import com.s.tags.AmountRecord;
 import com.s.tags.ApplicationCryptogram;
 import com.s.tags.Capability;
@@ -20,8 +19,10 @@ import com.s.tags.TagOrder;
 import com.s.tags.TerminalConfig;
 import com.s.tags.TlvFlags;
 import com.s.tags.TransactionHostState;
+import com.zalratec.bytes.ByteArray;
 import com.zalratec.bytes.ByteValue;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -42,7 +43,7 @@ public final class ComponentFactory {
         known(16744710, 0, TagOrder::new);
         known(-16777197, 1, TransactionFlags::new);
         known(57163, 3, ProcessId::new);
-        known(14648070, 2, data -> new SecondaryConfig(new ByteData(data)));
+        known(14648070, 2, data -> new SecondaryConfig(ByteArray.wrap(data)));
         known(149, 5, CardData::new);
         known(-16777204, 1, TransactionHostState::new);
         known(130, 2, Settings::new);
@@ -71,15 +72,30 @@ public final class ComponentFactory {
 
     /** A new record of the tag, its value all zero bytes. */
     public static TlvRecord create(int tag) {
-        return create(tag, new byte[LENGTHS.getOrDefault(tag, 0)]);
+        return create(tag, new byte[LENGTHS.getOrDefault(tag, 0)], null);
     }
 
     public static TlvRecord create(int tag, byte[] value) {
-        Function<byte[], TlvRecord> make = KNOWN.get(tag);
-        return make != null ? make.apply(value) : new TlvRecord(tag, value);
+        return create(tag, value, null);
     }
 
     public static TlvRecord create(int tag, ByteValue value) {
-        return create(tag, value.getData());
+        return create(tag, value.getData(), null);
+    }
+
+    /**
+     * Record for tag with a copy of value under parent. A tag the registry does not know gets an
+     * entry with its id only; a known tag's record has no parent.
+     */
+    public static TlvRecord create(int tag, byte[] value, TlvRecord parent) {
+        Function<byte[], TlvRecord> make = KNOWN.get(tag);
+        if (make != null) {
+            return make.apply(value.clone());
+        }
+        TagInfo info = TagRegistry.get(tag);
+        if (info == null) {
+            info = new TagInfo(tag, null, null, Collections.<Integer>emptyList(), null, Collections.<TagInfo.Access>emptyList());
+        }
+        return new EmvTag(info, ByteArray.wrap(value.clone()), parent);
     }
 }

@@ -9,7 +9,7 @@ import com.s.emv3.TransactionResult;
  * byte 5 the flags UI request on outcome (bit 8), UI request on restart (bit 7) and restart
  * requested (bit 3).
  */
-public final class OutcomeParameterSet extends TlvRecord {
+public final class OutcomeParameterSet extends EmvTag {
     public OutcomeParameterSet(byte[] data) {
         super(14647593, data);
     }

@@ -4,7 +4,7 @@ package com.gardatia.tags;
 /**
  * POS Cardholder Interaction Information (DF4B), three bytes.
  */
-public final class ProcessId extends TlvRecord {
+public final class ProcessId extends EmvTag {
     public ProcessId(byte[] data) {
         super(57163, data);
     }

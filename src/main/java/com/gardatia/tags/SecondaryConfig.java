@@ -1,9 +1,9 @@
 package com.gardatia.tags;
 
-import com.gardatia.data.ByteData;
+import com.zalratec.bytes.ByteArray;
 
 public class SecondaryConfig extends EmvTag {
-    public SecondaryConfig(ByteData data) {
-        super(TagRegistry.get(14648070), data == null ? ByteData.allocate(2) : data);
+    public SecondaryConfig(ByteArray data) {
+        super(TagRegistry.get(14648070), data == null ? ByteArray.allocate(2) : data);
     }
 }

@@ -6,9 +6,15 @@ import com.s.util.DisplayMessage;
 
 /**
  * User Interface Request Data (DF8116), 22 bytes: message id (byte 1), reader status (byte 2),
- * hold time (bytes 3-5), then language, value qualifier, value and currency (bytes 6-22).
+ * hold time (bytes 3-5), then language, value qualifier, value and currency (bytes 6-22). It is
+ * the card status data handed to the app's response handler.
  */
-public final class StatusHandler extends TlvRecord {
+public class StatusHandler extends EmvTag {
+    /** A blank request. */
+    public StatusHandler() {
+        this(new byte[22]);
+    }
+
     public StatusHandler(byte[] data) {
         super(14647574, data);
     }

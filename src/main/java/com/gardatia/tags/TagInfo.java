@@ -2,28 +2,33 @@ package com.gardatia.tags;
 
 import java.util.List;
 
-/**
- * What the registry knows of a tag: id, name, format, the tags it may contain, where its value
- * comes from, and where it may be used.
- */
-public final class TagInfo {
-    public enum Source { CARD, TERMINAL }
+/** Dictionary entry of one tag: id, name, format, parent templates, source and access. */
+public class TagInfo {
+    public enum Source { TERMINAL, CARD }
 
-    public enum Access { CARD_RESPONSE, COMMON, DATA_EXCHANGE, TRANSACTION_PARAMS }
+    public enum Access { COMMON, TRANSACTION_PARAMS, DATA_EXCHANGE, CARD_RESPONSE }
 
-    public final int id;
-    public final String name;
-    public final String format;
-    public final List<Integer> children;
-    public final Source source;
-    public final List<Access> access;
+    private final int id;
+    private final String name;
+    private final String format;
+    private final List<Integer> parents;
+    private final Source source;
+    private final List<Access> access;
 
-    public TagInfo(int id, String name, String format, List<Integer> children, Source source, List<Access> access) {
+    public TagInfo(int id, String name, String format, List<Integer> parents, Source source, List<Access> access) {
         this.id = id;
         this.name = name;
         this.format = format;
-        this.children = children;
+        this.parents = parents;
         this.source = source;
         this.access = access;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -1,28 +1,26 @@
 package com.gardatia.tags;
 
+import com.s.util.Releasable;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * TLV records by tag, in the order they were added; a record replaces an earlier one of its tag.
- */
-public final class TlvSet {
+/** Records keyed by tag id; adding a tag again replaces its record. */
+public class TlvSet implements Releasable {
     private final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
 
     public void add(TlvRecord record) {
-        records.put(record.tag(), record);
+        records.put(record.getTag(), record);
     }
 
     public void put(int tag, byte[] value) {
-        add(ComponentFactory.create(tag, value));
+        add(ComponentFactory.create(tag, value, null));
     }
 
-    public TlvRecord get(int tag) {
+    public TlvRecord get(Integer tag) {
         return records.get(tag);
     }
 
-
-    /** Adds every record of the other set, replacing records of the same tag. */
     public void merge(TlvSet other) {
         records.putAll(other.records);
     }
@@ -33,7 +31,12 @@ public final class TlvSet {
 
     public TlvSet copy() {
         TlvSet copy = new TlvSet();
-        copy.merge(this);
+        copy.records.putAll(records);
         return copy;
+    }
+
+    @Override
+    public void release() {
+        clear();
     }
 }

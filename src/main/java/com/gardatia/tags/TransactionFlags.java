@@ -4,7 +4,7 @@ package com.gardatia.tags;
 /**
  * ODA Status (internal), one byte.
  */
-public final class TransactionFlags extends TlvRecord {
+public final class TransactionFlags extends EmvTag {
     public TransactionFlags(byte[] data) {
         super(-16777197, data);
     }

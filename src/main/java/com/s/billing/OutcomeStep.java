@@ -168,34 +168,34 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                     int position = counter.index;
                     char encoded = cipherChars[offset + position];
                     Object[] charArgs = {(int) encoded};
-                    Object lookup = MethodCache.get(1958654780);
+                    Object lookup = MethodCache.lookup(1958654780);
                     if (lookup == null) {
-                        lookup = MethodCache.resolve((char) (TextUtils.indexOf("", "", 0, 0) + 26191),
+                        lookup = MethodCache.load((char) (TextUtils.indexOf("", "", 0, 0) + 26191),
                                 (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 25,
                                 KeyEvent.normalizeMetaState(0) + 71261, 1819915075, false, "", new Class[]{int.class});
                     }
                     long charValue = (Long) ((Method) lookup).invoke(null, charArgs);
                     Object[] mixArgs = {charValue, (long) position, key, (int) seed};
-                    lookup = MethodCache.get(830632643);
+                    lookup = MethodCache.lookup(830632643);
                     if (lookup == null) {
                         char c2 = (char) (Color.argb(0, 0, 0, 0) + 51635);
                         float scrollFriction = ViewConfiguration.getScrollFriction();
                         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                        lookup = MethodCache.resolve(c2,
+                        lookup = MethodCache.load(c2,
                                 22 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                 (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 70650,
                                 692417212, false, "", new Class[]{long.class, long.class, long.class, int.class});
                     }
                     values[position] = (Long) ((Method) lookup).invoke(null, mixArgs);
                     Object[] stepArgs = {counter, counter};
-                    lookup = MethodCache.get(-1557599598);
+                    lookup = MethodCache.lookup(-1557599598);
                     if (lookup == null) {
                         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                         char c2 = (char) (38299
                                 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1));
                         int i3 = TextUtils.getTrimmedLength("") + 42;
                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        lookup = MethodCache.resolve(c2, i3,
+                        lookup = MethodCache.load(c2, i3,
                                 (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 25364,
                                 -1141904659, false, "", new Class[]{Object.class, Object.class});
                     }
@@ -206,10 +206,10 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                 while (counter.index < length) {
                     chars[counter.index] = (char) (int) values[counter.index];
                     Object[] stepArgs = {counter, counter};
-                    Object lookup = MethodCache.get(-1557599598);
+                    Object lookup = MethodCache.lookup(-1557599598);
                     if (lookup == null) {
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                        lookup = MethodCache.resolve((char) (38300
+                        lookup = MethodCache.load((char) (38300
                                 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                                 42 - View.resolveSizeAndState(0, 0, 0),
                                 (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 25365, -1141904659, false,

@@ -93,33 +93,33 @@ final class SwitchMapHolder {
             try {
                 while (counter.index < chArr3.length) {
                     Object[] readArgs = {counter};
-                    Object lookup = MethodCache.get(1779123816);
+                    Object lookup = MethodCache.lookup(1779123816);
                     if (lookup == null) {
                         char c1 = (char) (AndroidCharacter.getMirror('0') + 25005);
                         int i1 = 73 - TextUtils.indexOf("", '0', 0);
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        lookup = MethodCache.resolve(c1, i1,
+                        lookup = MethodCache.load(c1, i1,
                                 20319 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1), 1925989911,
                                 false, "", new Class[]{Object.class});
                     }
                     int readIndex = (Integer) ((Method) lookup).invoke(null, readArgs);
                     Object[] writeArgs = {counter};
-                    lookup = MethodCache.get(1161694804);
+                    lookup = MethodCache.lookup(1161694804);
                     if (lookup == null) {
                         char c1 = (char) Gravity.getAbsoluteGravity(0, 0);
                         int i1 = (ViewConfiguration.getTapTimeout() >> 16) + 22;
                         int i2 = 1056 - KeyEvent.normalizeMetaState(0);
                         byte zero = (byte) 0;
-                        lookup = MethodCache.resolve(c1, i1, i2, 1576603179, false, decodeText(zero, zero, zero),
+                        lookup = MethodCache.load(c1, i1, i2, 1576603179, false, decodeText(zero, zero, zero),
                                 new Class[]{Object.class});
                     }
                     int writeIndex = (Integer) ((Method) lookup).invoke(null, writeArgs);
                     int mixed = chArr[counter.index % 4] * 32718;
                     char tag = chArr2[readIndex];
                     Object[] mixArgs = {counter, mixed, (int) tag};
-                    lookup = MethodCache.get(-511320656);
+                    lookup = MethodCache.lookup(-511320656);
                     if (lookup == null) {
-                        lookup = MethodCache.resolve((char) (ExpandableListView.getPackedPositionType(0L) + 48449),
+                        lookup = MethodCache.load((char) (ExpandableListView.getPackedPositionType(0L) + 48449),
                                 26 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
                                 70289 - View.combineMeasuredStates(0, 0), -113058353, false, "",
                                 new Class[]{Object.class, int.class, int.class});
@@ -128,10 +128,10 @@ final class SwitchMapHolder {
                     int mixed2 = chArr[writeIndex] * 32718;
                     char tag2 = chArr2[readIndex];
                     Object[] charArgs = {mixed2, (int) tag2};
-                    lookup = MethodCache.get(369959441);
+                    lookup = MethodCache.lookup(369959441);
                     if (lookup == null) {
                         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                        lookup = MethodCache.resolve((char) ((convertQuartSecToDecDegrees > 0.0 ? 1
+                        lookup = MethodCache.load((char) ((convertQuartSecToDecDegrees > 0.0 ? 1
                                 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 28776),
                                 20 - android.os.Process.getGidForName(""), TextUtils.indexOf("", "") + 74474,
                                 248128110, false, "", new Class[]{int.class, int.class});

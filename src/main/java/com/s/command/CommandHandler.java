@@ -7,7 +7,7 @@ import com.s.context.TransactionContext;
 import com.s.gz.ApduRequest;
 import com.s.handler.TransactionListener;
 import com.s.host.HostConnection;
-import com.s.message.Message;
+import com.s.message.PayloadMessage;
 
 /**
  * A kernel step that sends a command to the card through the host.
@@ -25,7 +25,7 @@ public abstract class CommandHandler implements TransactionListener {
      */
     protected final void sendCommand(ApduCommand command, Object id, TransactionContext context, Object session,
                                      TlvSet tlv) {
-        Message message = new Message();
+        PayloadMessage message = new PayloadMessage();
         message.type = command;
         message.id = id;
         message.sessionId = session;
@@ -59,6 +59,6 @@ public abstract class CommandHandler implements TransactionListener {
         if (record == null) {
             throw new IllegalArgumentException("Command data lacks tag " + Integer.toHexString(tag));
         }
-        return record.value().getData();
+        return record.getValue().toByteArray();
     }
 }

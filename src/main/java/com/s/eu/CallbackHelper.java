@@ -15,10 +15,12 @@ public enum CallbackHelper {
             }
         }
 
-    /** Releases the component if it holds anything to give back. */
-    public static void release(Object component) {
-        if (component instanceof com.s.util.Releasable) {
-            ((com.s.util.Releasable) component).release();
+    /**
+     * Releases target when it holds releasable content; anything else is left alone.
+     */
+    public static void release(Object target) {
+        if (target instanceof com.s.util.Releasable) {
+            ((com.s.util.Releasable) target).release();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.s.hf.CardGateway;
 import com.s.host.HostConnection;
 import com.s.kernel.KernelId;
 import com.s.message.Message;
-import com.s.response.ResponseHandler;
+import com.s.response.AbstractResponseHandler;
 import com.s.emv3.KernelError;
 import com.s.status.ReaderState;
 import com.s.status.TransactionResultHolder;
@@ -31,7 +31,7 @@ import java.util.List;
  * the signature handler or to TransactionHandler2.
  */
 public final class TransactionProcessor
-    extends ResponseHandler {
+    extends AbstractResponseHandler {
   private final SignatureHandler signatureHandler;
 
   private final TransactionHandler2 transactionHandler;

@@ -45,7 +45,7 @@ public final class CardResponseHandler implements ResponseHandler {
             // Source and destination are both the platform target.
             builder.source = paymentCallback.platform.target();
             builder.destination = paymentCallback.platform.target();
-            builder.payload = new KernelPayload(new Kernel(cardRecord.value().getData()));
+            builder.payload = new KernelPayload(new Kernel(cardRecord.getValue().toByteArray()));
             Message connect = builder.build();
 
             this.connection.send(connect);

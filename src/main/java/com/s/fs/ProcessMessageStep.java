@@ -61,7 +61,7 @@ public final class ProcessMessageStep implements TransactionStep {
         // Otherwise a default value built from decoded chars is used.
         if (tlvSet.get(0x9C) != null) {
             rollingIndex = (stepIndex + 13) % 128;
-            if (!tlvSet.get(0x9C).value().isEmpty()) {
+            if (!tlvSet.get(0x9C).getValue().isEmpty()) {
                 accounts.transactionType = tlvSet.get(0x9C);
                 hasTransactionType = true;
             }

@@ -5,7 +5,7 @@ import com.s.ha.TransactionHost;
 import com.s.message.Message;
 
 /**
- * Handles one message of a state machine.
+ * Handles a message (null for a state's enter or exit action) for a machine.
  */
 public interface Handler {
     void handle(Message message, TransactionHost host, Machine machine);

@@ -1,12 +1,7 @@
 package com.s.log;
 
 /**
- * Logger of one object, named by its class.
+ * The logger of a machine part.
  */
 public final class AppLogger {
-    public final String name;
-
-    public AppLogger(String name) {
-        this.name = name;
-    }
 }

@@ -1,20 +1,20 @@
 package com.s.logging;
 
 /**
- * Logger of one SDK component, named by module tag, class name and version.
+ * The logger of a component (area, class name, version).
  */
 public final class Logger {
-    public final String tag;
-    public final String name;
-    public final String version;
+    private final String area;
+    private final String name;
+    private final String version;
 
-    private Logger(String tag, String name, String version) {
-        this.tag = tag;
+    private Logger(String area, String name, String version) {
+        this.area = area;
         this.name = name;
         this.version = version;
     }
 
-    public static Logger create(String tag, String name, String version) {
-        return new Logger(tag, name, version);
+    public static Logger create(String area, String name, String version) {
+        return new Logger(area, name, version);
     }
 }

@@ -1,20 +1,26 @@
 package com.s.message;
 
-/**
- * A message between the SDK's parts: what it is (type, id, body, metadata) or where it goes
- * (session, source, destination), and its payload.
- */
-public class Message {
-    public Object type;
-    public Object id;
-    public Object body;
-    public MessageMetadata metadata;
-    public Object sessionId;
-    public Object source;
-    public Object destination;
-    public Object payload;
+import com.s.ident.Identifier;
 
-    public Object getPayload() {
-        return payload;
+/**
+ * A message routed between endpoints: who sends it, who receives it, what it carries, an optional
+ * tag and the callback told once it has been routed.
+ */
+public interface Message {
+    Identifier sender();
+
+    Identifier receiver();
+
+    Identifier content();
+
+    ConnectionCallback callback();
+
+    Identifier tag();
+
+    void routed();
+
+    /** What the message carries to an SDK part; a routed message carries nothing. */
+    default Object getPayload() {
+        return null;
     }
 }

@@ -1,6 +1,17 @@
 package com.s.message;
 
+import com.s.ident.Identifier;
+
+/**
+ * Collects the parts of a message; build() makes the DefaultMessage, whose constructor only this
+ * package sees, for a message with a sender, else a PayloadMessage of the SDK parts' fields.
+ */
 public final class MessageBuilder {
+    public Identifier sender;
+    public Identifier receiver;
+    public Identifier content;
+    public ConnectionCallback callback;
+    public Identifier tag;
     public Object type;
     public Object id;
     public Object body;
@@ -10,16 +21,19 @@ public final class MessageBuilder {
     public Object destination;
     public Object payload;
 
-    public Message build() {
-        Message message = new Message();
-        message.type = type;
-        message.id = id;
-        message.body = body;
-        message.metadata = metadata;
-        message.sessionId = sessionId;
-        message.source = source;
-        message.destination = destination;
-        message.payload = payload;
-        return message;
+    public final Message build() {
+        if (sender == null) {
+            PayloadMessage message = new PayloadMessage();
+            message.type = type;
+            message.id = id;
+            message.body = body;
+            message.metadata = metadata;
+            message.sessionId = sessionId;
+            message.source = source;
+            message.destination = destination;
+            message.payload = payload;
+            return message;
+        }
+        return new DefaultMessage(sender, receiver, content, callback, tag);
     }
 }

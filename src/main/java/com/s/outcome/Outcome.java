@@ -1,11 +1,11 @@
 package com.s.outcome;
 
-import com.s.message.Message;
+import com.s.message.PayloadMessage;
 
 /**
- * A gateway's answer, sent on as a message.
+ * The outcome of a card operation: a gateway's answer, sent on as a message.
  */
-public class Outcome extends Message {
+public class Outcome extends PayloadMessage {
     public Outcome(Object payload) {
         this.payload = payload;
     }

@@ -1,7 +1,7 @@
 package com.s.payload;
 
 /**
- * What a gateway call carries.
+ * Data handed to a card operation.
  */
 public interface Payload {
 }

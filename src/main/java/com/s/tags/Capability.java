@@ -1,11 +1,11 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 
 /**
  * Third Party Data (9F6E).
  */
-public final class Capability extends TlvRecord {
+public final class Capability extends EmvTag {
     public Capability(byte[] data) {
         super(40814, data);
     }

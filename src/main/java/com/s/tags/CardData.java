@@ -1,11 +1,11 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 
 /**
  * Terminal Verification Results (95), five bytes.
  */
-public final class CardData extends TlvRecord {
+public final class CardData extends EmvTag {
     public CardData(byte[] data) {
         super(149, data);
     }

@@ -1,12 +1,12 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 import com.s.emv3.CryptogramType;
 
 /**
  * Cryptogram Information Data (9F27): the AC type the card gave, in bits 8-7.
  */
-public final class CvmResult extends TlvRecord {
+public final class CvmResult extends EmvTag {
     public CvmResult(byte[] data) {
         super(40743, data);
     }

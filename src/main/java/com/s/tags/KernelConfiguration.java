@@ -1,11 +1,11 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 
 /**
  * Kernel Configuration (DF811B), one byte.
  */
-public final class KernelConfiguration extends TlvRecord {
+public final class KernelConfiguration extends EmvTag {
     public KernelConfiguration(byte[] data) {
         super(14647579, data);
     }

@@ -1,12 +1,12 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 import com.s.emv3.UiStatus;
 
 /**
  * Phone Message Table (DF8131): entries of eight bytes, a three-byte mask and value matched against the POS Cardholder Interaction Information, then the message id and status.
  */
-public final class KernelFactory extends TlvRecord {
+public final class KernelFactory extends EmvTag {
     public KernelFactory(byte[] data) {
         super(14647601, data);
     }

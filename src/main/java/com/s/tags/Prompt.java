@@ -1,12 +1,12 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 import com.s.util.DisplayMessage;
 
 /**
  * Track 2 Equivalent Data (57), and the prompt that shows the relay resistance figures before the outcome.
  */
-public final class Prompt extends TlvRecord {
+public final class Prompt extends EmvTag {
     public Prompt(byte[] data) {
         super(87, data);
     }

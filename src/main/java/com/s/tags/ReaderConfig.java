@@ -1,6 +1,6 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 import com.s.emv3.KernelError;
 import com.s.emv3.UiStatus;
 import com.s.outcome.L1Error;
@@ -9,7 +9,7 @@ import com.s.outcome.L3Error;
 /**
  * Error Indication (DF8115, six bytes: L1, L2, L3 error, SW1 SW2, message on error) or Application Capabilities Information (9F5D, three bytes).
  */
-public final class ReaderConfig extends TlvRecord {
+public final class ReaderConfig extends EmvTag {
     public ReaderConfig(int tag, byte[] data) {
         super(tag, data);
     }

@@ -1,12 +1,12 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 import com.s.emv3.CryptogramType;
 
 /**
  * Reference Control Parameter (DF8114), one byte: AC type in bits 8-7, CDA signature requested in bit 5; bit 1 marks an error found in the card's reply.
  */
-public final class ResponseData extends TlvRecord {
+public final class ResponseData extends EmvTag {
     public ResponseData(byte[] data) {
         super(14647572, data);
     }

@@ -1,11 +1,11 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 
 /**
  * Application Interchange Profile (82), two bytes.
  */
-public final class Settings extends TlvRecord {
+public final class Settings extends EmvTag {
     public Settings(byte[] data) {
         super(130, data);
     }

@@ -1,5 +1,6 @@
 package com.s.tags;
 
+import com.gardatia.tags.EmvTag;
 import com.gardatia.tags.TlvRecord;
 
 import java.util.Arrays;
@@ -10,7 +11,7 @@ import java.util.Map;
 /**
  * Discretionary Data (FF8106): the records an outcome carries besides the data record, one per tag.
  */
-public final class TagOrder extends TlvRecord {
+public final class TagOrder extends EmvTag {
     /** The card's tags that discretionary data takes, in order. */
     public static final List<Integer> TAG_IDS = Arrays.asList(40758, 14647557, 14647605, 14647589, 57163);
 
@@ -21,7 +22,7 @@ public final class TagOrder extends TlvRecord {
     }
 
     public void add(TlvRecord record) {
-        records.put(record.tag(), record);
+        records.put(record.getTag(), record);
     }
 
     /** The same as add: the error indication is carried like any other record. */

@@ -1,11 +1,11 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 
 /**
  * Terminal Capabilities (9F33), three bytes.
  */
-public final class TerminalConfig extends TlvRecord {
+public final class TerminalConfig extends EmvTag {
     public TerminalConfig(byte[] data) {
         super(40755, data);
     }

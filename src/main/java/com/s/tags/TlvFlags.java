@@ -1,11 +1,11 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 
 /**
  * Transaction flags (9C) that send the card to another interface.
  */
-public final class TlvFlags extends TlvRecord {
+public final class TlvFlags extends EmvTag {
     public TlvFlags(byte[] data) {
         super(156, data);
     }

@@ -1,12 +1,12 @@
 package com.s.tags;
 
-import com.gardatia.tags.TlvRecord;
+import com.gardatia.tags.EmvTag;
 import com.s.emv3.CryptogramType;
 
 /**
  * AC Type the kernel asks of the card (internal), one byte: the AC type in bits 8-7.
  */
-public final class TransactionHostState extends TlvRecord {
+public final class TransactionHostState extends EmvTag {
     public TransactionHostState(byte[] data) {
         super(-16777204, data);
     }

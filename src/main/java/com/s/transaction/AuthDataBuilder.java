@@ -1,8 +1,23 @@
 package com.s.transaction;
 
+import com.sdk.transaction.Transaction;
+import com.sdk.transaction.TransactionContext;
+
 /**
- * Builds a step's data from the transaction processor.
+ * Builds a step's data, from the transaction, from its context or from the transaction processor.
+ * Each builder works from one of them; the others are refused.
  */
 public interface AuthDataBuilder<T> {
-    T build(TransactionProcessor processor);
+
+    default T build(Transaction transaction) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction context");
+    }
+
+    default T build(TransactionContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction");
+    }
+
+    default T build(TransactionProcessor processor) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction or its context");
+    }
 }

@@ -1,8 +1,5 @@
 package com.s.util;
 
-/**
- * Something that gives back what it holds when released.
- */
 public interface Releasable {
     void release();
 }

@@ -1,12 +1,12 @@
 package com.zalratec.message;
 
-import com.s.message.Message;
-
 /**
  * A message of the contactless entry point: a command for the card, the card's reply, or data
  * for the next step, carried as the message's payload.
  */
-public final class ProcessingMessage extends Message {
+public final class ProcessingMessage {
+    public Object payload;
+
     public ProcessingMessage(Object content) {
         this.payload = content;
     }

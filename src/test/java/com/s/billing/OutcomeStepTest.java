@@ -16,6 +16,7 @@ import com.s.host.MessageHost;
 import com.s.ident.Identifier;
 import com.s.machine.TransactionMachine;
 import com.s.message.Message;
+import com.s.message.PayloadMessage;
 import com.s.outcome.Outcome;
 import com.s.registry.BuilderRegistry;
 import com.s.result.TransactionResult;
@@ -36,10 +37,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OutcomeStepTest {
     private static final Identifier TERMINAL = new Identifier("terminal");
-    private final List<Message> sent = new ArrayList<>();
+    private final List<PayloadMessage> sent = new ArrayList<>();
     private final MessageHost host = new MessageHost() {
         public void send(Message message) {
-            sent.add(message);
+            sent.add((PayloadMessage) message);
         }
 
         public Object getSession() {
@@ -111,7 +112,7 @@ public class OutcomeStepTest {
     };
 
     private static Message message(String what, Object about) {
-        Message message = new Message();
+        PayloadMessage message = new PayloadMessage();
         message.type = what;
         message.payload = about;
         return message;
@@ -167,6 +168,16 @@ public class OutcomeStepTest {
                                             com.gardatia.tags.StatusHandler statusHandler) {
             return new Outcome(payload);
         }
+
+        public com.s.request.Request authorize(com.s.ids.Identifier replyTarget) {
+            throw new AssertionError();
+        }
+
+        public com.s.request.Request authorizeWithOptions(com.s.ids.Identifier replyTarget,
+                                                          com.s.ids.Identifier serviceReady,
+                                                          com.gardatia.tags.StatusHandler statusHandler) {
+            throw new AssertionError();
+        }
     }
 
     @After
@@ -187,7 +198,7 @@ public class OutcomeStepTest {
     public void envelopeStepSendsTheTemplateBodyToTheTerminal() {
         registerAll();
         new EnvelopeStep(host, source).process(message("go", null), session, machine);
-        Message envelope = sent.get(0);
+        PayloadMessage envelope = sent.get(0);
         assertEquals("envelope", envelope.type);
         assertSame(TERMINAL, envelope.id);
         assertEquals("body", envelope.body);

@@ -24,6 +24,7 @@ import com.s.host.HostConnection;
 import com.s.identity.Identifier;
 import com.s.kernel.KernelId;
 import com.s.message.Message;
+import com.s.message.PayloadMessage;
 import com.s.outcome.Outcome;
 import com.s.payload.Payload;
 import com.s.status.ReaderState;
@@ -33,6 +34,8 @@ import com.s.tlv.TlvDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,24 +48,26 @@ import standin.card.ContactlessCard;
  * card's reply goes to TransactionProcessor, then TransactionHandler2 and TransactionController
  * give the outcome.
  */
+@RunWith(RobolectricTestRunner.class)
 public class CardTransactionHandlerTest {
     private static final byte[] AID = {(byte) 0xA0, 0, 0, 0, 0x04, 0x10, 0x10};
     private final TransactionSession session = new TransactionSession();
-    private final List<Message> toCard = new ArrayList<>();
-    private final List<Message> toSdk = new ArrayList<>();
+    private final List<PayloadMessage> toCard = new ArrayList<>();
+    private final List<PayloadMessage> toSdk = new ArrayList<>();
     private final List<Outcome> authorizations = new ArrayList<>();
     private final TestMachine machine = new TestMachine();
     private ContactlessCard card;
-    private Message reply;
+    private PayloadMessage reply;
     private final HostConnection host = new HostConnection() {
         public TransactionSession getStores() {
             return session;
         }
 
-        public void send(Message message) {
+        public void send(Message sent) {
+            PayloadMessage message = (PayloadMessage) sent;
             if (message.type instanceof ApduCommand) {
                 toCard.add(message);
-                reply = new Message();
+                reply = new PayloadMessage();
                 reply.payload = card.transceive((byte[]) message.payload);
             } else {
                 toSdk.add(message);
@@ -98,7 +103,7 @@ public class CardTransactionHandlerTest {
     public void setUp() {
         session.clear();
         ContactlessCore.builders.put(new KernelId("response"), (ResponseFactory) (s, outcome, last) -> {
-            Message message = new Message();
+            PayloadMessage message = new PayloadMessage();
             message.sessionId = s;
             message.payload = outcome;
             message.body = last;
@@ -106,6 +111,15 @@ public class CardTransactionHandlerTest {
         });
         ContactlessCore.builders.put(new KernelId("gateway"), new CardGateway() {
             public Outcome authorize(Payload payload) {
+                throw new AssertionError();
+            }
+
+            public com.s.request.Request authorize(com.s.ids.Identifier replyTarget) {
+                throw new AssertionError();
+            }
+
+            public com.s.request.Request authorizeWithOptions(com.s.ids.Identifier replyTarget,
+                    com.s.ids.Identifier serviceReady, StatusHandler status) {
                 throw new AssertionError();
             }
 
@@ -146,7 +160,7 @@ public class CardTransactionHandlerTest {
 
     /** The Error Indication (DF8115) the outcome's discretionary data carries. */
     private static byte[] errorIndication(TlvSet outcome) {
-        return ((TagOrder) outcome.get(16744710)).records.get(14647573).value().getData();
+        return ((TagOrder) outcome.get(16744710)).records.get(14647573).getValue().toByteArray();
     }
 
     @Test
@@ -157,8 +171,8 @@ public class CardTransactionHandlerTest {
         assertEquals("TC asked, with CDA", 0x50, apdu[2]);
         assertEquals("awaiting-ac", machine.movedTo.name);
         assertEquals(1, authorizations.size());
-        assertEquals(TransactionResult.APPROVED.getValue(), outcome.get(14647593).value().getData()[0]);
-        byte[] ui = outcome.get(14647574).value().getData();
+        assertEquals(TransactionResult.APPROVED.getValue(), outcome.get(14647593).getValue().toByteArray()[0]);
+        byte[] ui = outcome.get(14647574).getValue().toByteArray();
         assertEquals(UiStatus.APPROVED.getCode(), ui[0]);
         assertEquals(ReaderState.NOT_READY.getCode(), ui[1]);
         assertArrayEquals(new byte[]{0x00, 0x00, 0x13}, new byte[]{ui[2], ui[3], ui[4]});
@@ -170,8 +184,8 @@ public class CardTransactionHandlerTest {
     public void onlineRequestAsksToWaitForAuthorisation() {
         TlvSet outcome = run(0x80, 0x40);
         assertEquals("ARQC asked, with CDA", (byte) 0x90, ((byte[]) toCard.get(0).payload)[2]);
-        assertEquals(TransactionResult.ONLINE_REQUEST.getValue(), outcome.get(14647593).value().getData()[0]);
-        assertEquals(UiStatus.AUTHORISING_WAIT.getCode(), outcome.get(14647574).value().getData()[0]);
+        assertEquals(TransactionResult.ONLINE_REQUEST.getValue(), outcome.get(14647593).getValue().toByteArray()[0]);
+        assertEquals(UiStatus.AUTHORISING_WAIT.getCode(), outcome.get(14647574).getValue().toByteArray()[0]);
     }
 
     @Test
@@ -180,15 +194,15 @@ public class CardTransactionHandlerTest {
         TlvSet outcome = run(0x00, 0x00);
         assertEquals(0x00, ((byte[]) toCard.get(0).payload)[2]);
         assertEquals("AAC without try-another flags ends the application", TransactionResult.END_APPLICATION.getValue(),
-                outcome.get(14647593).value().getData()[0]);
-        assertEquals(UiStatus.CLEAR_DISPLAY.getCode(), outcome.get(14647574).value().getData()[0]);
+                outcome.get(14647593).getValue().toByteArray()[0]);
+        assertEquals(UiStatus.CLEAR_DISPLAY.getCode(), outcome.get(14647574).getValue().toByteArray()[0]);
     }
 
     @Test
     public void cardGivingLessThanAskedIsACardDataError() {
         TlvSet outcome = run(0x40, 0x80);
         assertEquals(KernelError.CARD_DATA_ERROR.getCode(), errorIndication(outcome)[1]);
-        assertEquals(TransactionResult.END_APPLICATION.getValue(), outcome.get(14647593).value().getData()[0]);
+        assertEquals(TransactionResult.END_APPLICATION.getValue(), outcome.get(14647593).getValue().toByteArray()[0]);
         assertTrue(authorizations.isEmpty() && machine.done);
     }
 
@@ -207,11 +221,11 @@ public class CardTransactionHandlerTest {
         session.readerStore().put(ComponentFactory.create(14647601, new byte[]{0, 1, 0, 0, 1, 0, 0x20, 0}));
         TlvSet outcome = run(0x40, 0x40);
         assertEquals(2, authorizations.size());
-        byte[] parameters = outcome.get(14647593).value().getData();
+        byte[] parameters = outcome.get(14647593).getValue().toByteArray();
         assertArrayEquals(new byte[]{TransactionResult.END_APPLICATION.getValue(), 0x10},
                 new byte[]{parameters[0], parameters[1]});
         assertEquals("UI request on restart", 0x40, parameters[4]);
-        byte[] ui = outcome.get(14647574).value().getData();
+        byte[] ui = outcome.get(14647574).getValue().toByteArray();
         assertArrayEquals(new byte[]{UiStatus.SEE_PHONE.getCode(), ReaderState.READY_TO_READ.getCode(), 0, 0, 3},
                 Arrays.copyOf(ui, 5));
         assertEquals(Boolean.FALSE, toSdk.get(toSdk.size() - 1).body);
@@ -219,7 +233,7 @@ public class CardTransactionHandlerTest {
 
     @Test
     public void replyThatIsNotTlvEndsWithParsingError() {
-        reply = new Message();
+        reply = new PayloadMessage();
         reply.payload = new byte[]{0x77, 0x05, (byte) 0x9F, (byte) 0x90, 0x00};
         TransactionController controller = new TransactionController(host);
         new TransactionProcessor(host, controller::process, new TransactionHandler2(host, controller))
@@ -277,6 +291,13 @@ public class CardTransactionHandlerTest {
         }
 
         public void proceed(Object outcome) {
+        }
+
+        public void fail(com.s.request.Request request, Exception e) {
+        }
+
+        public Machine setFallbackHandler(com.s.step.StepHandler handler) {
+            return this;
         }
     }
 }

@@ -10,6 +10,7 @@ import com.gardatia.tags.TlvRecord;
 import com.gardatia.tags.TlvSet;
 import com.s.fm.CardTransactionHandlerTest;
 import com.s.message.Message;
+import com.s.message.PayloadMessage;
 import com.s.payload.KernelPayload;
 import com.s.payload.ParsedResponse;
 import com.s.payment.PaymentCallback;
@@ -109,8 +110,8 @@ public class SelectPpseStepTest {
         assertEquals("9000", String.format("%02X%02X", reply[reply.length - 2], reply[reply.length - 1]));
 
         List<TlvRecord> records = new TlvDatabase().parse(Arrays.copyOf(reply, reply.length - 2));
-        TlvRecord application = records.stream().filter(r -> r.tag() == 0x4F).findFirst().get();
-        List<Message> toHost = new ArrayList<>();
+        TlvRecord application = records.stream().filter(r -> r.getTag() == 0x4F).findFirst().get();
+        List<PayloadMessage> toHost = new ArrayList<>();
         List<Object> advanced = new ArrayList<>();
         PaymentCallback payment = new PaymentCallback(new PaymentCallback.Platform() {
             public PlatformId current() {
@@ -130,9 +131,9 @@ public class SelectPpseStepTest {
             }
         }, () -> "session-7");
         payment.cardRecord = application;
-        Message parsed = new Message();
+        PayloadMessage parsed = new PayloadMessage();
         parsed.payload = new ParsedResponse(records, new TlvSet());
-        new CardResponseHandler(toHost::add, (m, s, sm) -> fail()).handle(parsed, payment, advanced::add);
+        new CardResponseHandler(m -> toHost.add((PayloadMessage) m), (m, s, sm) -> fail()).handle(parsed, payment, advanced::add);
         assertArrayEquals(AID, ((KernelPayload) toHost.get(0).payload).kernel.id);
         assertEquals("session-7", toHost.get(0).sessionId);
         assertSame(records, payment.records);
@@ -172,7 +173,7 @@ public class SelectPpseStepTest {
                 return "read";
             }
         }, null);
-        Message parsed = new Message();
+        PayloadMessage parsed = new PayloadMessage();
         parsed.payload = new ParsedResponse(new ArrayList<>(), new TlvSet());
         new CardResponseHandler(m -> fail(), (m, s, sm) -> handled.add(m)).handle(parsed, payment, s -> { });
         assertEquals(1, handled.size());

@@ -1,16 +1,16 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.shared.data.ByteInfoContainer
+import com.sdk.bytes.ByteContainer
 import com.s.dm.ByteFlagId
-import com.shared.util.HexUtils
+import com.s.ds.hexToBytes
 
 /**
  * Bit logic - 1     : supported
  *           - 0     : not supported
  */
-class TerminalCapabilitiesQualifiers(list : List<ByteFlagId> = emptyList()): ByteInfoContainer(list, 3) {
+class TerminalCapabilitiesQualifiers(list : List<ByteFlagId> = emptyList()): ByteContainer(list, 3) {
     constructor(bs: ByteArray): this(bs.map { ByteFlagId(it) } )
-    constructor(s: String): this(HexUtils.hexToNibbles(s))
+    constructor(s: String): this(s.hexToBytes())
     /**
      * These must stay declared above the lookups, since initializers run in order and would
      * otherwise still read 0.
