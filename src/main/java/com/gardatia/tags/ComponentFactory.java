@@ -22,8 +22,10 @@ import com.s.tags.TransactionHostState;
 import com.zalratec.bytes.ByteArray;
 import com.zalratec.bytes.ByteValue;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -62,6 +64,8 @@ public final class ComponentFactory {
         known(14648066, 4, CurrencyCodeRecord::new);
     }
 
+    private static List<Integer> reservedCardTags;
+
     private ComponentFactory() {
     }
 
@@ -97,5 +101,23 @@ public final class ComponentFactory {
             info = new TagInfo(tag, null, null, Collections.<Integer>emptyList(), null, Collections.<TagInfo.Access>emptyList());
         }
         return new EmvTag(info, ByteArray.wrap(value.clone()), parent);
+    }
+
+    /**
+     * The tags that only the card supplies: every one- and two-byte tag that the registry lists
+     * with source CARD.
+     */
+    public static synchronized List<Integer> reservedCardTags() {
+        if (reservedCardTags == null) {
+            List<Integer> tags = new ArrayList<>();
+            for (int tag = 1; tag <= 0xFFFF; tag++) {
+                TagInfo info = TagRegistry.get(tag);
+                if (info != null && info.getSource() == TagInfo.Source.CARD) {
+                    tags.add(tag);
+                }
+            }
+            reservedCardTags = Collections.unmodifiableList(tags);
+        }
+        return reservedCardTags;
     }
 }

@@ -31,4 +31,13 @@ public class TagInfo {
     public String getName() {
         return name;
     }
+
+    public Source getSource() {
+        return source;
+    }
+
+    /** Where the tag may be used. */
+    public List<Access> usages() {
+        return access;
+    }
 }

@@ -13,6 +13,10 @@ class ByteFlagId(private var value: Byte = 0) {
 
     fun isSet(bit: Bit): Boolean = value.toInt() and bit.mask != 0
 
+    fun getFlag(bit: Bit): Boolean = isSet(bit)
+
+    fun set(bit: Bit, set: Boolean) = setFlag(bit, set)
+
     fun setFlag(bit: Bit, set: Boolean) {
         value = (if (set) value.toInt() or bit.mask else value.toInt() and bit.mask.inv()).toByte()
     }

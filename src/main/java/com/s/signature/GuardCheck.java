@@ -101,12 +101,12 @@ public final class GuardCheck implements Step {
         if (data.signatureRequired && data.signatureSupported) {
             ProcessingData processingData = context.processingData();
             UiRequest.MessageIdentifier identifier = UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN;
-            UiRequest request = new UiRequest(identifier, null, null, null, null, null, null, 126, null);
+            UiRequest request = new UiRequest(identifier, null, null, null, null, null, null);
             CardholderVerificationMethod method = CardholderVerificationMethod.SIGNATURE;
             // The outcome must be stored before complete(), so that whatever runs after completion
             // sees the SIGNATURE method and the sign prompt.
             processingData.SaaS = new OutcomeParameters(null, null, method, request, null, null, null, null, null, null,
-                    0L, null, 4083, null);
+                    0L, null);
             context.complete();
             // Returning here stops next() from also being called on a context that is already
             // complete.

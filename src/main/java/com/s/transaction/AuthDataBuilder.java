@@ -4,8 +4,8 @@ import com.sdk.transaction.Transaction;
 import com.sdk.transaction.TransactionContext;
 
 /**
- * Builds a step's data, from the transaction, from its context or from the transaction processor.
- * Each builder works from one of them; the others are refused.
+ * Builds a step's data from the context that forks, or from the transaction processor. Each builder
+ * works from one kind of context; the others are refused.
  */
 public interface AuthDataBuilder<T> {
 
@@ -19,5 +19,13 @@ public interface AuthDataBuilder<T> {
 
     default T build(TransactionProcessor processor) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction or its context");
+    }
+
+    default Object create(StepContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a StepContext");
+    }
+
+    default Object create(com.s.transaction.TransactionContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a TransactionContext");
     }
 }

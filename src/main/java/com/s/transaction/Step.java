@@ -1,45 +1,104 @@
 package com.s.transaction;
 
+import com.s.l.Operator;
 import com.s.l.Subscriber;
 import com.sdk.transaction.Transaction;
 
 /**
- * One step of a transaction flow. The flow hands it the transaction through subscribe; run does
- * the step's work and routes the transaction on with one of its proceedTo calls. A step of a
- * StepContext sequence is entered through handle instead, and execute does its work. A step
- * implements the pair of its flow; the other pair refuses.
+ * One step of a step chain. A step is the Operator of its chain: the chain calls it with its
+ * subscriber and the context, under the (Subscriber, Object) method the step defines (handle or
+ * subscribe), and the step works on the context through its execute or run method. Each step
+ * defines one method of each kind; the others stay empty. A Kotlin step defines only
+ * process(StepChain) or execute on an Execution, which the chain calls directly.
  */
-public interface Step<Data> {
+public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.flow.Handler, com.s.pipeline.Handler {
 
-    default void subscribe(Subscriber<? super Transaction<Data>> subscriber, Object transaction) {
-        DefaultImpls.subscribe(this, subscriber, transaction);
+    @Override
+    default void call(Subscriber<? super Object> subscriber, Object value) {
+        handle(subscriber, value);
+        subscribe(subscriber, value);
+        if (value instanceof com.s.flow.Execution) {
+            ((com.s.flow.Execution) value).bind((Subscriber) subscriber);
+            execute((T) value);
+        }
+        if (value instanceof StepChain) {
+            ((StepChain) value).bind((Subscriber) subscriber);
+            process((StepChain<T>) value);
+        }
     }
 
-    default void run(Transaction<Data> transaction) {
-        throw new UnsupportedOperationException(getClass().getSimpleName() + " runs in a step sequence");
+    default void handle(Subscriber subscriber, Object value) {
     }
 
-    default void handle(Subscriber subscriber, Object stepContext) {
-        DefaultImpls.handle(this, subscriber, (StepContext) stepContext);
+    /** A transaction-routed step: runs it on the transaction it is given. */
+    default void subscribe(Subscriber subscriber, Object value) {
+        if (value instanceof Transaction) {
+            run((Transaction) value);
+        }
     }
 
-    default void execute(StepContext stepContext) {
-        throw new UnsupportedOperationException(getClass().getSimpleName() + " runs in a transaction flow");
+    default void execute(StepContext<T> context) {
+    }
+
+    default void run(StepContext<T> context) {
+    }
+
+    default void execute(TransactionContext<T> context) {
+    }
+
+    /** The work of a Kotlin step whose data type is its whole context, such as an Execution. */
+    default void execute(T value) {
+    }
+
+    default void execute(Chain chain) {
+    }
+
+    default void run(Transaction transaction) {
+    }
+
+    default void process(StepChain<T> chain) {
+    }
+
+    default void process(TransactionData transactionData) {
     }
 
     final class DefaultImpls {
         private DefaultImpls() {
         }
 
-        @SuppressWarnings("unchecked")
-        public static <Data> void subscribe(Step<Data> step, Subscriber<? super Transaction<Data>> subscriber, Object transaction) {
-            step.run((Transaction<Data>) transaction);
+        /** Runs step on context, whose moves go to subscriber. */
+        public static void handle(Step step, Subscriber subscriber, StepContext context) {
+            context.bind(subscriber);
+            step.execute(context);
+            step.run(context);
         }
 
-        /** Binds the context to the sequence's subscriber, then runs the step. */
-        public static void handle(Step step, Subscriber subscriber, StepContext stepContext) {
-            stepContext.subscriber = subscriber;
-            step.execute(stepContext);
+        /** Runs step on chain, whose moves go to subscriber. */
+        public static void handle(Step step, Subscriber subscriber, Chain chain) {
+            chain.bind(subscriber);
+            step.execute(chain);
+        }
+
+        /** Runs step on transactionData, then passes it on to the next step. */
+        public static void subscribe(Step step, Subscriber subscriber, TransactionData transactionData) {
+            step.process(transactionData);
+            subscriber.onNext(transactionData);
+        }
+
+        /** Runs step on transaction, which routes itself on. */
+        public static void subscribe(Step step, Subscriber subscriber, Transaction transaction) {
+            step.run(transaction);
+        }
+    }
+
+    final class Helper {
+        private Helper() {
+        }
+
+        /** Runs step on context, whose moves go to subscriber. */
+        public static void bind(Step step, Subscriber subscriber, TransactionContext context) {
+            context.bind(subscriber);
+            step.execute(context);
         }
     }
 }

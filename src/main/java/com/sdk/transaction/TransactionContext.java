@@ -1,5 +1,8 @@
 package com.sdk.transaction;
 
+import com.s.reader.ReaderSlots;
+import com.sdk.outcome.OutcomeFlags;
+import com.sdk.status.TransactionStatusInfo;
 import com.sdk.tags.TagRegistry;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
@@ -7,11 +10,19 @@ import com.talrolio.mpos.sdk.transaction.TransactionData;
 
 /**
  * What the steps of one transaction share: its tag registry, session data, transaction data,
- * reader configuration and stored data, and whether the flow is halted.
+ * reader configuration and stored data, whether the flow is halted, the results the terminal's
+ * action analysis reads, and the route that analysis took.
  */
 public class TransactionContext {
+    public enum Decision { APPROVE, DECLINE, ONLINE, LIMIT_REACHED, OTHER_INTERFACE }
+
     public boolean halted;
     public DataStorage storage;
+    /** The route the last decision pipeline took, or null before one ran. */
+    public Decision decision;
+    private OutcomeFlags outcomeFlags;
+    private ReaderSlots readerSlots;
+    private TransactionStatusInfo transactionStatusInfo;
     private final TagRegistry tagRegistry;
     private final Object sessionData;
     private final TransactionData transactionData;
@@ -23,6 +34,26 @@ public class TransactionContext {
         this.sessionData = sessionData;
         this.transactionData = transactionData;
         this.config = config;
+    }
+
+    /** A context for the terminal's action analysis: the results it decides on. */
+    public TransactionContext(OutcomeFlags outcomeFlags, ReaderSlots readerSlots, TransactionStatusInfo transactionStatusInfo) {
+        this(null, null, null, null);
+        this.outcomeFlags = outcomeFlags;
+        this.readerSlots = readerSlots;
+        this.transactionStatusInfo = transactionStatusInfo;
+    }
+
+    public OutcomeFlags getOutcomeFlags() {
+        return outcomeFlags;
+    }
+
+    public ReaderSlots getReaderSlots() {
+        return readerSlots;
+    }
+
+    public TransactionStatusInfo getTransactionStatusInfo() {
+        return transactionStatusInfo;
     }
 
     public TagRegistry getTagRegistry() {

@@ -45,15 +45,15 @@ public class SignatureStepTest {
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift((subscriber, value) -> step.handle(subscriber, value));
         flow.lift((subscriber, value) -> nextReached = true);
-        flow.begin(new StepContext(data, processingData));
+        flow.begin(new StepContext(processingData, null, data));
         return processingData;
     }
 
     @Test
     public void signatureChosenWhenCardFallsBackToSignatureAndTerminalSupportsIt() {
         ProcessingData result = run(new SignatureStep(), new byte[]{0x00, 0x02}, new byte[]{0x02, 0, 0, 0});
-        assertEquals(CardholderVerificationMethod.SIGNATURE, result.SaaS.cvm);
-        assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, result.SaaS.uiRequest.messageIdentifier);
+        assertEquals(CardholderVerificationMethod.SIGNATURE, result.SaaS.getCvm());
+        assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, result.SaaS.getUiRequestOnOutcome().getMessageIdentifier());
         assertFalse(nextReached);
     }
 
@@ -67,7 +67,7 @@ public class SignatureStepTest {
     @Test
     public void guardCheckAsksForSignatureOnlyWhenCardRequiresAndTerminalSupportsIt() {
         ProcessingData signed = run(new GuardCheck(), new byte[]{0x40, 0x00}, new byte[]{0x02, 0, 0, 0});
-        assertEquals(CardholderVerificationMethod.SIGNATURE, signed.SaaS.cvm);
+        assertEquals(CardholderVerificationMethod.SIGNATURE, signed.SaaS.getCvm());
         assertFalse(nextReached);
 
         ProcessingData unsupported = run(new GuardCheck(), new byte[]{0x40, 0x00}, new byte[]{0x00, 0, 0, 0});

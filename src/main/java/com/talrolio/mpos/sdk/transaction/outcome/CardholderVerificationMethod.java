@@ -1,5 +1,0 @@
-package com.talrolio.mpos.sdk.transaction.outcome;
-
-public enum CardholderVerificationMethod {
-    SIGNATURE
-}
