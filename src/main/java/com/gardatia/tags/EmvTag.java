@@ -10,6 +10,8 @@ public class EmvTag implements TlvRecord, Releasable {
     private final TagInfo info;
     protected ByteArray value;
     private final TlvRecord parent;
+    /** The value bytes of a record of a tag ComponentFactory knows (value wraps the same array). */
+    protected byte[] data;
 
     public EmvTag(TagInfo info, ByteArray value) {
         this(info, value, null);
@@ -25,6 +27,16 @@ public class EmvTag implements TlvRecord, Releasable {
     public EmvTag(int tag, byte[] value, TlvRecord parent) {
         this(new TagInfo(tag, null, null, Collections.<Integer>emptyList(), null, Collections.<TagInfo.Access>emptyList()),
                 ByteArray.wrap(value), parent);
+    }
+
+    /**
+     * A record of a known tag over data (not copied), its fields read and set in place. It holds
+     * the tag's id only, not the registry's entry.
+     */
+    protected EmvTag(int tag, byte[] data) {
+        this(new TagInfo(tag, null, null, Collections.<Integer>emptyList(), null, Collections.<TagInfo.Access>emptyList()),
+                ByteArray.wrap(data), null);
+        this.data = data;
     }
 
     @Override
@@ -45,5 +57,13 @@ public class EmvTag implements TlvRecord, Releasable {
     @Override
     public void release() {
         value.write(0, new byte[value.length()]);
+    }
+
+    protected final boolean bit(int index, int mask) {
+        return data.length > index && (data[index] & mask) != 0;
+    }
+
+    protected final void setBit(int index, int mask, boolean on) {
+        data[index] = (byte) (on ? data[index] | mask : data[index] & ~mask);
     }
 }

@@ -1,49 +1,48 @@
 package com.gardatia.tags;
 
+import com.s.emv3.Cvm;
 import com.s.emv3.ServiceType;
 import com.s.emv3.TransactionResult;
 
 /**
- * Outcome Parameter Set (DF8129), 8 bytes: status, start, online response data, CVM, flags
- * (80 UI request on outcome, 40 UI request on restart), alternate interface, field off request,
- * removal timeout. A restart request is kept beside the bytes.
+ * Outcome Parameter Set (DF8129), eight bytes: status (byte 1), start (byte 2), CVM (byte 4), and in
+ * byte 5 the flags UI request on outcome (bit 8), UI request on restart (bit 7) and restart
+ * requested (bit 3); field off request in byte 7.
  */
 public final class OutcomeParameterSet extends EmvTag {
-    public boolean restartRequested;
-
-    public OutcomeParameterSet() {
-        this(new byte[] {(byte) 0xF0, (byte) 0xF0, (byte) 0xF0, (byte) 0xF0, 0, (byte) 0xF0, (byte) 0xFF, 0});
+    public OutcomeParameterSet(byte[] data) {
+        super(14647593, data);
     }
 
-    public OutcomeParameterSet(byte[] value) {
-        super(0xDF8129, value, null);
+    public ServiceType getStart() {
+        return ServiceType.fromCode(data[1]);
     }
 
     public void setStatus(TransactionResult status) {
-        value.set(0, status.getValue());
+        data[0] = status.getValue();
     }
 
     public void setStart(ServiceType start) {
-        value.set(1, start.getValue());
+        data[1] = start.getValue();
     }
 
-    public void setUiRequestOnOutcome(boolean on) {
-        setFlag(0x80, on);
+    public Cvm getCvm() {
+        return Cvm.fromCode(data[3]);
     }
 
-    public void setUiRequestOnRestart(boolean on) {
-        setFlag(0x40, on);
+    public void setUiRequestOnOutcome(boolean present) {
+        setBit(4, 0x80, present);
+    }
+
+    public void setUiRequestOnRestart(boolean present) {
+        setBit(4, 0x40, present);
     }
 
     public void setRestartRequested(boolean requested) {
-        restartRequested = requested;
+        setBit(4, 0x04, requested);
     }
 
     public void setFieldOffRequest(byte fieldOff) {
-        value.set(6, fieldOff);
-    }
-
-    private void setFlag(int bit, boolean on) {
-        value.set(4, (byte) (on ? value.get(4) | bit : value.get(4) & ~bit));
+        data[6] = fieldOff;
     }
 }

@@ -2,25 +2,31 @@ package com.gardatia.tags;
 
 import com.s.emv3.UiStatus;
 import com.s.outcome.ReaderStatus;
+import com.s.status.ReaderState;
 import com.s.util.ByteValue;
+import com.s.util.DisplayMessage;
 
 /**
- * User Interface Request Data (DF8116), 22 bytes: message, status, hold time (3), language (8),
- * value qualifier, value (6), currency (2).
+ * User Interface Request Data (DF8116), 22 bytes: message id (byte 1), reader status (byte 2),
+ * hold time (bytes 3-5), language (bytes 6-13), value qualifier (byte 14), value (bytes 15-20) and
+ * currency (bytes 21-22). It is the card status data handed to the app's response handler.
  */
 public class StatusHandler extends EmvTag {
+    /** A blank request. */
     public StatusHandler() {
         this(new byte[22]);
     }
 
-    public StatusHandler(byte[] value) {
-        super(0xDF8116, value, null);
+    public StatusHandler(byte[] data) {
+        super(14647574, data);
     }
 
+    /** The message id. */
     public void setMessage(UiStatus message) {
         value.set(0, message.getCode());
     }
 
+    /** The reader status. */
     public void setStatus(ReaderStatus status) {
         value.set(1, status.code);
     }
@@ -28,5 +34,32 @@ public class StatusHandler extends EmvTag {
     /** The value goes right-aligned into its six bytes. */
     public void setValue(ByteValue amount) {
         value.write(14 + 6 - amount.bytes.length, amount.bytes);
+    }
+
+    /** The hold time, three bytes; a shorter value is a number and fills them from the right. */
+    public void setMessage(DisplayMessage holdTime) {
+        byte[] bytes = holdTime == null ? new byte[0] : holdTime.getBytes();
+        int length = Math.min(bytes.length, 3);
+        data[2] = data[3] = data[4] = 0;
+        System.arraycopy(bytes, bytes.length - length, data, 5 - length, length);
+    }
+
+    /** The message id. */
+    public void setStatus(UiStatus status) {
+        data[0] = status == null ? 0 : status.getCode();
+    }
+
+    public void setReaderState(ReaderState state) {
+        data[1] = state == null ? 0 : state.getCode();
+    }
+
+    /** Takes language, value qualifier, value and currency from another UI request's bytes. */
+    public void setDetails(byte[] request) {
+        System.arraycopy(request, 5, data, 5, data.length - 5);
+    }
+
+    /** This request's bytes. */
+    public byte[] build() {
+        return data.clone();
     }
 }

@@ -15,6 +15,10 @@ public class TlvSet implements Releasable, Iterable<TlvRecord> {
         records.put(record.getTag(), record);
     }
 
+    public void put(int tag, byte[] value) {
+        add(ComponentFactory.create(tag, value, null));
+    }
+
     public Set<Integer> tags() {
         return records.keySet();
     }

@@ -1,19 +1,21 @@
 package com.gardatia.tags;
 
+
 /**
- * Kernel flags record (FF000013): bit 01 of the first byte enables the CVM rule check, bit 02
- * asks for offline data authentication.
+ * ODA Status (internal), one byte.
  */
 public final class TransactionFlags extends EmvTag {
-    public TransactionFlags(byte[] value) {
-        super(0xFF000013, value, null);
+    public TransactionFlags(byte[] data) {
+        super(-16777197, data);
     }
 
+    /** Bit 8: CDA selected. */
     public boolean isEnabled() {
-        return (value.get(0) & 0x01) != 0;
+        return bit(0, 0x80);
     }
 
+    /** Offline data authentication is asked for: CDA (bit 8) selected. */
     public boolean isOdaRequested() {
-        return (value.get(0) & 0x02) != 0;
+        return bit(0, 0x80);
     }
 }

@@ -9,6 +9,8 @@ class CipherState {
     @JvmField var index: Int = 0
     @JvmField var left: Int = 0
     @JvmField var right: Int = 0
+    @JvmField var position: Int = 0
+    @JvmField var value: Char = '\u0000'
 
     companion object {
         @JvmStatic

@@ -14,6 +14,7 @@ import com.s.tags.ReaderEvents;
 import com.gardatia.tags.StatusHandler;
 import com.s.tags.TagOrder;
 import com.gardatia.tags.TlvSet;
+import com.s.status.TransactionResultHolder;
 import com.s.util.ByteValue;
 import com.s.eu.CallbackHelper;
 import com.s.util.Releasable;
@@ -177,6 +178,29 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
 
         builder.kernel = outcome;
 
+        return builder.withOrder(order).build();
+    }
+
+    /**
+     * A fresh outcome parameter set, so values of an earlier outcome do not carry over.
+     */
+    public final void resetOutcome() {
+        this.outcome = (OutcomeParameterSet) ComponentFactory.create(14647593);
+    }
+
+    /**
+     * A fresh UI request, so values of an earlier request do not carry over.
+     */
+    public final void resetUiRequest() {
+        this.statusHandler = (StatusHandler) ComponentFactory.create(14647574);
+    }
+
+    /**
+     * The outcome of a kernel result: its status, with the order.
+     */
+    public final TlvSet sendResult(final TransactionResultHolder result) {
+        outcome.setStatus(result.result);
+        builder.kernel = outcome;
         return builder.withOrder(order).build();
     }
 

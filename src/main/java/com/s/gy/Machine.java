@@ -47,18 +47,9 @@ public interface Machine {
 
 	/**
 	 * The current state has sent its command and stays current until the reply arrives as a
-	 * message; done and finish are the same step.
+	 * message; finish is the same step.
 	 */
 	default void proceed() {
-	}
-
-	/** Same as proceed; the machine keeps no result. */
-	default void proceed(Object result) {
-		proceed();
-	}
-
-	default void done() {
-		proceed();
 	}
 
 	default void finish() {
@@ -73,5 +64,15 @@ public interface Machine {
 	/** Moves to the state kept for the key rank; a machine without such states refuses. */
 	default void switchTo(KeyRank keyRank) {
 		throw new UnsupportedOperationException("this machine keeps no states by key rank");
+	}
+
+	/** The transaction is over; the machine stops. A machine of requests has no end and refuses. */
+	default void done() {
+		throw new UnsupportedOperationException(getClass().getSimpleName() + " has no end state");
+	}
+
+	/** Goes on to the state the outcome value leads to. A machine of requests refuses. */
+	default void proceed(Object outcome) {
+		throw new UnsupportedOperationException(getClass().getSimpleName() + " moves by request");
 	}
 }

@@ -1,5 +1,7 @@
 package com.s.hc;
 
-/** What comes back for a command. */
+/**
+ * Callback of a session's connection.
+ */
 public interface ConnectionCallback {
 }

@@ -2,12 +2,14 @@ package com.s.logic;
 
 import com.s.category.Category;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
-/** The logic registered for each message category. */
+/**
+ * The business logic registered for each category.
+ */
 public final class BusinessLogicMapper {
-    public static final Map<Category, Object> entries = new ConcurrentHashMap<>();
+    public static final Map<Category, Object> entries = new HashMap<>();
 
     private BusinessLogicMapper() {
     }

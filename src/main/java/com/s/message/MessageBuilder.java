@@ -4,7 +4,7 @@ import com.s.ident.Identifier;
 
 /**
  * Collects the parts of a message; build() makes the DefaultMessage, whose constructor only this
- * package sees.
+ * package sees, for a message with a sender, else a PayloadMessage of the SDK parts' fields.
  */
 public final class MessageBuilder {
     public Identifier sender;
@@ -12,10 +12,29 @@ public final class MessageBuilder {
     public Identifier content;
     public ConnectionCallback callback;
     public Identifier tag;
+    public Object type;
+    public Object id;
+    public Object body;
+    public MessageMetadata metadata;
+    public Object sessionId;
+    public Object source;
+    public Object destination;
     public Object payload;
     public com.s.identity.Identifier name;
 
     public final Message build() {
+        if (sender == null) {
+            PayloadMessage message = new PayloadMessage();
+            message.type = type;
+            message.id = id;
+            message.body = body;
+            message.metadata = metadata;
+            message.sessionId = sessionId;
+            message.source = source;
+            message.destination = destination;
+            message.payload = payload;
+            return message;
+        }
         DefaultMessage message = new DefaultMessage(sender, receiver, content, callback, tag);
         message.name = name;
         message.payload = payload;

@@ -12,7 +12,7 @@ import com.s.tags.TagOrder;
  */
 public final class DefaultProcessMessageBuilder implements ProcessMessageBuilder {
     public Command buildProcessMessage(TagStore terminalData, TlvSet tlvSet, boolean contactless) {
-        TagOrder records = new TagOrder();
+        TagOrder records = new TagOrder(new byte[0]);
         if (tlvSet != null) {
             tlvSet.forEach(records::add);
         }

@@ -4,8 +4,8 @@ import com.s.category.Category;
 import com.s.session.Session;
 
 /**
- * What the pairing server gives its message processors: the message being handled (hub), where
- * started sessions go, and the connection that answers.
+ * Server end of the paired device's connection, as its message processors see it: the message in
+ * hand with its responses, where new sessions go, and where responses are sent.
  */
 public final class SdkPairingTcpServer {
     public final Hub hub;
@@ -28,13 +28,18 @@ public final class SdkPairingTcpServer {
         }
     }
 
+    /** The received message's categories. */
     public interface Request {
+        Category accountCategory();
+
         Category connectCategory();
 
         Category category();
     }
 
     public interface Responses {
+        Object accountResponse();
+
         Object connectResponse();
     }
 

@@ -1,29 +1,36 @@
 package com.s.reflect;
 
 import java.lang.reflect.Method;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Cache of methods looked up by number for the string-decoding loops.
+ * Cache of helper methods that hidden-string code looks up by number. The declaring class of each
+ * helper is encoded in the numeric arguments of the lookup, which is hidden data, so nothing is
+ * ever resolved or cached in this build.
  */
 public final class MethodCache {
-    private static final Map<Integer, Method> methods = new ConcurrentHashMap<>();
-
     private MethodCache() {
     }
 
+    /** The cached helper for this id; always null, since nothing is resolved. */
     public static Object get(int id) {
-        return methods.get(id);
+        return null;
     }
 
     /**
-     * The method is named only by the hidden numbers given here (the name passed as text is
-     * empty), so it cannot be resolved.
+     * Would resolve the helper named {@code name} with the given parameter types; its declaring
+     * class is hidden data, so this throws.
      */
-    public static Object create(char flag, int nameLength, int nameOffset, int id, boolean isField,
-                                String name, Class[] parameterTypes) {
-        throw new UnsupportedOperationException(
-                "method " + id + " is named only by hidden data; it cannot be resolved");
+    public static Method resolve(char seed, int length, int offset, int id, boolean flag, String name, Class[] types) {
+        throw new UnsupportedOperationException("MethodCache: helper " + id + " needs hidden data (its class is encoded)");
+    }
+
+    /** Same as resolve. */
+    public static Method load(char seed, int length, int offset, int id, boolean flag, String name, Class[] types) {
+        return resolve(seed, length, offset, id, flag, name, types);
+    }
+
+    /** Same as resolve. */
+    public static Method create(char seed, int length, int offset, int id, boolean flag, String name, Class[] types) {
+        return resolve(seed, length, offset, id, flag, name, types);
     }
 }

@@ -1,5 +1,7 @@
 package com.s.session;
 
-/** Session data of a session that takes none. */
+/**
+ * Session data for a session that carries none.
+ */
 public final class EmptyData {
 }

@@ -2,27 +2,25 @@ package com.s.session
 
 import com.s.category.Category
 import com.s.hc.ConnectionCallback
-import com.s.message.MessageBuilder
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
 /**
- * A card session and the last response the card gave in it. A session built by SessionBuilder
- * also has its category, the builder of its messages, where it answers, and its data.
+ * A card session and the last response the card gave in it; or a session of the paired device:
+ * its category, the callback of its connection, the builder of its messages and its data.
  */
-class Session(private val response: Response) {
-    @JvmField var messageBuilder: MessageBuilder? = null
-    @JvmField var category: Category? = null
-    @JvmField var connectionCallback: ConnectionCallback? = null
-    @JvmField var data: Any? = null
+class Session private constructor(
+    private val response: Response?,
+    @JvmField val category: Category?,
+    @JvmField val connectionCallback: ConnectionCallback?,
+    @JvmField val messageBuilder: Any?,
+    @JvmField val data: Any?,
+) {
+    constructor(response: Response) : this(response, null, null, null, null)
 
-    internal constructor(messageBuilder: MessageBuilder?, category: Category?, connectionCallback: ConnectionCallback?, data: Any?) : this(Response(emptyList())) {
-        this.messageBuilder = messageBuilder
-        this.category = category
-        this.connectionCallback = connectionCallback
-        this.data = data
-    }
+    internal constructor(category: Category?, connectionCallback: ConnectionCallback?, messageBuilder: Any?, data: Any?) :
+        this(null, category, connectionCallback, messageBuilder, data)
 
-    fun response(): Response = response
+    fun response(): Response = response!!
 
     class Response(val tlvs: List<Tlv>)
 }

@@ -2,15 +2,14 @@ package com.s.session;
 
 import com.s.category.Category;
 import com.s.hc.ConnectionCallback;
-import com.s.message.MessageBuilder;
 
 public final class SessionBuilder {
-    public MessageBuilder messageBuilder;
     public Category category;
     public ConnectionCallback connectionCallback;
+    public Object messageBuilder;
     public Object data;
 
     public Session build() {
-        return new Session(messageBuilder, category, connectionCallback, data);
+        return new Session(category, connectionCallback, messageBuilder, data);
     }
 }

@@ -7,35 +7,36 @@ import com.s.outcome.L2Error;
 import com.s.outcome.L3Error;
 
 /**
- * Error Indication (DF8115), 6 bytes: L1, L2 and L3 error, status word (2), message on error.
+ * Error Indication (DF8115, six bytes: L1, L2, L3 error, SW1 SW2, message on error) or Application Capabilities Information (9F5D, three bytes).
  */
 public final class ReaderConfig extends EmvTag {
-    public ReaderConfig() {
-        this(new byte[] {0, 0, 0, 0, 0, (byte) 0xFF});
-    }
-
-    public ReaderConfig(byte[] value) {
-        super(0xDF8115, value, null);
+    public ReaderConfig(int tag, byte[] data) {
+        super(tag, data);
     }
 
     public void setL1Error(L1Error error) {
-        value.set(0, error.code);
+        data[0] = error.getCode();
     }
 
     public void setL2Error(L2Error error) {
-        value.set(1, error.code);
+        data[1] = error.code;
     }
 
     public void setL3Error(L3Error error) {
-        value.set(2, error.code);
+        data[2] = error.getCode();
     }
 
     public void setStatusWord(short statusWord) {
-        value.set(3, (byte) (statusWord >> 8));
-        value.set(4, (byte) statusWord);
+        data[3] = (byte) (statusWord >> 8);
+        data[4] = (byte) statusWord;
     }
 
-    public void setMessageOnError(UiStatus message) {
-        value.set(5, message.getCode());
+    public void setMessageOnError(UiStatus status) {
+        data[5] = status.getCode();
+    }
+
+    /** Application Capabilities Information byte 2, bit 1: CDA supported over TC, ARQC and AAC. */
+    public boolean isSupported() {
+        return bit(1, 0x01);
     }
 }

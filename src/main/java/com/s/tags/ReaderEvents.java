@@ -1,13 +1,17 @@
 package com.s.tags;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * Discretionary Data (FF8105).
+ * Data Record (FF8105): the records an outcome hands on for authorization.
  */
 public final class ReaderEvents extends RecordList {
-    /** Application currency, balance, balances before and after GEN AC, DS summary status, error indication. */
-    public static final int[] TAG_IDS = {0x9F42, 0x9F5D, 0xDF8104, 0xDF8105, 0xDF810B, 0xDF8115};
+    /** The tags a data record takes, in order. */
+    public static final List<Integer> TAG_IDS = Arrays.asList(40706, 40707, 40742, 24356, 130, 80, 90, 24372,
+            40722, 40758, 40743, 40720, 40759, 40730, 149, 154, 156, 40756, 132, 24362);
 
-    public ReaderEvents() {
-        super(0xFF8105);
+    public ReaderEvents(byte[] data) {
+        super(16744709, data);
     }
 }

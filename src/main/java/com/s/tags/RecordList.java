@@ -1,42 +1,37 @@
 package com.s.tags;
 
 import com.gardatia.tags.TlvRecord;
-import com.gardatia.tags.TlvSet;
 import com.gardatia.tags.EmvTag;
 import com.zalratec.bytes.ByteArray;
 import com.s.bytes.ByteData;
 import com.s.bytes.ByteString;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Constructed record whose value is its members, each written as tag, length, value; a tag added
  * again replaces the earlier member.
  */
 abstract class RecordList extends EmvTag {
-    private final TlvSet members = new TlvSet();
-    private final List<Integer> order = new ArrayList<>();
+    public final Map<Integer, TlvRecord> records = new LinkedHashMap<>();
 
-    RecordList(int tag) {
-        super(tag, new byte[0], null);
+    RecordList(int tag, byte[] data) {
+        super(tag, data);
     }
 
     public final void add(TlvRecord member) {
-        if (members.get(member.tag()) == null) {
-            order.add(member.tag());
-        }
-        members.add(member);
+        records.put(member.tag(), member);
     }
 
     /** Written from the members as they are now. */
     @Override
     public final ByteString value() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (Integer tag : order) {
-            byte[] memberValue = members.get(tag).value().bytes();
-            out.writeBytes(ByteData.fromInt(tag).bytes());
+        for (Map.Entry<Integer, TlvRecord> member : records.entrySet()) {
+            byte[] memberValue = member.getValue().value().bytes();
+            out.writeBytes(ByteData.fromInt(member.getKey()).bytes());
             if (memberValue.length > 127) {
                 out.write(0x81);
             }
@@ -53,7 +48,6 @@ abstract class RecordList extends EmvTag {
 
     @Override
     public void release() {
-        members.clear();
-        order.clear();
+        records.clear();
     }
 }

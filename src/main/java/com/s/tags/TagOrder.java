@@ -2,20 +2,22 @@ package com.s.tags;
 
 import com.gardatia.tags.TlvRecord;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * Data Record (FF8106).
+ * Discretionary Data (FF8106): the records an outcome carries besides the data record, one per tag.
  */
 public final class TagOrder extends RecordList {
-    /** The EMV data objects a data record carries, when the card or terminal has them. */
-    public static final int[] TAG_IDS = {0x9F02, 0x9F03, 0x9F26, 0x5F24, 0x82, 0x50, 0x5A, 0x5F34, 0x9F10,
-            0x9F36, 0x9F33, 0x9F1A, 0x95, 0x5F2A, 0x9A, 0x9C, 0x9F37, 0x84, 0x9F27, 0x9F34, 0x57};
+    /** The card's tags that discretionary data takes, in order. */
+    public static final List<Integer> TAG_IDS = Arrays.asList(40758, 14647557, 14647605, 14647589, 57163);
 
-    public TagOrder() {
-        super(0xFF8106);
+    public TagOrder(byte[] data) {
+        super(16744710, data);
     }
 
-    /** Same as add. */
-    public void attach(TlvRecord member) {
-        add(member);
+    /** The same as add: the error indication is carried like any other record. */
+    public void attach(TlvRecord record) {
+        add(record);
     }
 }

@@ -1,10 +1,10 @@
 package com.s.tlv;
 
-import com.gardatia.tags.EmvTag;
+import com.s.tags.Settings;
 
 /** Application Interchange Profile (82). */
-public final class ApplicationInterchangeProfile extends EmvTag {
+public final class ApplicationInterchangeProfile extends Settings {
     public ApplicationInterchangeProfile(byte[] value) {
-        super(0x82, value, null);
+        super(value);
     }
 }

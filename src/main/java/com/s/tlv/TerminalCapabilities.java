@@ -1,11 +1,11 @@
 package com.s.tlv;
 
-import com.gardatia.tags.EmvTag;
+import com.s.tags.TerminalConfig;
 
 /** Terminal Capabilities (9F33); the second byte is the CVM capability. */
-public final class TerminalCapabilities extends EmvTag {
+public final class TerminalCapabilities extends TerminalConfig {
     public TerminalCapabilities(byte[] value) {
-        super(0x9F33, value, null);
+        super(value);
     }
 
     public void setCvmCapability(byte capability) {

@@ -1,11 +1,11 @@
 package com.s.tlv;
 
-import com.gardatia.tags.EmvTag;
+import com.s.tags.CardData;
 
 /** Terminal Verification Results (95), 5 bytes. */
-public final class TerminalVerificationResults extends EmvTag {
+public final class TerminalVerificationResults extends CardData {
     public TerminalVerificationResults(byte[] value) {
-        super(0x95, value, null);
+        super(value);
     }
 
     public void setIccDataMissing() {

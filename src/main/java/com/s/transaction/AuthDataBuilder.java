@@ -4,8 +4,8 @@ import com.sdk.transaction.Transaction;
 import com.sdk.transaction.TransactionContext;
 
 /**
- * Builds a step's data from the context that forks. Each builder works from one kind of context;
- * the others are refused.
+ * Builds a step's data from the context that forks, or from the transaction processor. Each builder
+ * works from one kind of context; the others are refused.
  */
 public interface AuthDataBuilder<T> {
 
@@ -15,6 +15,10 @@ public interface AuthDataBuilder<T> {
 
     default T build(TransactionContext context) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction");
+    }
+
+    default T build(TransactionProcessor processor) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction or its context");
     }
 
     default Object create(StepContext context) {

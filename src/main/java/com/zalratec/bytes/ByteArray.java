@@ -6,7 +6,7 @@ import java.util.Arrays;
 /**
  * Growable byte buffer used for tag values. append works in place and returns this buffer.
  */
-public final class ByteArray {
+public final class ByteArray implements com.s.util.DisplayMessage {
     private byte[] data;
 
     private ByteArray(byte[] data) {
@@ -88,6 +88,11 @@ public final class ByteArray {
 
     public byte[] toByteArray() {
         return data.clone();
+    }
+
+    @Override
+    public byte[] getBytes() {
+        return toByteArray();
     }
 
     public int length() {

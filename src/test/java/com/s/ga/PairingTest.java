@@ -23,16 +23,20 @@ import java.util.List;
 import org.junit.Test;
 
 public class PairingTest {
-    private final Category connect = new Category(), payment = new Category();
+    private final Category connect = new Category("connect"), payment = new Category("payment");
     private final List<Object> sent = new ArrayList<>();
     private final List<Session> started = new ArrayList<>();
 
     private SdkPairingTcpServer server(Category connectCategory) {
         SdkPairingTcpServer.Request request = new SdkPairingTcpServer.Request() {
+            public Category accountCategory() { return null; }
             public Category connectCategory() { return connectCategory; }
             public Category category() { return payment; }
         };
-        return new SdkPairingTcpServer(new SdkPairingTcpServer.Hub(request, () -> "connected"), started::add, sent::add);
+        return new SdkPairingTcpServer(new SdkPairingTcpServer.Hub(request, new SdkPairingTcpServer.Responses() {
+            public Object accountResponse() { return null; }
+            public Object connectResponse() { return "connected"; }
+        }), started::add, sent::add);
     }
 
     @Test
@@ -47,7 +51,7 @@ public class PairingTest {
         new BuildProcessor(server(connect)).process();
         assertSame(payment, started.get(0).category);
         assertEquals(List.of("connected"), sent);
-        assertThrows(SecurityException.class, () -> new BuildProcessor(server(new Category())).process());
+        assertThrows(SecurityException.class, () -> new BuildProcessor(server(new Category("other"))).process());
         assertEquals(1, started.size());
     }
 

@@ -43,9 +43,12 @@ public class KernelStatesTest {
             generateAc = new Identifier("generate ac"), decision = new Identifier("online decision"),
             guard = new Identifier("interface guard");
     private final TransactionSession session = new TransactionSession();
-    private final KernelId kernel = new KernelId();
+    private final KernelId kernel = new KernelId("kernel");
     private final List<Object> sent = new ArrayList<>();
-    private final ContactlessCard card = new ContactlessCard(ByteArray.fromHex("00112233445566778899AABBCCDDEEFF").toByteArray(), 5);
+    private final byte[] aid = ByteArray.fromHex("A0000000041010").toByteArray();
+    private final ContactlessCard card = new ContactlessCard(new byte[0]).withApplication(aid, new byte[] {0x6F, 0x00})
+            .withDecision(0x80, new byte[] {0x00, 0x06}, new byte[8]);
+    private final List<byte[]> received = new ArrayList<>();
     private ResponseContext context;
 
     private static void put(TagStore store, int tag, String hex) {
@@ -55,6 +58,7 @@ public class KernelStatesTest {
     @Before
     public void setUp() {
         session.clear();
+        card.transceive(ByteArray.fromHex("00A4040007A0000000041010").toByteArray());
         ProcessMessageBuilders.entries.put(kernel, new DefaultProcessMessageBuilder());
         TerminalHost terminal = new TerminalHost() {
             public TagStore getConnection() { return session.readerStore(); }
@@ -62,8 +66,9 @@ public class KernelStatesTest {
             public void send(Object out) {
                 sent.add(out);
                 if (out instanceof Command) {
-                    byte[] answer = card.answer(((Command) out).toBytes());
-                    ((Command) out).reply(answer == null ? null : new CommandResponse(ByteArray.wrap(answer)));
+                    byte[] apdu = ((Command) out).toBytes(), answer = apdu.length > 4 && apdu[1] == (byte) 0xAE ? card.transceive(apdu) : null;
+                    received.add(apdu);
+                    ((Command) out).reply(answer == null ? null : new CommandResponse(ByteArray.wrap(java.util.Arrays.copyOf(answer, answer.length - 2))));
                 }
             }
         };
@@ -71,11 +76,11 @@ public class KernelStatesTest {
         context.messages.put(MessageId.TIME_OUT, "time out");
         TagStore working = session.primaryStore(), config = session.readerStore(), cardData = session.emvStore();
         put(working, 0x9F02, "000000002500");
-        put(working, 0xFF000013, "03");
+        put(working, 0xFF000013, "80");
         put(working, 0x9F33, "E000C8");
         put(working, 0x95, "0000000000");
         put(working, 0xFF000015, "");
-        for (String tlv : new String[] {"9F02=000000002500", "9F37=11223344", "FF000002=000000010000", "DF811B=00",
+        for (String tlv : new String[] {"9F02=000000002500", "9F37=11223344", "FF000002=000000010000", "DF811B=20",
                 "DF8126=000000001000", "DF8118=60", "DF8119=08", "DF8123=000000002000", "9F35=22", "5F2A=0978"}) {
             put(config, Integer.parseUnsignedInt(tlv.split("=")[0], 16), tlv.split("=")[1]);
         }
@@ -172,7 +177,7 @@ public class KernelStatesTest {
 
     private List<String> generateAcCommands() {
         List<String> out = new ArrayList<>();
-        for (byte[] apdu : card.received) {
+        for (byte[] apdu : received) {
             if (apdu.length > 1 && apdu[1] == (byte) 0xAE) {
                 out.add(ByteArray.wrap(apdu).toHex());
             }

@@ -63,7 +63,7 @@ public class ProcessingChecksTest {
 
     @Test
     public void cvmRuleMustBeTagListOf82WhenEnabled() throws Exception {
-        session.readerStore().put(record(0xFF000013, "01"));
+        session.readerStore().put(record(0xFF000013, "80"));
         session.emvStore().put(record(0x9F4A, "82"));
         assertEquals("none", outcome(new CvmCheck(context)));
         session.emvStore().put(record(0x9F4A, "8C"));

@@ -35,9 +35,9 @@ public class PaymentFlowTest {
     public void errorOutcomeCopiesCardTagsAndStatusWord() {
         TransactionSession session = new TransactionSession();
         session.clear();
-        session.emvStore().put(ComponentFactory.create(0x82, new byte[] {0x19, (byte) 0x80}));
+        session.emvStore().put(ComponentFactory.create(0x9F36, new byte[] {0x00, 0x05}));
         TlvSet error = session.paymentFlow.startWithBillingAndCode(L2Error.CARD_DATA_MISSING, (short) 0x6A82);
-        assertEquals("DF8115060001006A821C" + "82021980", error.get(0xFF8106).value().toHex());
+        assertEquals("DF8115060001006A821C" + "9F36020005", error.get(0xFF8106).value().toHex());
         assertEquals("1C00", error.get(0xDF8116).value().toHex().substring(0, 4));
     }
 

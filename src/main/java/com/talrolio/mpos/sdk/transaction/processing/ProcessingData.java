@@ -1,9 +1,11 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
+import com.s.cvmdata.CvmData;
 import com.s.dm.ByteFlagId;
 import com.s.dx.ExpiryDate;
 import com.s.reader.ReaderSlots;
 import com.s.records.FileRecords;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 
@@ -19,6 +21,8 @@ public class ProcessingData {
     private final List<byte[]> accounts;
     private final ReaderSlots readerSlots = new ReaderSlots();
     private final Status status = new Status();
+    private final CvmData cvmData;
+    private final TerminalTransactionQualifiers ttq;
     /** The records read from the card, file by file. */
     public List<FileRecords> a = new ArrayList<>();
     /** The outcome the steps chose so far. */
@@ -32,6 +36,24 @@ public class ProcessingData {
     public ProcessingData(List<Tlv> cardTlvs, List<byte[]> accounts) {
         this.cardTlvs = cardTlvs;
         this.accounts = accounts;
+        this.cvmData = null;
+        this.ttq = null;
+    }
+
+    /** The card's CVM data and the terminal's qualifiers, for the CVM steps; no card data objects. */
+    public ProcessingData(CvmData cvmData, TerminalTransactionQualifiers ttq) {
+        this.cardTlvs = new ArrayList<>();
+        this.accounts = new ArrayList<>();
+        this.cvmData = cvmData;
+        this.ttq = ttq;
+    }
+
+    public CvmData SDKs() {
+        return cvmData;
+    }
+
+    public TerminalTransactionQualifiers and() {
+        return ttq;
     }
 
     /** The card's data object with tag (hex digits), or null. */
