@@ -42,7 +42,7 @@ public final class PaymentDataStep extends Step {
 
         // All four actions hang off the bootstrap's initial state and are keyed by the session's
         // PaymentStates objects.
-        final StateConfig connectTransitionListeners = new StateConfig(paymentSession.paymentBootstrap.initialState());
+        final StateConfig connectTransitionListeners = new StateConfig(paymentSession.paymentBootstrap.bootstrapStateId());
         connectTransitionListeners.addAction(paymentSession.paymentStates.requestState, new RequestAction(connection));
         connectTransitionListeners.addAction(paymentSession.paymentStates.responseState, new ResponseAction(connection));
         connectTransitionListeners.addAction(paymentSession.paymentStates.resultState, new ResultAction(connection));

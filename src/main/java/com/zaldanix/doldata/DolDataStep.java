@@ -31,7 +31,7 @@ public final class DolDataStep extends Step {
     @Override
     public final Machine createStateMachine() {
         DolDataSession dolDataSession = (DolDataSession) session;
-        final Machine stateMachine = new DefaultMachine(dolDataSession, new State(StateIds.newId()));
+        final DefaultMachine stateMachine = new DefaultMachine(dolDataSession, new State(StateIds.newId()));
 
         // The action is keyed by the session's getDolData object, the same one
         // DolDataTransitionFactory stamps as the event.

@@ -3,16 +3,16 @@ package com.zaldanix.doldata;
 import com.zaldanix.action.StateAction;
 import com.zaldanix.host.Connection;
 import com.s.ha.TransactionHost;
-import com.zaldanix.logging.Logger;
+import com.s.logging.Logger;
 import com.s.gy.Machine;
 import com.zaldanix.message.Message;
 import com.zaldanix.message.MessageBuilder;
 import com.zaldanix.payload.TlvPayload;
-import com.zaldanix.util.ByteUtils;
+import com.s.ds.HexKt;
 import com.zaldanix.util.TlvData;
 
 public final class DolDataAction implements StateAction {
-    private Logger buildInfo = Logger.getLogger("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    private Logger buildInfo = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     private Connection connection;
 
     public DolDataAction(Connection connections) {
@@ -27,7 +27,7 @@ public final class DolDataAction implements StateAction {
         TlvData tlvData = ((TlvPayload) callBackData.getPayload()).tlvData;
         // The provider gets the request TLV content as bytes and returns the DOL data as raw TLV
         // bytes.
-        byte[] dolData = us.settings.provide(ByteUtils.toBytes(tlvData.getContent()));
+        byte[] dolData = us.settings.provide(HexKt.hexToBytes(tlvData.getContent()));
         tlvData.validate();
         // Both the request and the provider's reply are validated before anything is sent.
         TlvData.parse(dolData).validate();
