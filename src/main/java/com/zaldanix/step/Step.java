@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class Step {
     protected final Connection connection;
     protected final State id;
-    protected final SessionBase session;
+    public final SessionBase session;
     protected final List<State> states;
     protected final StepListener listener;
     private Machine machine;

@@ -8,4 +8,12 @@ public class MposException extends Exception {
     public MposException(Exception cause) {
         super(cause);
     }
+
+    public MposException(Throwable cause) {
+        super(cause);
+    }
+
+    public MposException(String message) {
+        super(message);
+    }
 }

@@ -1,6 +1,6 @@
 package com.app.apdu;
 
-import com.app.sensitive.Clearable;
+import com.s.dt.Clearable;
 
 public final class ResponseData implements Clearable {
     public final byte[] bytes;
@@ -14,6 +14,6 @@ public final class ResponseData implements Clearable {
 
     @Override
     public final void clear() {
-        com.app.util.Wiper.wipe(bytes);
+        com.s.bytes.ByteUtils.wipe(bytes);
     }
 }

@@ -2,7 +2,7 @@ package com.app.apdu;
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
-import com.app.sensitive.Clearable;
+import com.s.dt.Clearable;
 
 /**
  * APDU response carrying {@link ResponseData} as its content.
@@ -44,7 +44,7 @@ public final class DataApduResponse implements ApduResponse, Clearable {
 
     @Override
     public final String toString() {
-        return com.app.text.Describer.describe(this);
+        return com.shared.util.ObjectPrinter.describe(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.s.dt.Validator;
 public final class SuccessStatusValidator implements Validator<byte[]> {
 
     @Override
-    public final boolean isValid(Object obj) {
+    public final boolean validate(byte[] obj) {
         byte[] b = (byte[]) obj;
         return StatusWord.SUCCESS.matches(b);
     }
