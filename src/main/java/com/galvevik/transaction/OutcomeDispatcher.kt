@@ -58,7 +58,7 @@ class OutcomeDispatcher private constructor(
             TransactionOutcome(
                 OutcomeType.DECLINED,
                 OutcomeParameters(
-                    uiRequest = request,
+                    uiRequestOnOutcome = request,
                     dataRecord = data,
                     terminated = terminated,
                     dataStorageUpdateOutcome = outcomeUpdate
@@ -69,7 +69,7 @@ class OutcomeDispatcher private constructor(
 
     override fun approved() {
         val lastParameters = outcomeBuilder.state.lastParameters
-        val verificationMethod = lastParameters?.cardholderVerificationMethod
+        val verificationMethod = lastParameters?.cvm
         val uiRequest = outcomeBuilder.buildUiRequest(UiRequest.MessageIdentifier.APPROVED)
         val dataRecord = TlvBuilder()
             .add(outcomeBuilder.recordBuilder())
@@ -83,8 +83,8 @@ class OutcomeDispatcher private constructor(
             TransactionOutcome(
                 OutcomeType.APPROVED,
                 OutcomeParameters(
-                    cardholderVerificationMethod = verificationMethod,
-                    uiRequest = uiRequest,
+                    cvm = verificationMethod,
+                    uiRequestOnOutcome = uiRequest,
                     dataRecord = dataRecord,
                     terminated = terminated,
                     dataStorageUpdateOutcome = outcomeUpdate
@@ -95,7 +95,7 @@ class OutcomeDispatcher private constructor(
 
     override fun onlineRequest() {
         val lastParameters = outcomeBuilder.state.lastParameters
-        val verificationMethod = lastParameters?.cardholderVerificationMethod
+        val verificationMethod = lastParameters?.cvm
         val uiRequest = outcomeBuilder.buildUiRequest(UiRequest.MessageIdentifier.AUTHORISING_PLEASE_WAIT)
         val dataRecord = TlvBuilder()
             .add(outcomeBuilder.recordBuilder())
@@ -109,8 +109,8 @@ class OutcomeDispatcher private constructor(
             TransactionOutcome(
                 OutcomeType.ONLINE_REQUEST,
                 OutcomeParameters(
-                    cardholderVerificationMethod = verificationMethod,
-                    uiRequest = uiRequest,
+                    cvm = verificationMethod,
+                    uiRequestOnOutcome = uiRequest,
                     dataRecord = dataRecord,
                     terminated = terminated,
                     dataStorageUpdateOutcome = outcomeUpdate
@@ -151,10 +151,10 @@ class OutcomeDispatcher private constructor(
             TransactionOutcome(
                 OutcomeType.TRY_ANOTHER_INTERFACE,
                 OutcomeParameters(
-                    uiRequest = uiRequest,
+                    uiRequestOnOutcome = uiRequest,
                     dataRecord = dataRecord,
                     terminated = terminated,
-                    otherInterface = otherInterface,
+                    alternateInterfacePreference = otherInterface,
                     dataStorageUpdateOutcome = outcomeUpdate
                 )
             )
@@ -193,7 +193,7 @@ class OutcomeDispatcher private constructor(
             TransactionOutcome(
                 OutcomeType.END_APPLICATION,
                 OutcomeParameters(
-                    uiRequest = uiRequest,
+                    uiRequestOnOutcome = uiRequest,
                     dataRecord = dataRecord,
                     terminated = terminated,
                     dataStorageUpdateOutcome = dataStorageUpdateOutcome

@@ -1,6 +1,6 @@
 package com.galvevik.flow;
 
-import com.galvevik.pipeline.Stage;
+import com.s.l.Operator;
 import com.s.l.Subscriber;
 
 import kotlin.Unit;
@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
  * Passes the item downstream only when the predicate holds. Otherwise it completes the stream
  * without emitting.
  */
-public final class ConditionalStage<K> implements Stage<K> {
+public final class ConditionalStage<K> implements Operator<K> {
     private final Function1<K, Boolean> predicate;
     private final Function1<K, Unit> onNoMatch;
     private final Function1<K, Unit> onMatch;
 
     @Override
-    public final void process(Subscriber<? super K> s, K param) {
+    public final void call(Subscriber<? super K> s, K param) {
         // Each callback runs before the subscriber is signalled, so its effects are visible
         // downstream.
         if ((Boolean)this.predicate.invoke(param)) {
@@ -24,7 +24,7 @@ public final class ConditionalStage<K> implements Stage<K> {
             s.onNext(param);
         } else {
             this.onNoMatch.invoke(param);
-            s.onComplete();
+            s.cancel();
         }
 
     }

@@ -17,8 +17,9 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.galvevik.accessory.Accessories
 import com.galvevik.codec.DecodeState
 import com.galvevik.data.SessionData
-import com.galvevik.jobs.Job
+import com.s.do_.JobHandle
 import com.s.do_.JobSource
+import com.s.ds.create
 import com.galvevik.kernel.KernelException
 import com.galvevik.reader.ReaderCapability
 import com.galvevik.reader.ReaderInfo
@@ -43,7 +44,7 @@ class TransactionStep<Data> private constructor(
     private val delegate: RuleRunner
 ) : TransactionListener, TransactionContext, RuleRunner by delegate {
 
-    private val dataLazy = LazyFactory.create {
+    private val dataLazy = create {
         authDataBuilder.build(this)
     }
 
@@ -69,27 +70,27 @@ class TransactionStep<Data> private constructor(
 
     fun start() {
         if (context.isActive()) return
-        subscriber.start(this)
+        subscriber.begin(this)
     }
 
     fun close() {
-        subscriber.unsubscribe()
+        subscriber.cancel()
         parent?.onChildDone()
     }
 
     fun onChildDone() {
         if (context.isActive()) return
 
-        if (subscriber.isComplete()) {
+        if (subscriber.isReady()) {
             close()
         } else {
             subscriber.onNext(this)
         }
     }
 
-    fun scheduleAfter(delay: Long, function: () -> Unit): Job<Unit> {
-        val job = scheduler.getJob(delay)
-        job.observe({}, { function() })
+    fun scheduleAfter(delay: Long, function: () -> Unit): JobHandle<Unit> {
+        val job = scheduler.getJob<Unit>(delay)
+        job.execute({}, { function() }, null)
         return job
     }
 
@@ -98,7 +99,7 @@ class TransactionStep<Data> private constructor(
         onSuccess: ((R) -> Unit)? = null,
         onError: ((Throwable) -> Unit)? = null
     ) {
-        scheduler.create().subscribe(produce, onSuccess) { e: Throwable ->
+        scheduler.getJob<R>(0L).execute(produce, onSuccess) { e: Throwable ->
             val details: Any? = if (e is KernelException) {
                 try {
                     val name = arrayOfNulls<Any>(1)

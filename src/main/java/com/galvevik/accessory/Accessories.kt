@@ -1,0 +1,4 @@
+package com.galvevik.accessory
+
+/** Used only as a type by the transaction context. */
+interface Accessories

@@ -1,0 +1,4 @@
+package com.galvevik.data
+
+/** Used only as a type by the transaction context. */
+interface SessionData

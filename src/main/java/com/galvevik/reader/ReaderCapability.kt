@@ -1,0 +1,4 @@
+package com.galvevik.reader
+
+/** Used only as a type by the transaction context. */
+interface ReaderCapability

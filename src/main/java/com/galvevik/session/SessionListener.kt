@@ -1,0 +1,4 @@
+package com.galvevik.session
+
+/** Listener a context attaches to a forked chain. */
+interface SessionListener

@@ -1,0 +1,4 @@
+package com.galvevik.transaction
+
+/** The link to the card terminal a context holds. */
+interface TerminalConnection
