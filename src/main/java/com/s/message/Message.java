@@ -18,4 +18,9 @@ public interface Message {
     Identifier tag();
 
     void routed();
+
+    /** What the message carries to an SDK part; a routed message carries nothing. */
+    default Object getPayload() {
+        return null;
+    }
 }

@@ -1,7 +1,12 @@
 package com.s.outcome;
 
+import com.s.message.PayloadMessage;
+
 /**
- * The outcome of a card operation.
+ * The outcome of a card operation: a gateway's answer, sent on as a message.
  */
-public interface Outcome {
+public class Outcome extends PayloadMessage {
+    public Outcome(Object payload) {
+        this.payload = payload;
+    }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 
 /** Test context: records its calls; answers processing data, its TLV and whether it is active. */
 final class Contexts {
-    final ProcessingData data = new ProcessingData();
+    ProcessingData data = new ProcessingData(new ArrayList<>(), new ArrayList<>());
     final List<String> calls = new ArrayList<>();
     final List<TransactionOutcome> outcomes = new ArrayList<>();
     boolean active;

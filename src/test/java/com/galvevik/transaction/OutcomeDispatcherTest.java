@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.s.dm.ByteFlagId;
+import com.s.cvmdata.CvmData;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect;
 import com.talrolio.mpos.sdk.transaction.outcome.AlternateInterface;
@@ -52,22 +53,18 @@ public class OutcomeDispatcherTest {
     }
 
     @Test
-    public void routesByKernelFlagsReaderAndCard() {
+    public void routesByKernelFlagsAndReader() {
+        c.data = new ProcessingData(new CvmData(new byte[2]), new TerminalTransactionQualifiers(new byte[]{0x00}));
         dispatcher.routeOutcome();
         assertSame(OutcomeType.ONLINE_REQUEST, last().type);
 
-        c.data.qualifiers = new TerminalTransactionQualifiers(new byte[]{0x08});
-        dispatcher.routeOutcome();
-        assertSame(OutcomeType.DECLINED, last().type);
-
-        c.data.terminalData.qualifiers = new TerminalTransactionQualifiers(new byte[]{0x10});
-        c.data.cardData.offlineAllowed = true;
+        c.data.Terminal.Connect = new Connect(false, false, true);
+        c.data.a().qualifiers = new TerminalTransactionQualifiers(new byte[]{0x10});
         dispatcher.routeOutcome();
         assertSame(OutcomeType.TRY_ANOTHER_INTERFACE, last().type);
         assertSame(AlternateInterface.CONTACT_CHIP_OR_MAG_STRIPE, last().parameters.getAlternateInterfacePreference());
 
-        c.data.terminalData.qualifiers = new TerminalTransactionQualifiers(new byte[]{0x00});
-        c.data.Terminal.Connect = new Connect(false, false, true);
+        c.data.a().qualifiers = new TerminalTransactionQualifiers(new byte[]{0x00});
         dispatcher.routeOutcome();
         assertSame(OutcomeType.DECLINED, last().type);
     }

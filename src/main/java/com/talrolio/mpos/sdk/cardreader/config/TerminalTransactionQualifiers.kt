@@ -4,7 +4,8 @@ import com.s.dm.ByteFlagId
 
 /**
  * The terminal's transaction qualifiers (4 bytes): byte 1 b8 mag-stripe mode supported, b5 EMV
- * contact chip supported, b4 offline-only reader.
+ * contact chip supported, b4 offline-only reader, b3 online PIN supported, b2 signature
+ * supported; byte 2 b7 CVM required; byte 3 b7 consumer device CVM supported.
  */
 class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
     constructor(bytes: ByteArray) : this(bytes.map { ByteFlagId(it) })
@@ -14,4 +15,8 @@ class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
     val isMsModeSupported = bytes[0].isSet(ByteFlagId.Bit.EIGHTH)
     val isEmvCcSupported = bytes[0].isSet(ByteFlagId.Bit.FIFTH)
     val isReaderOfflineOnly = bytes[0].isSet(ByteFlagId.Bit.FOURTH)
+    val isOnlinePinSupported = bytes[0].isSet(ByteFlagId.Bit.THIRD)
+    val isSignatureSupported = bytes[0].isSet(ByteFlagId.Bit.SECOND)
+    val isCvmRequired = bytes[1].isSet(ByteFlagId.Bit.SEVENTH)
+    val isConsumerDeviceCvmSupported = bytes[2].isSet(ByteFlagId.Bit.SEVENTH)
 }

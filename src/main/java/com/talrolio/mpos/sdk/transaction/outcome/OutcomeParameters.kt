@@ -8,7 +8,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
  * data, data record, discretionary data, alternate interface preference, receipt, removal timeout
  * and field off request; with the data of a terminated transaction and the data storage update.
  */
-class OutcomeParameters(
+class OutcomeParameters @JvmOverloads constructor(
     val status: Any? = null,
     val start: Any? = null,
     val cvm: CardholderVerificationMethod? = null,

@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
 import com.s.ds.Codec
+import com.s.ds.encodeLength
 import com.s.ds.hexToBytes
 
 /**
@@ -16,6 +17,9 @@ class Tlv @JvmOverloads constructor(
     /** Bit 6 of the first tag byte marks a constructed (template) tag. */
     val isConstructed: Boolean
         get() = tag.length >= 2 && (tag.substring(0, 2).hexToBytes()[0].toInt() and 0x20) != 0
+
+    /** Tag, BER length and content. */
+    fun toByteArray(): ByteArray = tag.hexToBytes() + content.size.encodeLength() + content
 
     /** Wipes the value bytes in place. */
     fun clear() {
