@@ -20,7 +20,6 @@ public final class StartTransactionHandler implements com.lorrerex.chain.Message
         try {
             com.lorrerex.transaction.TransactionData startTransactionEntity = (com.lorrerex.transaction.TransactionData) aplTransaction;
             if (startTransactionEntity.pendingStart) {
-                paymentFlow.startTransaction();
                 com.lorrerex.types.MessageType aplIdentifier =
                         startTransactionEntity.request.getType();
                 if (com.lorrerex.builders.BuilderRegistry.entries.containsKey(aplIdentifier)) {
