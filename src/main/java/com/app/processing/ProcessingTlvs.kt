@@ -1,13 +1,13 @@
 package com.app.processing
 
 import com.s.reader.ReaderSlots
-import com.app.text.Describer
+import com.shared.util.ObjectPrinter
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 
 class ProcessingTlvs(private val data: ProcessingData, private val tlvs: List<Tlv>) {
 
-    override fun toString(): String = Describer.describe(this)
+    override fun toString(): String = ObjectPrinter.describe(this)
 
     val readerSlots: ReaderSlots = data.Stripe()
 
