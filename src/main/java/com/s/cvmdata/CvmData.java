@@ -37,6 +37,14 @@ public final class CvmData extends ByteInfoRecord {
     return this.secondByte.isSet(ByteFlagId.Bit.FIRST);
   }
   
+  /**
+   * Read when an offline-only reader routes the outcome; which bit of the card's data it stands for
+   * is not shown anywhere in the code, so it refuses rather than guess.
+   */
+  public final boolean Connect() {
+    throw new UnsupportedOperationException("CvmData.Connect: the card bit it reads is not known");
+  }
+
   public CvmData(byte[] bytes) {
     super(bytes, 2);
     secondIndex = 1;

@@ -3,7 +3,8 @@ package com.talrolio.mpos.sdk.cardreader.config
 import com.s.dm.ByteFlagId
 
 /**
- * The terminal's transaction qualifiers (4 bytes): byte 1 b3 online PIN supported, b2 signature
+ * The terminal's transaction qualifiers (4 bytes): byte 1 b8 mag-stripe mode supported, b5 EMV
+ * contact chip supported, b4 offline-only reader, b3 online PIN supported, b2 signature
  * supported; byte 2 b7 CVM required; byte 3 b7 consumer device CVM supported.
  */
 class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
@@ -11,6 +12,9 @@ class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
 
     private val bytes = List(4) { list.getOrNull(it) ?: ByteFlagId() }
 
+    val isMsModeSupported = bytes[0].isSet(ByteFlagId.Bit.EIGHTH)
+    val isEmvCcSupported = bytes[0].isSet(ByteFlagId.Bit.FIFTH)
+    val isReaderOfflineOnly = bytes[0].isSet(ByteFlagId.Bit.FOURTH)
     val isOnlinePinSupported = bytes[0].isSet(ByteFlagId.Bit.THIRD)
     val isSignatureSupported = bytes[0].isSet(ByteFlagId.Bit.SECOND)
     val isCvmRequired = bytes[1].isSet(ByteFlagId.Bit.SEVENTH)

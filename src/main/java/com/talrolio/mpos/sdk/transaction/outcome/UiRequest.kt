@@ -13,5 +13,11 @@ class UiRequest(
     val value: Any? = null,
     val currencyCode: String? = null,
 ) {
-    enum class MessageIdentifier { APPROVED_PLEASE_SIGN, PROCESSING_ERROR }
+    enum class MessageIdentifier {
+        APPROVED_PLEASE_SIGN, PROCESSING_ERROR, APPROVED, NOT_AUTHORISED, AUTHORISING_PLEASE_WAIT, PRESENT_CARD,
+        PLEASE_INSERT_OR_SWIPE_CARD, INSERT_SWIPE_OR_TRY_ANOTHER_CARD
+    }
+
+    /** The reader's status shown with the message. */
+    enum class Status { NOT_READY, READY_TO_READ, PROCESSING_ERROR, CARD_READ_SUCCESSFULLY }
 }

@@ -6,6 +6,7 @@ import com.s.dx.ExpiryDate;
 import com.s.reader.ReaderSlots;
 import com.s.records.FileRecords;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 
@@ -31,6 +32,9 @@ public class ProcessingData {
     public boolean Dashboard_3;
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
+    /** The terminal's entry for the selected application. */
+    public final Terminal Terminal = new Terminal();
+    private final TerminalData terminalData = new TerminalData();
 
     /** accounts: the account numbers on the terminal's exception file. */
     public ProcessingData(List<Tlv> cardTlvs, List<byte[]> accounts) {
@@ -54,6 +58,10 @@ public class ProcessingData {
 
     public TerminalTransactionQualifiers and() {
         return ttq;
+    }
+
+    public TerminalData a() {
+        return terminalData;
     }
 
     /** The card's data object with tag (hex digits), or null. */
@@ -101,10 +109,22 @@ public class ProcessingData {
     }
 
     public final class Terminal {
+        /** The reader's kernel flags for the application, if any. */
+        public Connect Connect;
+
         /** The card's account number (5A); empty when the card gave none. */
         public byte[] getAccountNumber() {
             Tlv tlv = Connect("5A");
             return tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
+        }
+    }
+
+    /** The terminal's data: its transaction qualifiers, when it has any. */
+    public static final class TerminalData {
+        public TerminalTransactionQualifiers qualifiers;
+
+        public TerminalTransactionQualifiers As() {
+            return qualifiers;
         }
     }
 
