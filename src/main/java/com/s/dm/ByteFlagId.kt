@@ -17,6 +17,8 @@ class ByteFlagId(private var value: Byte = 0) {
         value = (if (set) value.toInt() or bit.mask else value.toInt() and bit.mask.inv()).toByte()
     }
 
+    fun set(bit: Bit, set: Boolean) = setFlag(bit, set)
+
     fun copy(): ByteFlagId = ByteFlagId(value)
 
     fun toByteArray(): ByteArray = byteArrayOf(value)

@@ -1,3 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-class TerminalTransactionQualifiers
+import com.sdk.bytes.ByteContainer
+import com.s.dm.ByteFlagId
+
+/** Terminal Transaction Qualifiers: four bytes of reader capability and requirement flags. */
+class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) : ByteContainer(list, 4)

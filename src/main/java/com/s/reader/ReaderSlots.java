@@ -1,0 +1,40 @@
+package com.s.reader;
+
+import com.s.dm.ByteFlagId;
+
+/**
+ * The terminal's verification results for the card, byte by byte: firstByte for the card data and
+ * offline checks, secondByte for the application restrictions.
+ */
+public final class ReaderSlots {
+    public final ByteFlagId firstByte = new ByteFlagId();
+    public final ByteFlagId secondByte = new ByteFlagId();
+
+    /** Offline data authentication was not performed (b8 of the first byte). */
+    public boolean getOfflineDataAuthenticationWasNotPerformed() {
+        return firstByte.isSet(ByteFlagId.Bit.EIGHTH);
+    }
+
+    /** The card appears on the terminal's exception file (b5 of the first byte). */
+    public boolean getCardAppearsOnTerminalExceptionFile() {
+        return firstByte.isSet(ByteFlagId.Bit.FIFTH);
+    }
+
+    /** Combined dynamic data authentication failed (b3 of the first byte). */
+    public boolean getCompositeDynamicDataAuthenticationWasFailed() {
+        return firstByte.isSet(ByteFlagId.Bit.THIRD);
+    }
+
+    /** The requested service is not allowed for the card (b5 of the second byte). */
+    public void setServiceNotAllowed(boolean notAllowed) {
+        secondByte.set(ByteFlagId.Bit.FIFTH, notAllowed);
+    }
+
+    public byte[] getValue() {
+        return new byte[] {firstByte.toByteArray()[0], secondByte.toByteArray()[0]};
+    }
+
+    public String toHexString() {
+        return com.s.ds.Codec.bytesToHex(getValue());
+    }
+}
