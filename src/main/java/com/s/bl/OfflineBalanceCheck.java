@@ -30,7 +30,7 @@ public final class OfflineBalanceCheck implements Step {
     Object[] logArgs = {Billing.OFFLINE_BALANCE_FOR_D_PAS.Build(), !isNull, offlineBalance.getLength(), isValidLength};
 
     if(!isNull && !isValidLength) {
-      RuleRunner.DefaultImpls.fail$default((RuleRunner) context, RuleCodes.INVALID_TAG_LENGTH, null, false, 6);
+      ((RuleRunner) context).fail(RuleCodes.INVALID_TAG_LENGTH);
       // Returning here keeps proceed() from also being called after the failure.
       return;
     }

@@ -50,7 +50,7 @@ public final class DuplicateTagCheck implements Step {
         Object[] objArr = new Object[]{!unique, arrayList2};
         if (!unique) {
             // Returns without calling proceed, so the chain stops with DUPLICATE_DATA.
-            RuleRunner.DefaultImpls.stop$default((RuleRunner) chain, RuleCodes.DUPLICATE_DATA, null, false, 6);
+            ((RuleRunner) chain).stop(RuleCodes.DUPLICATE_DATA);
             return;
         }
         chain.proceed();

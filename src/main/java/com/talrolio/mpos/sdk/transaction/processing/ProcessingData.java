@@ -1,0 +1,98 @@
+package com.talrolio.mpos.sdk.transaction.processing;
+
+import com.s.dm.ByteFlagId;
+import com.s.dx.ExpiryDate;
+import com.s.reader.ReaderSlots;
+import com.s.records.FileRecords;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The data a card transaction gathers while it is processed: the card's data objects, the
+ * terminal's exception file, and the results and status the steps set.
+ */
+public class ProcessingData {
+    private final List<Tlv> cardTlvs;
+    private final List<byte[]> accounts;
+    private final ReaderSlots readerSlots = new ReaderSlots();
+    private final Status status = new Status();
+    /** The records read from the card, file by file. */
+    public List<FileRecords> a = new ArrayList<>();
+    /** The outcome the steps chose so far. */
+    public OutcomeParameters SaaS;
+    /** Whether the secondary UI request follows the primary one after its hold time. */
+    public boolean Dashboard_3;
+    /** Set when the usage checks could not run for want of card data. */
+    public boolean development;
+
+    /** accounts: the account numbers on the terminal's exception file. */
+    public ProcessingData(List<Tlv> cardTlvs, List<byte[]> accounts) {
+        this.cardTlvs = cardTlvs;
+        this.accounts = accounts;
+    }
+
+    /** The card's data objects. */
+    public List<Tlv> Build() {
+        return cardTlvs;
+    }
+
+    /** The card's data object with tag (hex digits), or null. */
+    public Tlv Connect(String tag) {
+        for (Tlv tlv : cardTlvs) {
+            if (tlv.getTag().equalsIgnoreCase(tag)) {
+                return tlv;
+            }
+        }
+        return null;
+    }
+
+    /** Application expiration date (5F24), or null. */
+    public ExpiryDate getExpirationDate() {
+        Tlv tlv = Connect("5F24");
+        return tlv != null ? new ExpiryDate(tlv.getContent()) : null;
+    }
+
+    /** Application effective date (5F25), or null. */
+    public ExpiryDate getEffectiveDate() {
+        Tlv tlv = Connect("5F25");
+        return tlv != null ? new ExpiryDate(tlv.getContent()) : null;
+    }
+
+    /** The static data authentication tag list (9F4A), or null. */
+    public Tlv getTagList() {
+        return Connect("9F4A");
+    }
+
+    /** The card as the terminal holds it. */
+    public Terminal Terminal() {
+        return new Terminal();
+    }
+
+    public List<byte[]> accounts() {
+        return accounts;
+    }
+
+    public ReaderSlots Stripe() {
+        return readerSlots;
+    }
+
+    public Status SaaS() {
+        return status;
+    }
+
+    public final class Terminal {
+        /** The card's account number (5A); empty when the card gave none. */
+        public byte[] getAccountNumber() {
+            Tlv tlv = Connect("5A");
+            return tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
+        }
+    }
+
+    /** What the processing has done so far, bit by bit. */
+    public static final class Status {
+        public final ByteFlagId statusByte = new ByteFlagId();
+    }
+}

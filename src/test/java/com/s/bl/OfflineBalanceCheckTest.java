@@ -1,0 +1,50 @@
+package com.s.bl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.s.l.DefaultFlow;
+import com.s.l.Operator;
+import com.s.store.TlvStore;
+import com.s.transaction.RuleCodes;
+import com.s.transaction.TransactionContext;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class OfflineBalanceCheckTest {
+
+    private boolean proceeded;
+
+    private RuleCodes run(Operator<Object> check, Tlv... tlvs) {
+        proceeded = false;
+        TransactionContext context = new TransactionContext(new TlvStore(Arrays.asList(tlvs)));
+        DefaultFlow<Object> flow = new DefaultFlow<>();
+        flow.lift(check);
+        flow.lift((subscriber, value) -> proceeded = true);
+        flow.begin(context);
+        return context.ruleCode();
+    }
+
+    @Test
+    public void balanceOfSixBytesOrNoneProceeds() {
+        assertNull(run(new OfflineBalanceCheck()::handle, new Tlv("9F50", new byte[6])));
+        assertTrue(proceeded);
+        assertNull(run(new OfflineBalanceCheck()::handle));
+        assertTrue(proceeded);
+    }
+
+    @Test
+    public void balanceOfOtherLengthFailsWithInvalidTagLength() {
+        assertEquals(RuleCodes.INVALID_TAG_LENGTH, run(new OfflineBalanceCheck()::handle, new Tlv("9F50", new byte[5])));
+    }
+
+    @Test
+    public void paymentAccountReferenceOfAnyLengthProceeds() {
+        assertNull(run(new PaymentAccountReferenceCheck()::handle, new Tlv("9F24", new byte[3])));
+        assertTrue(proceeded);
+    }
+}
