@@ -4,26 +4,27 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * Describes an object as its class name and its instance fields.
+ * Describes an object as ClassName(field=value, ...) from its own instance fields.
  */
 public final class ToStringHelper {
-
     private ToStringHelper() {
     }
 
-    public static String describe(Object value) {
-        StringBuilder sb = new StringBuilder(value.getClass().getSimpleName()).append('(');
+    public static String describe(Object object) {
+        StringBuilder text = new StringBuilder(object.getClass().getSimpleName()).append('(');
         String separator = "";
-        for (Field field : value.getClass().getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers())) continue;
+        for (Field field : object.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
             try {
-                sb.append(separator).append(field.getName()).append('=').append(field.get(value));
+                text.append(separator).append(field.getName()).append('=').append(field.get(object));
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
             separator = ", ";
         }
-        return sb.append(')').toString();
+        return text.append(')').toString();
     }
 }

@@ -26,10 +26,9 @@ class Tlv @JvmOverloads constructor(
 
     fun toHexString(): String = Codec.bytesToHex(toByteArray())
 
-    /** Wipes the content and drops it. */
+    /** Wipes the value bytes in place. */
     fun clear() {
         content?.fill(0)
-        content = null
     }
 
     fun copy(): Tlv = Tlv(tag, content?.copyOf(), lastByteIndex, length)

@@ -1,0 +1,31 @@
+package com.s.gy;
+
+import com.s.handler.Handler;
+import com.s.identity.Identifier;
+import com.s.message.Message;
+
+public interface Machine {
+	Machine setListener(Handler callback);
+
+	Machine addTransition(Identifier source, Identifier target);
+
+	void moveTo(Identifier state);
+
+	Machine addState(State state);
+
+	State getCurrentState();
+
+	void handleMessage(Message message);
+
+	Machine start();
+
+	Machine addBidirectionalTransition(Identifier last, Identifier newState);
+
+	void reportError(Message message, Exception e);
+
+	void fail(com.s.request.Request request, Exception e);
+
+	Machine setFallbackHandler(com.s.step.StepHandler handler);
+
+	Machine setStartState(State state);
+}
