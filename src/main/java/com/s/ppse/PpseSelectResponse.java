@@ -6,9 +6,9 @@ import com.s.emv.template.FciTemplate;
  * The decoded response to SELECT of the PPSE: its FCI template, or null when there was none.
  */
 public final class PpseSelectResponse {
-    public final FciTemplate data;
+    public final FciTemplate template;
 
     public PpseSelectResponse(FciTemplate data) {
-        this.data = data;
+        this.template = data;
     }
 }

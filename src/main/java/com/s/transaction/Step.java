@@ -27,6 +27,12 @@ public interface Step<Data> {
     default void process(TransactionContext context) {
     }
 
+    default void apply(Subscriber subscriber, Object flow) {
+    }
+
+    default void execute(com.s.engine.Flow flow) {
+    }
+
     final class DefaultImpls {
         private DefaultImpls() {
         }
@@ -45,6 +51,12 @@ public interface Step<Data> {
         public static void handle(Step step, Subscriber subscriber, TransactionContext context) {
             context.bind(subscriber);
             step.process(context);
+        }
+
+        /** Runs step on flow, whose moves go to subscriber. */
+        public static void apply(Step step, Subscriber subscriber, com.s.engine.Flow flow) {
+            flow.bind(subscriber);
+            step.execute(flow);
         }
     }
 }

@@ -32,8 +32,8 @@ public class DirectoryResponseFactoryTest {
         PpseSelectResponse response = (PpseSelectResponse) factory.createResponse(
                 HexKt.hexToBytes("6F" + hexLen(fci, 0) + fci));
 
-        assertArrayEquals(HexKt.hexToBytes("325041592E5359532E4444463031"), response.data.getDfName().getContent());
-        List<DirectoryEntry> entries = ((ProprietaryTemplateDataPpse) response.data.getFciProprietaryTemplate())
+        assertArrayEquals(HexKt.hexToBytes("325041592E5359532E4444463031"), response.template.getDfName().getContent());
+        List<DirectoryEntry> entries = ((ProprietaryTemplateDataPpse) response.template.getFciProprietaryTemplate())
                 .getFciIssuerData().getDirectoryEntries();
         assertEquals(2, entries.size());
         assertArrayEquals(HexKt.hexToBytes("A0000001523010"), entries.get(0).getAdfName().getContent());
@@ -44,7 +44,7 @@ public class DirectoryResponseFactoryTest {
 
     @Test
     public void responseWithoutFciTemplateHoldsNoData() {
-        assertNull(((PpseSelectResponse) factory.createResponse(HexKt.hexToBytes("9F3801FF"))).data);
+        assertNull(((PpseSelectResponse) factory.createResponse(HexKt.hexToBytes("9F3801FF"))).template);
     }
 
     @Test

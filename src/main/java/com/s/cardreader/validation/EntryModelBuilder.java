@@ -14,10 +14,10 @@ public final class EntryModelBuilder implements Stage {
         // Extended selection is reported only when the card supplied non-empty extended selection
         // data and the candidate enables it. A null read list becomes an empty one.
         Connect connect = new Connect(candidateData.cardAid(), candidateData.configuration.getApplicationIdentifier(),
-                candidateData.applicationLabel(), candidateData.entry.priority.tlv,
-                candidateData.entry.extendedSelection.getContent() == null || candidateData.entry.extendedSelection.getContent().length == 0
+                candidateData.applicationLabel(), candidateData.entry.getCardApplication().getApplicationPriority(),
+                candidateData.entry.getExtendedSelection().getContent() == null || candidateData.entry.getExtendedSelection().getContent().length == 0
                         ? false : candidateData.extendedSelectionEnabled(),
-                candidateData.entry.extendedSelection, candidateData.configuration.getDeferredAuthorizationSupported(),
+                candidateData.entry.getExtendedSelection(), candidateData.configuration.getDeferredAuthorizationSupported(),
                 candidateData.configuration.getDataStorageSupported(), candidateData.configuration.getExtendedLoggingSupported(),
                 candidateData.configuration.getTearingRecoverySupported(),
                 candidateData.configuration.getDataContainerReadList() != null
@@ -28,6 +28,6 @@ public final class EntryModelBuilder implements Stage {
         // The Connect goes into the list that buildConnects returns. The stage then completes
         // without next(), so it must stay the last stage.
         candidateData.results.add(connect);
-        subscriber.complete();
+        subscriber.cancel();
     }
 }

@@ -16,8 +16,8 @@ import com.s.transaction.Step;
 import com.s.pipeline.Pipeline;
 import com.s.l.Subscriber;
 import com.s.emv.template.DirectoryEntry;
-import com.s.ppse.DiscretionaryData;
-import com.s.ppse.PpseTemplate;
+import com.s.emv.template.FciIssuerDataPpse;
+import com.s.emv.template.FciTemplate;
 import com.s.emv.template.ProprietaryTemplateDataPpse;
 import com.s.state.SelectionData;
 
@@ -49,17 +49,17 @@ public final class EntryPointStep implements Step {
                 .error == null;
 
         if (allPreviousPassed) {
-            PpseTemplate terminal = transaction.session().ppse().template;
+            FciTemplate terminal = transaction.session().ppse().template;
             ProprietaryTemplateDataPpse dataTemplates;
-            DiscretionaryData discretionaryData;
+            FciIssuerDataPpse discretionaryData;
             List<DirectoryEntry> entries;
             List<DirectoryEntry> directoryEntries;
             // If any level of the PPSE template is missing, the entry list is empty, and that also
             // ends in NO_CANDIDATES.
             if (terminal == null
-                    || (dataTemplates = (ProprietaryTemplateDataPpse) terminal.data) == null
-                    || (discretionaryData = dataTemplates.discretionaryData) == null
-                    || (entries = discretionaryData.entries) == null
+                    || (dataTemplates = (ProprietaryTemplateDataPpse) terminal.getFciProprietaryTemplate()) == null
+                    || (discretionaryData = dataTemplates.getFciIssuerData()) == null
+                    || (entries = discretionaryData.getDirectoryEntries()) == null
                     || (directoryEntries = CollectionsKt.sortedWith(entries, new PriorityComparator<DirectoryEntry>())) == null) {
                 directoryEntries = CollectionsKt.emptyList();
             }
@@ -87,7 +87,7 @@ public final class EntryPointStep implements Step {
 
                 // An empty list means a stage rejected every combination and entry pair.
                 if (candidateList.As.isEmpty()) {
-                    RuleRunner.DefaultImpls.fail((RuleRunner) flow, RuleCodes.NO_CANDIDATES, null, false, 6);
+                    ((RuleRunner) flow).fail(RuleCodes.NO_CANDIDATES);
                     return;
                 }
                 flow.data().candidates = candidateList;
@@ -97,7 +97,7 @@ public final class EntryPointStep implements Step {
             }
         }
         // Reached when an earlier step failed or the card listed no directory entries.
-        RuleRunner.DefaultImpls.fail((RuleRunner) flow, RuleCodes.NO_CANDIDATES, null, false, 6);
+        ((RuleRunner) flow).fail(RuleCodes.NO_CANDIDATES);
     }
 
     // Runs every combination against every directory entry; the last stage collects the matches.
@@ -115,7 +115,7 @@ public final class EntryPointStep implements Step {
                         .add(new CandidateFilter())
                         .add(new EntryModelBuilder())
                         .asSubscriber()
-                        .run(new CandidateData(collection, combination, directoryEntry));
+                        .begin(new CandidateData(collection, combination, directoryEntry));
             }
         }
         return collection;
@@ -124,15 +124,18 @@ public final class EntryPointStep implements Step {
     // Orders directory entries by their priority indicator; entries without one count as 15.
     public static final class PriorityComparator<T> implements Comparator<T> {
         /**
-         * The order is ascending, so 1 comes before 15. Values compare as signed bytes, so 0x80
-         * and above sort ahead of 0x01. sortedWith is stable, so ties keep card order.
+         * The order is ascending, so 1 comes before 15. Only the low nibble is the priority; 0 (no
+         * priority) counts as 15. sortedWith is stable, so ties keep card order.
          */
         @Override
         public final int compare(T o, T o1) {
-            byte[] content = ((DirectoryEntry) o).priority.tlv.getContent();
-            byte[] content1 = ((DirectoryEntry) o1).priority.tlv.getContent();
-            return ComparisonsKt.compareValues(Byte.valueOf(content != null ? content[0] : (byte) 15),
-                    Byte.valueOf(content1 != null ? content1[0] : (byte) 15));
+            byte[] content = ((DirectoryEntry) o).getCardApplication().getApplicationPriority().getContent();
+            byte[] content1 = ((DirectoryEntry) o1).getCardApplication().getApplicationPriority().getContent();
+            return ComparisonsKt.compareValues(priority(content), priority(content1));
+        }
+
+        private static Integer priority(byte[] content) {
+            return content != null && content.length > 0 && (content[0] & 0x0F) != 0 ? content[0] & 0x0F : 15;
         }
     }
 }

@@ -2,7 +2,8 @@ package com.s.cardreader.validation;
 
 import com.s.candidate.CandidateData;
 import com.s.ds.Codec;
-import com.s.hex.HexParser;
+import com.s.ds.HexKt;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelType;
 import com.s.pipeline.Stage;
 import com.s.l.Subscriber;
 
@@ -31,7 +32,7 @@ public final class TagValidationCheck implements Stage {
         CandidateData candidateData = (CandidateData) input;
 
         byte[] content;
-        byte[] tagContent = candidateData.entry.kernelIdentifier.getContent();
+        byte[] tagContent = candidateData.entry.getKernelIdentifier().getContent();
         if (tagContent == null) {
             tagContent = new byte[0];
         }
@@ -39,10 +40,10 @@ public final class TagValidationCheck implements Stage {
         Byte b = ArraysKt.firstOrNull(tagContent);
         byte b2 = b != null ? b : 0;
         // No kernel identifier on the card: use the configured kernel id
-        if (candidateData.entry.kernelIdentifier.getContent() == null && candidateData.configuration.getKernelId().length() > 0) {
+        if (candidateData.entry.getKernelIdentifier().getContent() == null && candidateData.configuration.getKernelId() != null && candidateData.configuration.getKernelId().length() > 0) {
             String kernelId = candidateData.configuration.getKernelId();
             String applicationIdentifier = candidateData.configuration.getApplicationIdentifier();
-            content = HexParser.parse(kernelId);
+            content = HexKt.hexToBytes(kernelId);
             Object[] objfalles = new Object[]{content, applicationIdentifier};
         } else if (tagContent.length != 0 && tagContent.length != this.expectedLength && tagContent.length <= this.maxLength && ArraysKt.first(tagContent) != this.emptyKernel) {
             if (!this.isConstructed(b2)) {
@@ -83,11 +84,11 @@ public final class TagValidationCheck implements Stage {
         // An empty result drops the candidate. Otherwise the hex form is stored on the candidate
         // for the later stages.
         if (content3.length == 0) {
-            subscriber.complete();
+            subscriber.cancel();
         } else {
-            String hex = Codec.encode(content3);
+            String hex = Codec.bytesToHex(content3);
             candidateData.kernelIdHex = hex;
-            subscriber.next(candidateData);
+            subscriber.onNext(candidateData);
         }
     }
 

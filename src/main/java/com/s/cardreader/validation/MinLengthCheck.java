@@ -20,9 +20,9 @@ public final class MinLengthCheck implements Stage {
         // with next(), so no Connect is added for it.
         if (applicationIdentifier.length() < this.minLength) {
             Object[] objfalles2 = new Object[]{applicationIdentifier, candidateData.configuration.getApplicationIdentifier()};
-            subscriber.complete();
+            subscriber.cancel();
         } else {
-            subscriber.next(candidateData);
+            subscriber.onNext(candidateData);
         }
     }
 }

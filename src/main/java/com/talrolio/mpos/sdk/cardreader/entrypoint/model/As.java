@@ -1,0 +1,12 @@
+package com.talrolio.mpos.sdk.cardreader.entrypoint.model;
+
+import java.util.List;
+
+/** The candidate list of entry point: one Connect per card application and reader combination. */
+public final class As {
+    public final List<Connect> As;
+
+    public As(List<Connect> candidates) {
+        this.As = candidates;
+    }
+}
