@@ -4,6 +4,7 @@ import com.s.util.Releasable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /** Records keyed by tag id; adding a tag again replaces its record. */
 public class TlvSet implements Releasable {
@@ -11,6 +12,14 @@ public class TlvSet implements Releasable {
 
     public void add(TlvRecord record) {
         records.put(record.getTag(), record);
+    }
+
+    public Set<Integer> tags() {
+        return records.keySet();
+    }
+
+    public boolean hasTag(int tag) {
+        return records.containsKey(tag);
     }
 
     public TlvRecord get(Integer tag) {

@@ -30,11 +30,11 @@ public final class ReaderSlots {
         secondByte.set(ByteFlagId.Bit.FIFTH, notAllowed);
     }
 
-    public byte[] getValue() {
-        return new byte[] {firstByte.toByteArray()[0], secondByte.toByteArray()[0]};
-    }
-
     public String toHexString() {
         return com.s.ds.Codec.bytesToHex(getValue());
+    }
+
+    public byte[] getValue() {
+        return new byte[] {firstByte.toByteArray()[0], secondByte.toByteArray()[0]};
     }
 }

@@ -4,8 +4,8 @@ import com.sdk.transaction.Transaction;
 import com.sdk.transaction.TransactionContext;
 
 /**
- * Builds a step's data, from the transaction or from its context. Each builder works from one of
- * the two; the other is refused.
+ * Builds a step's data from the context that forks. Each builder works from one kind of context;
+ * the others are refused.
  */
 public interface AuthDataBuilder<T> {
 
@@ -15,5 +15,13 @@ public interface AuthDataBuilder<T> {
 
     default T build(TransactionContext context) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction");
+    }
+
+    default Object create(StepContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a StepContext");
+    }
+
+    default Object create(com.s.transaction.TransactionContext context) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a TransactionContext");
     }
 }

@@ -1,25 +1,36 @@
 package com.s.transaction;
 
+import com.s.l.Flow;
 import com.s.l.Subscriber;
+import com.sdk.transaction.Transaction;
+import com.sdk.transaction.TransactionContext;
+import com.sdk.transaction.TransactionContext.Decision;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
- * What the steps of a chain work on: their data and the processing data. A step goes on with
- * proceed, or ends the chain with fail or stop, which keep the rule code.
+ * What the steps of a chain work on: the transaction's context, and proceed, which goes on to the
+ * next step.
  */
 public class Chain implements RuleRunner {
+    private final TransactionContext context;
     private final Object data;
     private final ProcessingData processingData;
     private Subscriber<Object> subscriber;
     private RuleCodes ruleCode;
 
-    public Chain(Object data, ProcessingData processingData) {
-        this.data = data;
-        this.processingData = processingData;
+    public Chain(TransactionContext context) {
+        this(context, null, null);
     }
 
-    final void bind(Subscriber<Object> subscriber) {
-        this.subscriber = subscriber;
+    /** A chain over step data and the processing data. */
+    public Chain(Object data, ProcessingData processingData) {
+        this(null, data, processingData);
+    }
+
+    private Chain(TransactionContext context, Object data, ProcessingData processingData) {
+        this.context = context;
+        this.data = data;
+        this.processingData = processingData;
     }
 
     public Object data() {
@@ -30,15 +41,12 @@ public class Chain implements RuleRunner {
         return processingData;
     }
 
-    public void proceed() {
-        subscriber.onNext(this);
-    }
-
     @Override
     public void fail(RuleCodes code) {
         stop(code);
     }
 
+    /** Ends the chain here with code. */
     @Override
     public void stop(RuleCodes code) {
         ruleCode = code;
@@ -48,5 +56,81 @@ public class Chain implements RuleRunner {
     /** The code the chain ended with, or null while no rule failed. */
     public RuleCodes ruleCode() {
         return ruleCode;
+    }
+
+    final void bind(Subscriber<Object> subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public void proceed() {
+        subscriber.onNext(this);
+    }
+
+    /**
+     * Runs the route handlers of pipeline on a transaction whose step data builder makes. A handler
+     * passing with proceedToNext reaches the next one, and the pipeline approves once all passed;
+     * any other route ends it with that decision. This step proceeds once a decision is taken.
+     */
+    public void forkWith(AuthDataBuilder builder, Subscriber pipeline) {
+        Routed transaction = new Routed(builder, pipeline);
+        ((Flow<Object>) pipeline).lift((last, value) -> transaction.decide(Decision.APPROVE));
+        pipeline.begin(transaction);
+    }
+
+    private final class Routed implements Transaction<Object> {
+        private final Object data;
+        private final Subscriber<Object> pipeline;
+
+        Routed(AuthDataBuilder builder, Subscriber<Object> pipeline) {
+            this.pipeline = pipeline;
+            this.data = builder.build(this);
+        }
+
+        @Override
+        public TransactionContext getContext() {
+            return context;
+        }
+
+        @Override
+        public Object getData() {
+            return data;
+        }
+
+        /** Runs the current handler again. */
+        @Override
+        public void process() {
+            throw new UnsupportedOperationException("a decision pipeline does not run a handler again");
+        }
+
+        @Override
+        public void proceedToNext() {
+            pipeline.onNext(this);
+        }
+
+        @Override
+        public void proceedToDecline() {
+            decide(Decision.DECLINE);
+        }
+
+        @Override
+        public void proceedToOnline() {
+            decide(Decision.ONLINE);
+        }
+
+        @Override
+        public void proceedToLimitReached() {
+            decide(Decision.LIMIT_REACHED);
+        }
+
+        @Override
+        public void proceedToOtherInterface() {
+            decide(Decision.OTHER_INTERFACE);
+        }
+
+        void decide(Decision decision) {
+            pipeline.cancel();
+            context.decision = decision;
+            proceed();
+        }
     }
 }

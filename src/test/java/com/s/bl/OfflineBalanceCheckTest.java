@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.s.l.DefaultFlow;
 import com.s.l.Operator;
-import com.s.store.TlvStore;
 import com.s.transaction.RuleCodes;
 import com.s.transaction.TransactionContext;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -21,7 +22,7 @@ public class OfflineBalanceCheckTest {
 
     private RuleCodes run(Operator<Object> check, Tlv... tlvs) {
         proceeded = false;
-        TransactionContext context = new TransactionContext(new TlvStore(Arrays.asList(tlvs)));
+        TransactionContext<Object> context = new TransactionContext<>(new ProcessingData(Arrays.asList(tlvs), Collections.emptyList()), null, null, null);
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift(check);
         flow.lift((subscriber, value) -> proceeded = true);

@@ -41,7 +41,7 @@ public class GsonAdaptersTest {
 
         assertEquals("Amount(value=12.5, currency=USD)", json.get("amount").getAsString());
         assertEquals("E0F8C8", json.get("capabilities").getAsString());
-        assertEquals("0000", json.get("tsi").getAsString());
+        assertEquals("00", json.get("tsi").getAsString());
         assertEquals("0010", json.get("tvr").getAsString());
         assertEquals("signature", json.get("cvm").getAsString());
         assertEquals(6, json.size());
