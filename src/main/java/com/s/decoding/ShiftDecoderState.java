@@ -6,6 +6,8 @@ package com.s.decoding;
 public final class ShiftDecoderState {
     public static final Object lock = new Object();
     public static int index;
+    public static char current;
+    public static int rotation;
 
     private ShiftDecoderState() {
     }

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.decoding.ArrayDecodeState;
-import com.s.decoding.ShiftDecodeState;
+import com.s.decoding.ShiftDecoderState;
 import com.s.settings.Setting;
 import com.s.settings.SettingStore;
 
@@ -359,28 +359,28 @@ public final class SettingsRegistry {
     private static void decodeStringWithShift(int offset, int rotation, boolean reverse, int length, String encoded, Object[] out) {
         char[] source = encoded != null ? encoded.toCharArray() : null;
         String decoded;
-        synchronized (ShiftDecodeState.lock) {
+        synchronized (ShiftDecoderState.lock) {
             char[] chars = new char[length];
-            ShiftDecodeState.index = 0;
-            while (ShiftDecodeState.index < length) {
-                ShiftDecodeState.current = source[ShiftDecodeState.index];
-                chars[ShiftDecodeState.index] = (char) (ShiftDecodeState.current + offset);
-                chars[ShiftDecodeState.index] -= shift;
-                ShiftDecodeState.index++;
+            ShiftDecoderState.index = 0;
+            while (ShiftDecoderState.index < length) {
+                ShiftDecoderState.current = source[ShiftDecoderState.index];
+                chars[ShiftDecoderState.index] = (char) (ShiftDecoderState.current + offset);
+                chars[ShiftDecoderState.index] -= shift;
+                ShiftDecoderState.index++;
             }
             if (rotation > 0) {
-                ShiftDecodeState.rotation = rotation;
+                ShiftDecoderState.rotation = rotation;
                 char[] copy = new char[length];
                 System.arraycopy(chars, 0, copy, 0, length);
-                System.arraycopy(copy, 0, chars, length - ShiftDecodeState.rotation, ShiftDecodeState.rotation);
-                System.arraycopy(copy, ShiftDecodeState.rotation, chars, 0, length - ShiftDecodeState.rotation);
+                System.arraycopy(copy, 0, chars, length - ShiftDecoderState.rotation, ShiftDecoderState.rotation);
+                System.arraycopy(copy, ShiftDecoderState.rotation, chars, 0, length - ShiftDecoderState.rotation);
             }
             if (reverse) {
                 char[] reversed = new char[length];
-                ShiftDecodeState.index = 0;
-                while (ShiftDecodeState.index < length) {
-                    reversed[ShiftDecodeState.index] = chars[length - ShiftDecodeState.index - 1];
-                    ShiftDecodeState.index++;
+                ShiftDecoderState.index = 0;
+                while (ShiftDecoderState.index < length) {
+                    reversed[ShiftDecoderState.index] = chars[length - ShiftDecoderState.index - 1];
+                    ShiftDecoderState.index++;
                 }
                 chars = reversed;
             }
