@@ -18,6 +18,7 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         handle(subscriber, value);
         subscribe(subscriber, value);
         apply(subscriber, value);
+        accept(subscriber, value);
         if (value instanceof com.s.flow.Execution) {
             ((com.s.flow.Execution) value).bind((Subscriber) subscriber);
             execute((T) value);
@@ -60,6 +61,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void apply(Subscriber subscriber, Object flow) {
     }
 
+    default void accept(Subscriber subscriber, Object context) {
+    }
+
+    default void process(com.sdk.transaction.TransactionContext context) {
+    }
+
     default void execute(com.s.engine.Flow flow) {
     }
 
@@ -91,6 +98,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
 
         /** Runs step on context, whose moves go to subscriber. */
         public static void handle(Step step, Subscriber subscriber, TransactionContext context) {
+            context.bind(subscriber);
+            step.process(context);
+        }
+
+        /** Runs step on context, whose moves go to subscriber. */
+        public static void accept(Step step, Subscriber subscriber, com.sdk.transaction.TransactionContext context) {
             context.bind(subscriber);
             step.process(context);
         }

@@ -1,5 +1,6 @@
 package com.sdk.transaction;
 
+import com.s.l.Subscriber;
 import com.s.reader.ReaderSlots;
 import com.sdk.outcome.OutcomeFlags;
 import com.sdk.status.TransactionStatusInfo;
@@ -27,6 +28,8 @@ public class TransactionContext {
     private final Object sessionData;
     private final TransactionData transactionData;
     private final ReaderConfiguration config;
+    private Object data;
+    private Subscriber<Object> subscriber;
 
     public TransactionContext(TagRegistry tagRegistry, Object sessionData, TransactionData transactionData,
                               ReaderConfiguration config) {
@@ -42,6 +45,31 @@ public class TransactionContext {
         this.outcomeFlags = outcomeFlags;
         this.readerSlots = readerSlots;
         this.transactionStatusInfo = transactionStatusInfo;
+    }
+
+    /** A context whose steps work on data, for the transaction transactionData. */
+    public TransactionContext(Object data, TransactionData transactionData) {
+        this(null, null, transactionData, null);
+        this.data = data;
+    }
+
+    public void bind(Subscriber<Object> subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    /** This step is done: the next one runs. */
+    public void proceed() {
+        subscriber.onNext(this);
+    }
+
+    /** Ends the flow here: no later step runs. */
+    public void terminate() {
+        halted = true;
+        subscriber.cancel();
     }
 
     public OutcomeFlags getOutcomeFlags() {

@@ -41,7 +41,7 @@ public class EntryPointStepTest {
     private static Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> combination(
             String aid, String kernelId, boolean notAllowed) {
         return new Pair<>(new CombinationConfiguration(aid, kernelId, null, false, false, false, false, null),
-                new com.talrolio.mpos.sdk.transaction.processing.Connect(notAllowed));
+                new com.talrolio.mpos.sdk.transaction.processing.Connect(null, notAllowed, false, false, false, false));
     }
 
     private Flow run(SelectionData selection) {

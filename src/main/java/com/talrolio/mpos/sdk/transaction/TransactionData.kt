@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.transaction
 
 import com.s.emv3.TransactionType2
+import com.shared.model.Amount
 import java.util.Currency
 import java.util.Date
 
@@ -13,4 +14,5 @@ class TransactionData @JvmOverloads constructor(
     val currency: Currency? = null,
     val emvAmountAuthorized: ByteArray? = null,
     val emvCashbackAuthorized: ByteArray? = null,
+    val amountAuthorized: Amount? = null,
 )

@@ -14,7 +14,20 @@ class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
 
     val isOnlinePinSupported = bytes[0].isSet(ByteFlagId.Bit.THIRD)
     val isSignatureSupported = bytes[0].isSet(ByteFlagId.Bit.SECOND)
-    val isCvmRequired = bytes[1].isSet(ByteFlagId.Bit.SEVENTH)
+    var isCvmRequired: Boolean
+        get() = bytes[1].isSet(ByteFlagId.Bit.SEVENTH)
+        set(value) = bytes[1].setFlag(ByteFlagId.Bit.SEVENTH, value)
+
+    /** Byte 2 b8: an online cryptogram is required. */
+    var isOnlineCryptogramRequired: Boolean
+        get() = bytes[1].isSet(ByteFlagId.Bit.EIGHTH)
+        set(value) = bytes[1].setFlag(ByteFlagId.Bit.EIGHTH, value)
+
+    /** Byte 1 b4: the reader is offline only. */
+    val isReaderOfflineOnly: Boolean
+        get() = bytes[0].isSet(ByteFlagId.Bit.FOURTH)
+
+    fun copy(): TerminalTransactionQualifiers = TerminalTransactionQualifiers(bytes.map { it.copy() })
     val isConsumerDeviceCvmSupported = bytes[2].isSet(ByteFlagId.Bit.SEVENTH)
 
     fun toHexString(): String = Codec.bytesToHex(ByteArray(4) { bytes[it].toByteArray()[0] })

@@ -2,7 +2,7 @@ package com.s.combination;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.s.l.Subscriber;
-import com.sdk.model.Amount;
+import com.shared.model.Amount;
 import com.s.transaction.Step;
 import com.sdk.transaction.TransactionContext;
 

@@ -20,10 +20,9 @@ public final class CombinationInitStage implements Step {
 
         // Each configuration gets its own new Connect built from null and false arguments, so no
         // two combinations share indicator state.
-        for (CombinationConfiguration configuration : com.s.combination.Billing) {
+        for (CombinationConfiguration configuration : data.Billing) {
             data.As.add(TuplesKt.to(configuration,
-                    new com.talrolio.mpos.sdk.transaction.processing.Connect(null, false, false, false, false, false,
-                    63, null)));
+                    new com.talrolio.mpos.sdk.transaction.processing.Connect()));
         }
 
         context.proceed();

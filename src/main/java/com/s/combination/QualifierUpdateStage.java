@@ -26,7 +26,7 @@ public final class QualifierUpdateStage implements Step {
             // CVM flag.
             if (qualifiers != null) {
                 com.talrolio.mpos.sdk.transaction.processing.Connect indicators = pair.getSecond();
-                if (indicators.SDKs() || com.s.combination.Connect()) {
+                if (indicators.SDKs() || indicators.Connect()) {
                     if (qualifiers.isReaderOfflineOnly()) {
                         indicators.Dashboard(true);
                     } else {
@@ -44,7 +44,7 @@ public final class QualifierUpdateStage implements Step {
                     }
                 }
 
-                if (com.s.transaction.Stripe()) {
+                if (indicators.Stripe()) {
                     qualifiers.setCvmRequired(true);
                 }
             }

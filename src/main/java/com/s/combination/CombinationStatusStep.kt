@@ -16,9 +16,9 @@ class CombinationStatusStep : Step<Build> {
         val data = chain.data()
 
         data.As.forEach { (configuration, processing) ->
-            val statusCheckSupported = configuration.statusCheckSupported == true
+            val statusCheckSupported = configuration.getStatusCheckSupported() == true
             // A null statusCheckSupported counts as unsupported; only an explicit true qualifies.
-            if (statusCheckSupported && data.Dashboard.amountAuthorized.Dashboard(threshold)) {
+            if (statusCheckSupported && data.Dashboard.amountAuthorized?.Dashboard(threshold) == true) {
                 processing.Connect(true)
                 processing.Connect()
             }

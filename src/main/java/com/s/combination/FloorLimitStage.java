@@ -3,7 +3,7 @@ package com.s.combination;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.s.l.Subscriber;
-import com.sdk.model.Amount;
+import com.shared.model.Amount;
 import com.s.transaction.Step;
 import com.sdk.transaction.TransactionContext;
 
@@ -62,6 +62,6 @@ public final class FloorLimitStage implements Step {
             currentQualifiers.setOnlineCryptogramRequired(true);
         }
 
-        com.s.combination.Billing(true);
+        indicators.Billing(true);
     }
 }

@@ -32,7 +32,7 @@ public final class QualifierCopyStage implements Step {
                 TerminalTransactionQualifiers qualifiers = configuredQualifiers.copy();
                 qualifiers.setCvmRequired(false);
                 qualifiers.setOnlineCryptogramRequired(false);
-                com.s.combination.Billing(qualifiers);
+                indicators.Billing(qualifiers);
             }
         }
 
