@@ -14,6 +14,10 @@ public class TlvSet implements Releasable {
         records.put(record.getTag(), record);
     }
 
+    public void put(int tag, byte[] value) {
+        add(ComponentFactory.create(tag, value, null));
+    }
+
     public Set<Integer> tags() {
         return records.keySet();
     }

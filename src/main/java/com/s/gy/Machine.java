@@ -28,4 +28,14 @@ public interface Machine {
 	Machine setFallbackHandler(com.s.step.StepHandler handler);
 
 	Machine setStartState(State state);
+
+	/** The transaction is over; the machine stops. A machine of requests has no end and refuses. */
+	default void done() {
+		throw new UnsupportedOperationException(getClass().getSimpleName() + " has no end state");
+	}
+
+	/** Goes on to the state the outcome value leads to. A machine of requests refuses. */
+	default void proceed(Object outcome) {
+		throw new UnsupportedOperationException(getClass().getSimpleName() + " moves by request");
+	}
 }

@@ -1,0 +1,249 @@
+package com.s.gt;
+
+import com.s.outcome.L1Error;
+import com.s.outcome.L3Error;
+import com.s.emv3.KernelError;
+import com.s.emv3.ServiceType;
+import com.s.emv3.TransactionResult;
+import com.s.emv3.UiStatus;
+import com.gardatia.tags.ComponentFactory;
+import com.gardatia.tags.OutcomeParameterSet;
+import com.s.tags.ReaderConfig;
+import com.s.tags.ReaderEvents;
+import com.gardatia.tags.StatusHandler;
+import com.s.tags.TagOrder;
+import com.gardatia.tags.TlvSet;
+import com.s.status.ReaderState;
+import com.s.status.TransactionResultHolder;
+import com.s.util.DisplayMessage;
+import com.s.eu.CallbackHelper;
+import com.s.util.Releasable;
+
+/**
+ * Builds the outcome TLV set for each way a transaction can end. Every set it builds is also
+ * merged into the session store through accept. All components are null until init runs, so
+ * calling a start method before init throws NullPointerException.
+ */
+public final class PaymentFlow implements Releasable, TlvSetConsumer {
+    public ReaderEvents          readerEvents;
+    public StatusHandler         statusHandler;
+    public ReaderConfig          readerConfig;
+    public OutcomeParameterSet   outcome;
+    public TagOrder              order;
+    public TlvBuilder            builder;
+
+    private final TagStore emvStore;
+    private final TagStore readerStore;
+    private final TagStore sessionStore;
+
+    public PaymentFlow(final TagStore emvStore,
+                       final TagStore readerStore,
+                       final TagStore sessionStore) {
+        this.emvStore     = emvStore;
+        this.readerStore  = readerStore;
+        this.sessionStore = sessionStore;
+    }
+
+    public final void init() {
+        // Each call creates fresh components from the factory. TransactionSession.clear calls this
+        // again for every new session.
+        this.outcome      = (OutcomeParameterSet) ComponentFactory.create(14647593);
+        this.readerConfig = (ReaderConfig) ComponentFactory.create(14647573);
+        this.statusHandler = (StatusHandler)ComponentFactory.create(14647574);
+        this.order        = (TagOrder) ComponentFactory.create(16744710);
+        // readerConfig is attached to the order once here. startTransaction adds it again and
+        // startSelectApplication attaches it again.
+        order.attach(readerConfig);
+
+        this.readerEvents = (ReaderEvents) ComponentFactory.create(16744709);
+
+        // The builder reports each built set back to this flow, and accept merges it into the
+        // session store.
+        this.builder = new TlvBuilder(this);
+    }
+
+    public final TlvSet startTransaction() {
+        outcome.setStatus(TransactionResult.END_APPLICATION);
+        readerConfig.setL3Error(L3Error.STOP);
+        order.add(readerConfig);
+        // Both kernel and an order must be set before build, or build throws
+        // IllegalArgumentException.
+        builder.kernel = outcome;
+        return builder.withOrder(order).build();
+    }
+
+    /**
+     * Ends like startTransaction, but with the caller's L3 error. readerConfig is not added to the
+     * order a second time.
+     */
+    public final TlvSet startWithTerminal(final L3Error terminal) {
+        outcome.setStatus(TransactionResult.END_APPLICATION);
+        readerConfig.setL3Error(terminal);
+        builder.kernel = outcome;
+        return builder.withOrder(order).build();
+    }
+
+    /**
+     * Sets the same fields as startWithBilling in a different order. Both include the status
+     * handler in the outcome.
+     */
+    public final TlvSet startBilling(final KernelError error) {
+        readerConfig.setL2Error(error);
+        readerConfig.setMessageOnError(UiStatus.ERROR_OTHER_CARD);
+
+        statusHandler.setStatus(UiStatus.ERROR_OTHER_CARD);
+        statusHandler.setReaderState(ReaderState.NOT_READY);
+
+        outcome.setUiRequestOnOutcome(true);
+        outcome.setStatus(TransactionResult.END_APPLICATION);
+        builder.kernel = outcome;
+
+        return builder.withOrder(order).withStatusHandler(statusHandler).build();
+    }
+
+    public final TlvSet startWithBilling(KernelError error) {
+        statusHandler.setStatus(UiStatus.ERROR_OTHER_CARD);
+        statusHandler.setReaderState(ReaderState.NOT_READY);
+
+        outcome.setStatus(TransactionResult.END_APPLICATION);
+        outcome.setUiRequestOnOutcome(true);
+
+        readerConfig.setL2Error(error);
+        readerConfig.setMessageOnError(UiStatus.ERROR_OTHER_CARD);
+
+        builder.kernel = outcome;
+        return builder.withOrder(order).withStatusHandler(statusHandler).build();
+    }
+
+    /**
+     * Copies the EMV tags into the order before the error fields are set. The given code is stored
+     * as the status word.
+     */
+    public final TlvSet startWithBillingAndCode(KernelError error, short code) {
+        copyOrderTags();
+
+        readerConfig.setL2Error(error);
+        readerConfig.setMessageOnError(UiStatus.ERROR_OTHER_CARD);
+        readerConfig.setStatusWord(code);
+
+        statusHandler.setStatus(UiStatus.ERROR_OTHER_CARD);
+        statusHandler.setReaderState(ReaderState.NOT_READY);
+
+        outcome.setStatus(TransactionResult.END_APPLICATION);
+        outcome.setUiRequestOnOutcome(true);
+        builder.kernel = outcome;
+
+        return builder.withOrder(order).withStatusHandler(statusHandler).build();
+    }
+
+    /**
+     * Asks for a restart instead of a plain end: READY_TO_READ, restart requested, and start at
+     * ServiceType.B. The status value is six zero digits.
+     */
+    public final TlvSet startPinVerification(L1Error error) {
+        copyOrderTags();
+
+        statusHandler.setStatus(UiStatus.TRY_AGAIN);
+        statusHandler.setReaderState(ReaderState.READY_TO_READ);
+        statusHandler.setMessage(DisplayMessage.fromHex("000000"));
+
+        outcome.setStatus(TransactionResult.END_APPLICATION);
+        outcome.setStart(ServiceType.B);
+        outcome.setRestartRequested(true);
+
+        readerConfig.setL1Error(error);
+        readerConfig.setMessageOnError(UiStatus.TRY_AGAIN);
+
+        builder.kernel = outcome;
+
+        return builder.withOrder(order).withStatusHandler(statusHandler).build();
+    }
+
+    /**
+     * No status handler is passed here. Because the builder is reused, one set by an earlier call
+     * is still included.
+     */
+    public final TlvSet startSelectApplication(KernelError error) {
+        outcome.setStatus(TransactionResult.SELECT_NEXT);
+        outcome.setStart(ServiceType.C);
+
+        copyOrderTags();
+
+        readerConfig.setL2Error(error);
+        order.attach(readerConfig);
+
+        builder.kernel = outcome;
+
+        return builder.withOrder(order).build();
+    }
+
+    /**
+     * A fresh outcome parameter set, so values of an earlier outcome do not carry over.
+     */
+    public final void resetOutcome() {
+        this.outcome = (OutcomeParameterSet) ComponentFactory.create(14647593);
+    }
+
+    /**
+     * A fresh UI request, so values of an earlier request do not carry over.
+     */
+    public final void resetUiRequest() {
+        this.statusHandler = (StatusHandler) ComponentFactory.create(14647574);
+    }
+
+    /**
+     * The outcome of a kernel result: its status, with the order.
+     */
+    public final TlvSet sendResult(final TransactionResultHolder result) {
+        outcome.setStatus(result.result);
+        builder.kernel = outcome;
+        return builder.withOrder(order).build();
+    }
+
+    /**
+     * Adds tags in TagOrder.TAG_IDS order. Ids missing from the EMV store are skipped.
+     */
+    public final void copyOrderTags() {
+        for(final Integer tagId : TagOrder.TAG_IDS) {
+            if(emvStore.getTag(tagId) != null) {
+                order.add(emvStore.getTag(tagId));
+            }
+        }
+    }
+
+    public final void collectTags() {
+        outcome.setUiRequestOnRestart(true);
+
+        // Looks up each tag in the session store first, then the reader store, then the EMV store.
+        for(final int tagId : ReaderEvents.TAG_IDS) {
+            // The first store that holds the tag wins, and later stores are not consulted. A tag
+            // missing from all three stores is left out.
+            if(sessionStore.getTag(tagId) != null) {
+                readerEvents.add(sessionStore.getTag(tagId));
+            } else if(readerStore.getTag(tagId) != null) {
+                readerEvents.add(readerStore.getTag(tagId));
+            } else if(emvStore.getTag(tagId) != null) {
+                readerEvents.add(emvStore.getTag(tagId));
+            }
+        }
+    }
+
+    @Override
+    public final void accept(final TlvSet tlvSet) {
+        // Merges into the session store rather than replacing its contents.
+        sessionStore.replace(tlvSet);
+    }
+
+    /**
+     * Releases the factory-made components. The builder holds references to them but is not
+     * released separately.
+     */
+    @Override public final void release() {
+        CallbackHelper.release(outcome);
+        CallbackHelper.release(readerConfig);
+        CallbackHelper.release(statusHandler);
+        CallbackHelper.release(order);
+        CallbackHelper.release(readerEvents);
+
+    }
+}
