@@ -8,7 +8,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * What the steps of a sequence work on: the step data of their fork, the processing and
  * transaction data of the whole run, and the moves that end a step.
  */
-public class StepContext<T> {
+public class StepContext<T> implements RuleRunner {
     private final StepContext<?> parent;
     private final T data;
     private final ProcessingData processingData;
@@ -40,6 +40,25 @@ public class StepContext<T> {
 
     public TransactionData transactionData() {
         return transactionData;
+    }
+
+    private RuleCodes ruleCode;
+
+    /** Ends this fork with code: no later step of it runs, and the step that forked does not go on. */
+    @Override
+    public void fail(RuleCodes code) {
+        ruleCode = code;
+        subscriber.cancel();
+    }
+
+    @Override
+    public void stop(RuleCodes code) {
+        fail(code);
+    }
+
+    /** The code the fork ended with, or null while no rule failed. */
+    public RuleCodes ruleCode() {
+        return ruleCode;
     }
 
     /** Goes on to the next step; after the last one the fork ends and the step that forked goes on. */

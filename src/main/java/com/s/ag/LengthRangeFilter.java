@@ -14,7 +14,7 @@ public final class LengthRangeFilter implements Validator {
     }
 
     @Override
-    public final boolean isValid(Object obj) {
+    public final boolean validate(Object obj) {
         Tlv tlv = (Tlv) obj;
         return range.contains(tlv.getLength());
     }

@@ -7,7 +7,7 @@ public final class LengthMultipleValidator implements Validator {
     private final int alignment = 4;
 
     @Override
-    public final boolean isValid(Object obj) {
+    public final boolean validate(Object obj) {
         int tlvLength = ((Tlv) obj).getLength();
         return tlvLength > 0 && tlvLength % alignment == 0;
     }

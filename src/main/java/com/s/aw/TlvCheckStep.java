@@ -23,7 +23,7 @@ public abstract class TlvCheckStep<InputData> implements Step {
     public final void execute(StepContext stepContext) {
         // A null TLV still reaches the validator; onInvalid logs it as "NO Tlv".
         Tlv tlv = readTlv(stepContext);
-        if (validator().isValid(tlv)) {
+        if (validator().validate(tlv)) {
             onValid(tlv, stepContext);
         } else {
             onInvalid(tlv, stepContext);
@@ -45,7 +45,7 @@ public abstract class TlvCheckStep<InputData> implements Step {
         (new Object[1])[0] = logged;
 
         // Fails with TLV_CHECK_FAILED and never calls next().
-        RuleRunner.DefaultImpls.fail((RuleRunner) stepContext, RuleCodes.TLV_CHECK_FAILED, null, false, 6);
+        ((RuleRunner) stepContext).fail(RuleCodes.TLV_CHECK_FAILED);
     }
 
 }

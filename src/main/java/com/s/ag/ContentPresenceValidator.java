@@ -8,7 +8,7 @@ public final class ContentPresenceValidator implements Validator {
     }
 
     @Override
-    public final boolean isValid(Object obj) {
+    public final boolean validate(Object obj) {
         return ((Tlv) obj).getContent() != null;
     }
 }

@@ -22,18 +22,18 @@ public final class ConditionalValidator implements Validator {
     }
 
     @Override
-    public final boolean isValid(Object obj) {
+    public final boolean validate(Object obj) {
         return isValid((Tlv) obj);
     }
 
     public final boolean isValid(Tlv tlv) {
         Validator<Tlv> pre = precondition;
         // a missing precondition counts as satisfied
-        Boolean preconditionResult = pre != null ? pre.isValid(tlv) : true;
+        Boolean preconditionResult = pre != null ? pre.validate(tlv) : true;
         boolean noPrecondition = precondition == null;
         Object[] objArr = new Object[4];
         Pair pair = TuplesKt.to(preconditionResult, noPrecondition);
-        boolean validationResult = contentValidator.isValid(tlv);
+        boolean validationResult = contentValidator.validate(tlv);
         objArr[0] = tlv.getTag();
         objArr[1] = validationResult;
         objArr[2] = pair.getFirst();

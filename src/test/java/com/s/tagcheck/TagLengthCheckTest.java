@@ -1,0 +1,50 @@
+package com.s.tagcheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.s.l.DefaultFlow;
+import com.s.transaction.RuleCodes;
+import com.s.transaction.StepContext;
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import kotlin.ranges.IntRange;
+
+import org.junit.Test;
+
+public class TagLengthCheckTest {
+
+    private boolean next;
+
+    private StepContext<Object> run(TagLengthCheck check, Tlv... cardTlvs) {
+        next = false;
+        StepContext<Object> context = new StepContext<>(new ProcessingData(Arrays.asList(cardTlvs), Collections.emptyList()), null, null);
+        DefaultFlow<Object> flow = new DefaultFlow<>();
+        flow.lift(check);
+        flow.lift((subscriber, value) -> next = true);
+        flow.begin(context);
+        return context;
+    }
+
+    @Test
+    public void lengthInRangeGoesOn() {
+        assertNull(run(new TagLengthCheck(Billing.APPLICATION_INTERCHANGE_PROFILE, new IntRange(2, 2)),
+                new Tlv("82", new byte[] {0x19, (byte) 0x80})).ruleCode());
+        assertTrue(next);
+    }
+
+    @Test
+    public void otherLengthOrAbsentTagFailsWithTlvCheckFailed() {
+        assertEquals(RuleCodes.TLV_CHECK_FAILED, run(new TagLengthCheck(Billing.APPLICATION_INTERCHANGE_PROFILE,
+                new IntRange(2, 2)), new Tlv("82", new byte[3])).ruleCode());
+        assertFalse(next);
+        assertEquals(RuleCodes.TLV_CHECK_FAILED, run(new TagLengthCheck(Billing.APPLICATION_LABEL)).ruleCode());
+    }
+}
