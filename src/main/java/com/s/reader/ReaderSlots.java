@@ -9,6 +9,8 @@ import com.s.dm.ByteFlagId;
 public final class ReaderSlots {
     public final ByteFlagId firstByte = new ByteFlagId();
     public final ByteFlagId secondByte = new ByteFlagId();
+    /** Flags of how cardholder verification went (b8: fell back from the consumer device CVM). */
+    public final ByteFlagId statusFlags = new ByteFlagId();
 
     /** Offline data authentication was not performed (b8 of the first byte). */
     public boolean getOfflineDataAuthenticationWasNotPerformed() {

@@ -19,6 +19,7 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         subscribe(subscriber, value);
         apply(subscriber, value);
         accept(subscriber, value);
+        run(subscriber, value);
         if (value instanceof com.s.flow.Execution) {
             ((com.s.flow.Execution) value).bind((Subscriber) subscriber);
             execute((T) value);
@@ -62,6 +63,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     }
 
     default void accept(Subscriber subscriber, Object context) {
+    }
+
+    default void run(Subscriber subscriber, Object processor) {
+    }
+
+    default void process(TransactionProcessor processor) {
     }
 
     default void process(com.sdk.transaction.TransactionContext context) {
@@ -123,6 +130,17 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         /** Runs step on transaction, which routes itself on. */
         public static void subscribe(Step step, Subscriber subscriber, Transaction transaction) {
             step.run(transaction);
+        }
+    }
+
+    final class Defaults {
+        private Defaults() {
+        }
+
+        /** Runs step on processor, whose moves go to subscriber. */
+        public static void run(Step step, Subscriber subscriber, TransactionProcessor processor) {
+            processor.bind(subscriber);
+            step.process(processor);
         }
     }
 

@@ -26,7 +26,7 @@ public final class SignatureCheckStep implements Step {
     if ((cdCvmData.signatureSupported) && (cdCvmData.signatureRequired)) {
     
       processor.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, null, null,
-        null, null, null, null, null, 0L, null, 4091, null);
+        null, null, null, null, null, 0L, null);
       processor.finish();
     } else {
       processor.proceed();

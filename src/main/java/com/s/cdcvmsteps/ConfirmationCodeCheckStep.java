@@ -23,7 +23,7 @@ public final class ConfirmationCodeCheckStep implements Step {
     if (cdCvmData.ccvPerformed && !cdCvmData.ccvFailed) {
       processor.processingData().SaaS = new OutcomeParameters(null, null,
         CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null,
-        null, 0L, null, 4091, null);
+        null, 0L, null);
       // Finishing here stops the signature and fallback steps from running.
       processor.finish();
     } else {

@@ -25,13 +25,13 @@ public final class CdCvmFallbackStep implements Step {
     CdCvmData cdCvmData = (CdCvmData) processor.data();
     // Accepts CDCVM only when it was performed, did not fail, and the terminal requires no CVM.
     if (cdCvmData.cdCvmPerformed && cdCvmData.noCvmRequired && !cdCvmData.cdCvmFailed) {
-      processor.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null, 4091, null);
+      processor.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null);
       processor.finish();
     } else {
       // The flag is set before the rule runs, so the rule sees it.
       processor.processingData().Stripe().statusFlags.set(ByteFlagId.Bit.EIGHTH, true);
       // The cast requires the processor to also implement RuleRunner.
-      RuleRunner.Defaults.runRule((RuleRunner) processor, RuleCodes.CDCVM_FALLBACK, null, false, 6);
+      ((RuleRunner) processor).fail(RuleCodes.CDCVM_FALLBACK);
     }
   }
 }

@@ -1,0 +1,58 @@
+package com.s.cdcvmsteps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.s.cdcvmdata.CdCvmData;
+import com.s.dm.ByteFlagId;
+import com.s.l.DefaultFlow;
+import com.s.transaction.RuleCodes;
+import com.s.transaction.TransactionProcessor;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+public class CdCvmStepsTest {
+
+    /** Runs the CDCVM chain as CdCvmStep builds it: confirmation code, signature, then fallback. */
+    private static TransactionProcessor run(CdCvmData data) {
+        TransactionProcessor processor = new TransactionProcessor(data,
+                new ProcessingData(Collections.emptyList(), Collections.emptyList()));
+        DefaultFlow<Object> chain = new DefaultFlow<>();
+        chain.lift(new ConfirmationCodeCheckStep());
+        chain.lift(new SignatureCheckStep());
+        chain.lift(new CdCvmFallbackStep());
+        chain.begin(processor);
+        return processor;
+    }
+
+    @Test
+    public void verifiedConfirmationCodeEndsWithItsOutcome() {
+        TransactionProcessor processor = run(new CdCvmData(false, false, false, true, false, true, true));
+
+        assertTrue(processor.isFinished());
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, processor.processingData().SaaS.getCvm());
+    }
+
+    @Test
+    public void requiredSignatureEndsWithSignature() {
+        TransactionProcessor processor = run(new CdCvmData(false, false, false, true, true, true, true));
+
+        assertEquals(CardholderVerificationMethod.SIGNATURE, processor.processingData().SaaS.getCvm());
+    }
+
+    @Test
+    public void performedDeviceCvmWithoutCvmRequiredIsVerifiedElseFallsBack() {
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED,
+                run(new CdCvmData(true, false, true, false, false, false, false)).processingData().SaaS.getCvm());
+
+        TransactionProcessor processor = run(new CdCvmData(true, true, true, false, false, false, false));
+        assertEquals(RuleCodes.CDCVM_FALLBACK, processor.ruleCode());
+        assertNull(processor.processingData().SaaS);
+        assertTrue(processor.processingData().Stripe().statusFlags.isSet(ByteFlagId.Bit.EIGHTH));
+    }
+}
