@@ -4,7 +4,8 @@ import com.s.dm.ByteFlagId
 import com.s.ds.Codec
 
 /**
- * The terminal's transaction qualifiers (4 bytes): byte 1 b3 online PIN supported, b2 signature
+ * The terminal's transaction qualifiers (4 bytes): byte 1 b8 mag-stripe mode supported, b5 EMV
+ * contact chip supported, b4 offline-only reader, b3 online PIN supported, b2 signature
  * supported; byte 2 b7 CVM required; byte 3 b7 consumer device CVM supported.
  */
 class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
@@ -12,6 +13,9 @@ class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
 
     private val bytes = List(4) { list.getOrNull(it) ?: ByteFlagId() }
 
+    val isMsModeSupported = bytes[0].isSet(ByteFlagId.Bit.EIGHTH)
+    val isEmvCcSupported = bytes[0].isSet(ByteFlagId.Bit.FIFTH)
+    val isReaderOfflineOnly = bytes[0].isSet(ByteFlagId.Bit.FOURTH)
     val isOnlinePinSupported = bytes[0].isSet(ByteFlagId.Bit.THIRD)
     val isSignatureSupported = bytes[0].isSet(ByteFlagId.Bit.SECOND)
     var isCvmRequired: Boolean
@@ -23,12 +27,9 @@ class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
         get() = bytes[1].isSet(ByteFlagId.Bit.EIGHTH)
         set(value) = bytes[1].setFlag(ByteFlagId.Bit.EIGHTH, value)
 
-    /** Byte 1 b4: the reader is offline only. */
-    val isReaderOfflineOnly: Boolean
-        get() = bytes[0].isSet(ByteFlagId.Bit.FOURTH)
+    val isConsumerDeviceCvmSupported = bytes[2].isSet(ByteFlagId.Bit.SEVENTH)
 
     fun copy(): TerminalTransactionQualifiers = TerminalTransactionQualifiers(bytes.map { it.copy() })
-    val isConsumerDeviceCvmSupported = bytes[2].isSet(ByteFlagId.Bit.SEVENTH)
 
     fun toHexString(): String = Codec.bytesToHex(ByteArray(4) { bytes[it].toByteArray()[0] })
 }

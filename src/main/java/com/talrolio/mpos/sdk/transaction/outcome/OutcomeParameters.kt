@@ -1,12 +1,14 @@
 package com.talrolio.mpos.sdk.transaction.outcome
 
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+
 /**
  * The outcome of a kernel run as the EMV outcome parameter set has it: status, start, the
  * cardholder verification method, the UI requests on outcome and on restart, online response
  * data, data record, discretionary data, alternate interface preference, receipt, removal timeout
- * and field off request.
+ * and field off request; with the data of a terminated transaction and the data storage update.
  */
-class OutcomeParameters(
+class OutcomeParameters @JvmOverloads constructor(
     val status: Any? = null,
     val start: Any? = null,
     val cvm: CardholderVerificationMethod? = null,
@@ -19,4 +21,6 @@ class OutcomeParameters(
     val receipt: Any? = null,
     val removalTimeout: Long = 0L,
     val fieldOffRequest: Any? = null,
+    val terminated: List<Tlv>? = null,
+    val dataStorageUpdateOutcome: List<Tlv>? = null,
 )

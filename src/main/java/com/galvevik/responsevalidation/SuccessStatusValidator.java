@@ -1,0 +1,14 @@
+package com.galvevik.responsevalidation;
+
+import com.galvevik.status.StatusWord;
+import com.s.dt.Validator;
+
+public final class SuccessStatusValidator implements Validator<byte[]> {
+
+    @Override
+    public final boolean validate(byte[] obj) {
+        byte[] b = (byte[]) obj;
+        return StatusWord.SUCCESS.matches(b);
+    }
+
+}
