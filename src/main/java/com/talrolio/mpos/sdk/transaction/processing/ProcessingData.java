@@ -26,6 +26,8 @@ public class ProcessingData {
     private final TerminalTransactionQualifiers ttq;
     /** The records read from the card, file by file. */
     public List<FileRecords> a = new ArrayList<>();
+    /** What the host holds in data storage for the card, once it answered. */
+    public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
     /** The outcome the steps chose so far. */
     public OutcomeParameters SaaS;
     /** Whether the secondary UI request follows the primary one after its hold time. */

@@ -19,14 +19,14 @@ class StorageRequestStep : DataStorageStep {
     private val completed = AtomicBoolean(false)
     private val timeoutMillis = 30_000L
 
-    override fun start(subscriber: Subscriber, o: Any?) {
+    override fun start(subscriber: Subscriber<*>, o: Any?) {
         DataStorageStep.Defaults.start(this, subscriber, o as StepContext<*>)
     }
 
     override fun process(context: StepContext<ReadDataStorageData>) {
         // If no response arrives within 30 seconds, the step ends with a timeout error.
         timeoutHandle = context.scheduleTimeout(timeoutMillis) {
-            completed.set(true)
+            if (completed.getAndSet(true)) return@scheduleTimeout
             context.processError(
                 RuleCodes.TIMEOUT,
                 UiRequest.MessageIdentifier.PROCESSING_ERROR

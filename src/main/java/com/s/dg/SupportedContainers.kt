@@ -11,7 +11,7 @@ class SupportedContainers(val containers: List<ContainerId>) {
 
     class ContainerId(val bytes: ByteArray) {
         override fun toString(): String {
-            return Codec.toHex(bytes)
+            return Codec.bytesToHex(bytes)
         }
     }
 

@@ -1,0 +1,24 @@
+package com.s.di
+
+import com.lorlatec.transaction.StepContext
+import com.s.dg.ReadDataStorageData
+import com.s.l.Operator
+import com.s.l.Subscriber
+
+/** A step of the data storage chain: the chain starts it with its subscriber and the context. */
+interface DataStorageStep : Operator<Any?> {
+    fun start(subscriber: Subscriber<*>, o: Any?)
+
+    fun process(context: StepContext<ReadDataStorageData>)
+
+    override fun call(subscriber: Subscriber<in Any?>, value: Any?) = start(subscriber, value)
+
+    object Defaults {
+        /** Runs step on context, whose moves go to subscriber. */
+        @Suppress("UNCHECKED_CAST")
+        fun start(step: DataStorageStep, subscriber: Subscriber<*>, context: StepContext<*>) {
+            context.bind(subscriber as Subscriber<Any?>)
+            step.process(context as StepContext<ReadDataStorageData>)
+        }
+    }
+}
