@@ -5,13 +5,15 @@ import com.s.l.Subscriber;
 import com.sdk.transaction.Transaction;
 import com.sdk.transaction.TransactionContext;
 import com.sdk.transaction.TransactionContext.Decision;
+import com.s.ui.UiSource;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
  * What the steps of a chain work on: the transaction's context, and proceed, which goes on to the
  * next step.
  */
-public class Chain implements RuleRunner {
+public class Chain<T> implements RuleRunner, UiSource {
     private final TransactionContext context;
     private final Object data;
     private final ProcessingData processingData;
@@ -19,12 +21,41 @@ public class Chain implements RuleRunner {
     private RuleCodes ruleCode;
 
     public Chain(TransactionContext context) {
-        this(context, null, null);
+        this(context, (Object) null, (ProcessingData) null);
     }
 
     /** A chain over step data and the processing data. */
     public Chain(Object data, ProcessingData processingData) {
         this(null, data, processingData);
+    }
+
+    /** A chain over step data and the processing data, whose UI requests go to listener. */
+    public Chain(Object data, ProcessingData processingData, Listener listener) {
+        this(null, data, processingData);
+        this.listener = listener;
+    }
+
+    private Listener listener;
+    private boolean completing;
+    private boolean completed;
+
+    public Listener listener() {
+        return listener;
+    }
+
+    /** The chain is about to complete: what follows is its last UI request. */
+    public void beginCompletion() {
+        completing = true;
+    }
+
+    /** Ends the chain here, its work done: no later step runs. */
+    public void complete() {
+        completed = true;
+        subscriber.cancel();
+    }
+
+    public boolean isCompleted() {
+        return completed;
     }
 
     private Chain(TransactionContext context, Object data, ProcessingData processingData) {
@@ -33,8 +64,8 @@ public class Chain implements RuleRunner {
         this.processingData = processingData;
     }
 
-    public Object data() {
-        return data;
+    public T data() {
+        return (T) data;
     }
 
     public ProcessingData processingData() {
@@ -132,5 +163,10 @@ public class Chain implements RuleRunner {
             context.decision = decision;
             proceed();
         }
+    }
+
+    /** Where a chain's UI requests go. */
+    public interface Listener {
+        void onUiRequest(UiSource source, UiRequest request);
     }
 }

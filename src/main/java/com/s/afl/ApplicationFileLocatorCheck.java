@@ -7,7 +7,7 @@ import com.s.readrecord.ReadRecordParameter;
 import com.s.tlvcheck.TlvCheck;
 import com.s.transaction.Chain;
 import com.s.ui.UiSource;
-import com.s.util.ByteUtils;
+import com.s.ds.HexKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class ApplicationFileLocatorCheck extends TlvCheck<ReadRecordContex
         chain.listener()
                 .onUiRequest((UiSource) chain,
                 new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD,
-                UiRequest.Status.CARD_READ_SUCCESSFULLY, null, null, null, null, null, 124, null));
+                UiRequest.Status.CARD_READ_SUCCESSFULLY, null, null, null, null, null));
         chain.complete();
     }
 
@@ -74,14 +74,14 @@ public final class ApplicationFileLocatorCheck extends TlvCheck<ReadRecordContex
             // ends the loop.
             if (step >= 0 ? first <= last : first >= last) {
                 while (true) {
-                    int shortFileIndicator = ByteUtils.unsignedByte(content[first]) >> format.shortFileOffset;
+                    int shortFileIndicator = HexKt.unsignedByte(content[first]) >> format.shortFileOffset;
                     // & binds tighter than |. Byte 0x10 gives short file indicator 2 and reference
                     // control 0x10 | 4 = 0x14.
-                    int referenceControlParameter = ByteUtils.unsignedByte(content[first]) & format.sfiMask
+                    int referenceControlParameter = HexKt.unsignedByte(content[first]) & format.sfiMask
                             | format.referenceControlFlag;
-                    int startRecord = ByteUtils.unsignedByte(content[format.startRecordOffset + first]);
-                    int endRecord = ByteUtils.unsignedByte(content[format.sfiOffset + first]);
-                    int odaRecordsCount = ByteUtils.unsignedByte(content[format.odaRecordsOffset + first]);
+                    int startRecord = HexKt.unsignedByte(content[format.startRecordOffset + first]);
+                    int endRecord = HexKt.unsignedByte(content[format.sfiOffset + first]);
+                    int odaRecordsCount = HexKt.unsignedByte(content[format.odaRecordsOffset + first]);
                     entries.add(new ReadRecordParameter(referenceControlParameter, startRecord, endRecord,
                             shortFileIndicator, odaRecordsCount));
                     if (first == last) {
@@ -106,8 +106,7 @@ public final class ApplicationFileLocatorCheck extends TlvCheck<ReadRecordContex
         // When the context holds no AFL, a TLV with the AFL tag and no content is returned instead
         // of null; onPresent turns null content into an empty list.
         if (tlv == null) {
-            return new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_FILE_LOCATOR_AFL.Build(), null, 0, 0,
-                    14, null);
+            return new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_FILE_LOCATOR_AFL.Build(), null);
         }
         return tlv;
     }

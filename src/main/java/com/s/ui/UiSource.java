@@ -1,0 +1,5 @@
+package com.s.ui;
+
+/** What a UI request comes from. */
+public interface UiSource {
+}
