@@ -31,13 +31,14 @@ import org.junit.Test;
 
 public class StorageRequestStepTest {
 
-    /** Runs timeouts at once, keeping the delay each was asked for. */
+    /** Keeps the delay each timeout was asked for; runs it at once when fireAtOnce. */
     private final List<Long> delays = new ArrayList<>();
+    private boolean fireAtOnce;
     private final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1) {
         @Override
         public <V> ScheduledFuture<V> schedule(Callable<V> callable, long delay, TimeUnit unit) {
             delays.add(unit.toMillis(delay));
-            return super.schedule(callable, 0, unit);
+            return super.schedule(callable, fireAtOnce ? 0 : delay, unit);
         }
     };
     private Function1<? super DataStorageResponse, Unit> answer;
@@ -80,6 +81,7 @@ public class StorageRequestStepTest {
 
     @Test
     public void noAnswerWithinTheLimitEndsWithTimeoutAndALateAnswerIsIgnored() throws Exception {
+        fireAtOnce = true;
         StepContext<Object> context = start();
         scheduler.shutdown();
         scheduler.awaitTermination(5, TimeUnit.SECONDS);
