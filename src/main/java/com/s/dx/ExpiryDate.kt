@@ -53,6 +53,8 @@ class ExpiryDate(
 	 * month is 1-based and Calendar's is 0-based.
 	 */
 	private fun yearMonthCalendar(): Calendar = Calendar.getInstance()
+		// Day 1 first, so today's day cannot roll a shorter month over into the next one.
+		.apply { set(Calendar.DAY_OF_MONTH, 1) }
 		.apply {
 			set(
 				Calendar.YEAR,

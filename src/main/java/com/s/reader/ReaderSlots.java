@@ -9,6 +9,8 @@ import com.s.dm.ByteFlagId;
 public final class ReaderSlots {
     public final ByteFlagId firstByte = new ByteFlagId();
     public final ByteFlagId secondByte = new ByteFlagId();
+    /** Flags of how cardholder verification went (b8: fell back from the consumer device CVM). */
+    public final ByteFlagId statusFlags = new ByteFlagId();
 
     /** Offline data authentication was not performed (b8 of the first byte). */
     public boolean getOfflineDataAuthenticationWasNotPerformed() {
@@ -28,6 +30,10 @@ public final class ReaderSlots {
     /** The requested service is not allowed for the card (b5 of the second byte). */
     public void setServiceNotAllowed(boolean notAllowed) {
         secondByte.set(ByteFlagId.Bit.FIFTH, notAllowed);
+    }
+
+    public String toHexString() {
+        return com.s.ds.Codec.bytesToHex(getValue());
     }
 
     public byte[] getValue() {

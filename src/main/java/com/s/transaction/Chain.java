@@ -5,17 +5,88 @@ import com.s.l.Subscriber;
 import com.sdk.transaction.Transaction;
 import com.sdk.transaction.TransactionContext;
 import com.sdk.transaction.TransactionContext.Decision;
+import com.s.ui.UiSource;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
  * What the steps of a chain work on: the transaction's context, and proceed, which goes on to the
  * next step.
  */
-public class Chain {
+public class Chain<T> implements RuleRunner, UiSource {
     private final TransactionContext context;
+    private final Object data;
+    private final ProcessingData processingData;
     private Subscriber<Object> subscriber;
+    private RuleCodes ruleCode;
 
     public Chain(TransactionContext context) {
+        this(context, (Object) null, (ProcessingData) null);
+    }
+
+    /** A chain over step data and the processing data. */
+    public Chain(Object data, ProcessingData processingData) {
+        this(null, data, processingData);
+    }
+
+    /** A chain over step data and the processing data, whose UI requests go to listener. */
+    public Chain(Object data, ProcessingData processingData, Listener listener) {
+        this(null, data, processingData);
+        this.listener = listener;
+    }
+
+    private Listener listener;
+    private boolean completing;
+    private boolean completed;
+
+    public Listener listener() {
+        return listener;
+    }
+
+    /** The chain is about to complete: what follows is its last UI request. */
+    public void beginCompletion() {
+        completing = true;
+    }
+
+    /** Ends the chain here, its work done: no later step runs. */
+    public void complete() {
+        completed = true;
+        subscriber.cancel();
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    private Chain(TransactionContext context, Object data, ProcessingData processingData) {
         this.context = context;
+        this.data = data;
+        this.processingData = processingData;
+    }
+
+    public T data() {
+        return (T) data;
+    }
+
+    public ProcessingData processingData() {
+        return processingData;
+    }
+
+    @Override
+    public void fail(RuleCodes code) {
+        stop(code);
+    }
+
+    /** Ends the chain here with code. */
+    @Override
+    public void stop(RuleCodes code) {
+        ruleCode = code;
+        subscriber.cancel();
+    }
+
+    /** The code the chain ended with, or null while no rule failed. */
+    public RuleCodes ruleCode() {
+        return ruleCode;
     }
 
     final void bind(Subscriber<Object> subscriber) {
@@ -92,5 +163,10 @@ public class Chain {
             context.decision = decision;
             proceed();
         }
+    }
+
+    /** Where a chain's UI requests go. */
+    public interface Listener {
+        void onUiRequest(UiSource source, UiRequest request);
     }
 }

@@ -17,6 +17,9 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void call(Subscriber<? super Object> subscriber, Object value) {
         handle(subscriber, value);
         subscribe(subscriber, value);
+        apply(subscriber, value);
+        accept(subscriber, value);
+        run(subscriber, value);
         if (value instanceof com.s.flow.Execution) {
             ((com.s.flow.Execution) value).bind((Subscriber) subscriber);
             execute((T) value);
@@ -53,6 +56,27 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void execute(Chain chain) {
     }
 
+    default void process(TransactionContext<T> context) {
+    }
+
+    default void apply(Subscriber subscriber, Object flow) {
+    }
+
+    default void accept(Subscriber subscriber, Object context) {
+    }
+
+    default void run(Subscriber subscriber, Object processor) {
+    }
+
+    default void process(TransactionProcessor processor) {
+    }
+
+    default void process(com.sdk.transaction.TransactionContext context) {
+    }
+
+    default void execute(com.s.engine.Flow flow) {
+    }
+
     default void run(Transaction transaction) {
     }
 
@@ -79,6 +103,24 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
             step.execute(chain);
         }
 
+        /** Runs step on context, whose moves go to subscriber. */
+        public static void handle(Step step, Subscriber subscriber, TransactionContext context) {
+            context.bind(subscriber);
+            step.process(context);
+        }
+
+        /** Runs step on context, whose moves go to subscriber. */
+        public static void accept(Step step, Subscriber subscriber, com.sdk.transaction.TransactionContext context) {
+            context.bind(subscriber);
+            step.process(context);
+        }
+
+        /** Runs step on flow, whose moves go to subscriber. */
+        public static void apply(Step step, Subscriber subscriber, com.s.engine.Flow flow) {
+            flow.bind(subscriber);
+            step.execute(flow);
+        }
+
         /** Runs step on transactionData, then passes it on to the next step. */
         public static void subscribe(Step step, Subscriber subscriber, TransactionData transactionData) {
             step.process(transactionData);
@@ -88,6 +130,17 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         /** Runs step on transaction, which routes itself on. */
         public static void subscribe(Step step, Subscriber subscriber, Transaction transaction) {
             step.run(transaction);
+        }
+    }
+
+    final class Defaults {
+        private Defaults() {
+        }
+
+        /** Runs step on processor, whose moves go to subscriber. */
+        public static void run(Step step, Subscriber subscriber, TransactionProcessor processor) {
+            processor.bind(subscriber);
+            step.process(processor);
         }
     }
 

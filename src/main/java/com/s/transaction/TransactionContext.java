@@ -2,6 +2,7 @@ package com.s.transaction;
 
 import com.s.l.Flow;
 import com.s.l.Subscriber;
+import com.s.store.TlvStore;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -10,13 +11,14 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * transaction and its configuration. A check ends with complete, which goes on to the next check,
  * or with fail, which stops the chain and the chains it was forked from.
  */
-public class TransactionContext<T> {
+public class TransactionContext<T> implements RuleRunner {
     private final TransactionContext<?> parent;
     private final ProcessingData processingData;
     private final TransactionData transactionData;
     private final TransactionConfig config;
     private final T stepData;
     private Subscriber<Object> subscriber;
+    private RuleCodes ruleCode;
 
     public TransactionContext(ProcessingData processingData, TransactionData transactionData, TransactionConfig config, T stepData) {
         this(null, processingData, transactionData, config, stepData);
@@ -53,6 +55,33 @@ public class TransactionContext<T> {
     /** This check is done: the next one runs; after the last one the check that forked goes on. */
     public void complete() {
         subscriber.onNext(this);
+    }
+
+    /** The card's data objects, looked up by tag. */
+    public TlvStore tlvSource() {
+        return new TlvStore(processingData.Build());
+    }
+
+    /** This check is done: as complete. */
+    public void proceed() {
+        complete();
+    }
+
+    /** Stops this chain and the chains it was forked from with code. */
+    @Override
+    public void fail(RuleCodes code) {
+        ruleCode = code;
+        fail();
+    }
+
+    @Override
+    public void stop(RuleCodes code) {
+        fail(code);
+    }
+
+    /** The code the chain ended with, or null while no rule failed. */
+    public RuleCodes ruleCode() {
+        return ruleCode;
     }
 
     /** Stops this chain and every chain it was forked from. */

@@ -25,7 +25,7 @@ abstract class TagValidationStep<T>(private val range: IntRange? = null) : Step<
 
     override fun execute(execution: Execution<T>) {
         val tlv = findTlv(execution)
-        if (tlv != null && (range == null || tlv.content.size in range)) {
+        if (tlv != null && (range == null || (tlv.content?.size ?: 0) in range)) {
             onValid(tlv, execution)
         } else {
             onInvalid(tlv, execution)

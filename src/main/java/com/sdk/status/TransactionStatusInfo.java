@@ -16,6 +16,14 @@ public final class TransactionStatusInfo {
         this.pinTryLimitExceeded = pinTryLimitExceeded;
     }
 
+    public TransactionStatusInfo() {
+        this(new ByteFlagId(), false);
+    }
+
+    public String toHexString() {
+        return com.s.ds.Codec.bytesToHex(configFlags.toByteArray());
+    }
+
     public boolean getPinTryLimitExceeded() {
         return pinTryLimitExceeded;
     }

@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import com.s.dm.ByteFlagId
+import com.s.ds.Codec
 
 /**
  * The terminal's transaction qualifiers (4 bytes): byte 1 b8 mag-stripe mode supported, b5 EMV
@@ -17,6 +18,18 @@ class TerminalTransactionQualifiers(list: List<ByteFlagId> = emptyList()) {
     val isReaderOfflineOnly = bytes[0].isSet(ByteFlagId.Bit.FOURTH)
     val isOnlinePinSupported = bytes[0].isSet(ByteFlagId.Bit.THIRD)
     val isSignatureSupported = bytes[0].isSet(ByteFlagId.Bit.SECOND)
-    val isCvmRequired = bytes[1].isSet(ByteFlagId.Bit.SEVENTH)
+    var isCvmRequired: Boolean
+        get() = bytes[1].isSet(ByteFlagId.Bit.SEVENTH)
+        set(value) = bytes[1].setFlag(ByteFlagId.Bit.SEVENTH, value)
+
+    /** Byte 2 b8: an online cryptogram is required. */
+    var isOnlineCryptogramRequired: Boolean
+        get() = bytes[1].isSet(ByteFlagId.Bit.EIGHTH)
+        set(value) = bytes[1].setFlag(ByteFlagId.Bit.EIGHTH, value)
+
     val isConsumerDeviceCvmSupported = bytes[2].isSet(ByteFlagId.Bit.SEVENTH)
+
+    fun copy(): TerminalTransactionQualifiers = TerminalTransactionQualifiers(bytes.map { it.copy() })
+
+    fun toHexString(): String = Codec.bytesToHex(ByteArray(4) { bytes[it].toByteArray()[0] })
 }
