@@ -2,6 +2,13 @@ package com.s.session;
 
 public class KernelSession {
     private final State state = new State();
+    private final Results results = new Results();
+    /** The cryptogram that offline authentication recovered. */
+    public byte[] block8;
+
+    public Results results() {
+        return results;
+    }
 
     /** The session's kernel state. */
     public State state() {
@@ -11,5 +18,18 @@ public class KernelSession {
     /** What a kernel session holds while its steps run. */
     public static class State {
         public Object scheduler;
+    }
+
+    /** How the session's checks ended. */
+    public static class Results {
+        private boolean failed;
+
+        public void markFailed() {
+            failed = true;
+        }
+
+        public boolean isFailed() {
+            return failed;
+        }
     }
 }

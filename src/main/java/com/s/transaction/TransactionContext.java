@@ -36,6 +36,23 @@ public class TransactionContext<T> implements RuleRunner {
         this.subscriber = subscriber;
     }
 
+    private com.s.session.KernelSession session;
+
+    /** A context whose checks also work on the kernel session. */
+    public TransactionContext(ProcessingData processingData, TransactionData transactionData, TransactionConfig config, T stepData, com.s.session.KernelSession session) {
+        this(null, processingData, transactionData, config, stepData);
+        this.session = session;
+    }
+
+    /** The state the checks work on: the step data. */
+    public T state() {
+        return stepData;
+    }
+
+    public com.s.session.KernelSession session() {
+        return session;
+    }
+
     public ProcessingData getProcessingData() {
         return processingData;
     }

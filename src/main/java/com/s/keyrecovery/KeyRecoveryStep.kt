@@ -15,8 +15,8 @@ import java.util.Arrays
  * Checks the recovered certificate in a fixed order. The first failing check marks the session
  * failed and fails the step. Success stores the recovered values and proceeds.
  */
-class KeyRecoveryStep : Step {
-    override fun execute(context: TransactionContext) {
+class KeyRecoveryStep : Step<Any?> {
+    override fun execute(context: TransactionContext<Any?>) {
         context.let { data ->
 
             val recovery = (data.state() as AuthenticationState).verification
@@ -44,7 +44,7 @@ class KeyRecoveryStep : Step {
                 ).then(
                     object : Stage {
                         // Passes the data on unchanged.
-                        override fun process(subscriber: Subscriber, o: Any?) {
+                        override fun apply(subscriber: Subscriber<Any?>, o: Any?) {
                             subscriber.onNext(o as KeyRecoveryData)
                         }
                     }
@@ -106,7 +106,7 @@ class KeyRecoveryStep : Step {
 
                     // Proceeds only after block8 and the accounts block are stored.
                     data.proceed()
-                }.asSubscriber().start(recovery)
+                }.asSubscriber().begin(recovery)
         }
     }
 
