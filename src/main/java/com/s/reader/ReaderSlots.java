@@ -32,6 +32,19 @@ public final class ReaderSlots {
         secondByte.set(ByteFlagId.Bit.FIFTH, notAllowed);
     }
 
+    /** The card's data is read again from behind (the read-from-behind outcome flag). */
+    public boolean readFromBehind;
+    /** The card answered with an ARQC. */
+    public boolean arqc;
+
+    public boolean Connect() {
+        return readFromBehind;
+    }
+
+    public boolean Billing() {
+        return arqc;
+    }
+
     public String toHexString() {
         return com.s.ds.Codec.bytesToHex(getValue());
     }

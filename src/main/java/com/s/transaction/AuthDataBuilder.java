@@ -21,6 +21,10 @@ public interface AuthDataBuilder<T> {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction or its context");
     }
 
+    default T build(Chain chain) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a Chain");
+    }
+
     default Object create(StepContext context) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a StepContext");
     }

@@ -103,9 +103,59 @@ public class Chain<T> implements RuleRunner, UiSource {
      * any other route ends it with that decision. This step proceeds once a decision is taken.
      */
     public void forkWith(AuthDataBuilder builder, Subscriber pipeline) {
+        if (pipeline instanceof PipelineBuilder) {
+            // A PipelineBuilder's steps work on a child chain over builder's data; it ends with
+            // finish, abort or redirect, or goes on past its last step.
+            Chain<Object> child = new Chain<>(context, builder.build(this), processingData);
+            child.parent = this;
+            child.listener = listener;
+            ((Flow<Object>) pipeline).lift((last, value) -> proceed());
+            pipeline.begin(child);
+            return;
+        }
         Routed transaction = new Routed(builder, pipeline);
         ((Flow<Object>) pipeline).lift((last, value) -> transaction.decide(Decision.APPROVE));
         pipeline.begin(transaction);
+    }
+
+    private Chain<?> parent;
+    private End end;
+
+    /** How a chain forked with a PipelineBuilder ended. */
+    public enum End { FINISHED, ABORTED, REDIRECTED }
+
+    /** How this chain, or the chain last forked from it, ended; null while none did. */
+    public End end() {
+        return end;
+    }
+
+    /** Ends the chain here, its outcome decided; the chain it was forked from goes on. */
+    public void finish() {
+        end(End.FINISHED);
+    }
+
+    /** Stops the chain here and the chain it was forked from. */
+    public void abort() {
+        end(End.ABORTED);
+    }
+
+    /** Ends the chain here, sending the outcome another way; the chain it was forked from goes on. */
+    public void redirect() {
+        end(End.REDIRECTED);
+    }
+
+    private void end(End how) {
+        end = how;
+        subscriber.cancel();
+        if (parent == null) {
+            return;
+        }
+        parent.end = how;
+        if (how == End.ABORTED) {
+            parent.subscriber.cancel();
+        } else {
+            parent.proceed();
+        }
     }
 
     private final class Routed implements Transaction<Object> {

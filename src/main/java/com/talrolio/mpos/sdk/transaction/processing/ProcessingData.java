@@ -115,6 +115,20 @@ public class ProcessingData {
         return status;
     }
 
+    private final Accessories accessories = new Accessories();
+
+    public Accessories accessories() {
+        return accessories;
+    }
+
+    /** What the consumer device reported on its own CVM. */
+    public static final class Accessories {
+        /** The consumer device CVM was performed. */
+        public boolean As_4;
+        /** The consumer device can perform its own CVM. */
+        public boolean Build;
+    }
+
     public final class Terminal {
         /** The reader's kernel flags for the application, if any. */
         public Connect Connect;
