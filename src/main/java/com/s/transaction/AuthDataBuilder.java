@@ -30,6 +30,10 @@ public interface AuthDataBuilder<T> {
     }
 
     default Object create(com.s.transaction.TransactionContext context) {
+        return build(context);
+    }
+
+    default T build(com.s.transaction.TransactionContext context) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a TransactionContext");
     }
 }

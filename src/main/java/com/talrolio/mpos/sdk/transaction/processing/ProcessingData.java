@@ -32,6 +32,8 @@ public class ProcessingData {
     public OutcomeParameters SaaS;
     /** Whether the secondary UI request follows the primary one after its hold time. */
     public boolean Dashboard_3;
+    /** The decoded response to SELECT of the application, once it came. */
+    public com.s.z.ApduSet You_2;
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
     /** The terminal's entry for the selected application. */

@@ -3,9 +3,9 @@ package com.s.entrypoint;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.z.ApduSet;
-import com.s.template.DiscretionaryTemplate;
+import com.s.emv.template.CardApplication;
 import com.s.emv.template.ProprietaryTemplateDataSelect;
-import com.s.template.SelectResponseTemplate;
+import com.s.emv.template.FciTemplate;
 import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.TransactionContext;
 
@@ -17,35 +17,35 @@ public final class PaymentDataBuilder implements AuthDataBuilder {
 
   @Override
   public Object build(final TransactionContext context) {
-    ApduSet step1results = context.data().You_2;
+    ApduSet step1results = context.getProcessingData().You_2;
     if (step1results != null) {
-      SelectResponseTemplate selectData = step1results.selectResponse;
+      FciTemplate selectData = step1results.data;
       if (selectData != null) {
-        Tlv dfNameTlv = selectData.dfName;
+        Tlv dfNameTlv = selectData.getDfName();
         // All three template variables hold the same reference. A proprietary template of another
         // type throws ClassCastException.
-        ProprietaryTemplateDataSelect tag6f = (ProprietaryTemplateDataSelect) selectData.proprietaryTemplate;
-        ProprietaryTemplateDataSelect proprietaryTemplate = (ProprietaryTemplateDataSelect) selectData.proprietaryTemplate;
+        ProprietaryTemplateDataSelect tag6f = (ProprietaryTemplateDataSelect) selectData.getFciProprietaryTemplate();
+        ProprietaryTemplateDataSelect proprietaryTemplate = (ProprietaryTemplateDataSelect) selectData.getFciProprietaryTemplate();
 
-        // rawData stays null when either the proprietary template or its discretionary template is
-        // absent.
+        // The application label stays null when either the proprietary template or its application
+        // is absent.
         Tlv rawDataTlv = null;
         if (proprietaryTemplate != null) {
-          DiscretionaryTemplate template = proprietaryTemplate.discretionaryTemplate;
+          CardApplication template = proprietaryTemplate.getApplication();
           if (template != null) {
-            rawDataTlv = template.rawData;
+            rawDataTlv = template.getApplicationLabel();
           }
         }
 
-        // tag80 stays null when there is no proprietary template.
+        // The issuer code table index (9F11) stays null when there is no proprietary template.
         Tlv tag80Tlv = null;
-        ProprietaryTemplateDataSelect proprietaryTemplateTag9f11= (ProprietaryTemplateDataSelect) selectData.proprietaryTemplate;
+        ProprietaryTemplateDataSelect proprietaryTemplateTag9f11= (ProprietaryTemplateDataSelect) selectData.getFciProprietaryTemplate();
         if(proprietaryTemplateTag9f11!=null){
-          tag80Tlv = proprietaryTemplateTag9f11.tag80;
+          tag80Tlv = proprietaryTemplateTag9f11.getTag3();
         }
 
         // Only a missing Connect is tolerated, and supported then stays false.
-        Connect connect = context.data().Terminal.Connect;
+        Connect connect = context.getProcessingData().Terminal.Connect;
         boolean supported =false;
         if(connect!=null) {
           supported = connect.Stripe();
