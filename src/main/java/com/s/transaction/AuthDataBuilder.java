@@ -21,11 +21,19 @@ public interface AuthDataBuilder<T> {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction or its context");
     }
 
+    default T build(Chain chain) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a Chain");
+    }
+
     default Object create(StepContext context) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a StepContext");
     }
 
     default Object create(com.s.transaction.TransactionContext context) {
+        return build(context);
+    }
+
+    default T build(com.s.transaction.TransactionContext context) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a TransactionContext");
     }
 }
