@@ -6,13 +6,15 @@ import java.util.Map;
 /**
  * Stands in for a contactless EMV card (NFC IsoDep) that the SDK's APDU executor talks to. It
  * answers GET PROCESSING OPTIONS with a format-2 template (77) of its AIP and AFL, READ RECORD with
- * its record in a template 70, or 6A83 for a record it does not hold, and any other command with
- * 6D00.
+ * its record in a template 70, or 6A83 for a record it does not hold, EXCHANGE RELAY RESISTANCE DATA
+ * with a format-1 template (80) of its relay resistance data when it has some, and any other
+ * command with 6D00.
  */
 public final class StandInCard {
     private final byte[] aip;
     private final byte[] afl;
     private final Map<Integer, byte[]> records;
+    private byte[] relayResistanceData;
 
     /**
      * records are keyed by (SFI << 8) | record number.
@@ -21,6 +23,16 @@ public final class StandInCard {
         this.aip = aip;
         this.afl = afl;
         this.records = records;
+    }
+
+    /**
+     * Lets the card answer EXCHANGE RELAY RESISTANCE DATA: its entropy (4 bytes), then its minimum
+     * and maximum processing times and estimated transmission time, in units of 100 us.
+     */
+    public StandInCard withRelayResistance(byte[] entropy, int minTime, int maxTime, int transmissionTime) {
+        relayResistanceData = concat(entropy, new byte[]{(byte) (minTime >> 8), (byte) minTime,
+                (byte) (maxTime >> 8), (byte) maxTime, (byte) (transmissionTime >> 8), (byte) transmissionTime});
+        return this;
     }
 
     public byte[] transceive(byte[] apdu) {
@@ -33,6 +45,9 @@ public final class StandInCard {
             int key = ((apdu[3] & 0xFF) >> 3) << 8 | (apdu[2] & 0xFF);
             byte[] record = records.get(key);
             return record == null ? reply(new byte[0], 0x6A83) : reply(tlv(0x70, record), 0x9000);
+        }
+        if (cla == 0x80 && ins == 0xEA && relayResistanceData != null) {
+            return reply(tlv(0x80, relayResistanceData), 0x9000);
         }
         return reply(new byte[0], 0x6D00);
     }

@@ -105,6 +105,29 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
 
+    /** Creates the components when init has not run yet. */
+    public final void prepare() {
+        if (outcome == null) {
+            init();
+        }
+    }
+
+    /** startBilling with the L2 error of the same name as the reason. */
+    public final TlvSet errorOutcome(final com.sdk.outcome.OutcomeReason reason) {
+        return startBilling(L2Error.valueOf(reason.name()));
+    }
+
+    /** startWithBillingAndCode with the L2 error of the same name as the reason. */
+    public final TlvSet statusOutcome(final com.sdk.outcome.OutcomeReason reason, final short sw1sw2) {
+        prepare();
+        return startWithBillingAndCode(L2Error.valueOf(reason.name()), sw1sw2);
+    }
+
+    /** No outcome is defined for a card response record here. */
+    public final TlvSet responseOutcome(final com.sdk.outcome.ResponseRecord record) {
+        throw new UnsupportedOperationException("no outcome for a response record");
+    }
+
     public final TlvSet startWithBilling(L2Error error) {
         statusHandler.setMessage(UiStatus.ERROR_OTHER_CARD);
         statusHandler.setStatus(ReaderStatus.NOT_READY);

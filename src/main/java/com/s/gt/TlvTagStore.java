@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * TagStore backed by one TlvSet. Most operations synchronize on the store.
  */
-public final class TlvTagStore implements TagStore {
+public final class TlvTagStore implements TagStore, com.sdk.store.TagStore {
     private TlvSet tlvSet;
 
     public TlvTagStore(final TlvSet tlvSet) {

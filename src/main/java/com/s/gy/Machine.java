@@ -45,6 +45,11 @@ public interface Machine {
 		reportError(message, e);
 	}
 
+	/** Same as reportError, for a host message (passed on when it is also a routed message). */
+	default void fail(com.sdk.message.Message message, Exception e) {
+		reportError(message instanceof Message ? (Message) message : null, e);
+	}
+
 	/**
 	 * The current state has sent its command and stays current until the reply arrives as a
 	 * message; finish is the same step.

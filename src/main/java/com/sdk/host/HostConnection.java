@@ -8,4 +8,9 @@ import com.sdk.message.Message;
 public interface HostConnection {
 
     Message exchange(Message request);
+
+    /** The tag stores of this connection (a com.sdk.store.DataStores); a connection without them refuses. */
+    default Object dataStores() {
+        throw new UnsupportedOperationException("no data stores");
+    }
 }

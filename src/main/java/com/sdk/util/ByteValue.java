@@ -14,6 +14,24 @@ public final class ByteValue {
         return new ByteValue(bytes);
     }
 
+    /** The shortest big-endian bytes of a non-negative int, at least one. */
+    public static ByteValue of(int value) {
+        int length = 1;
+        while (length < 4 && (value >>> (8 * length)) != 0) {
+            length++;
+        }
+        return new ByteValue(Numbers.toBytes(value, length));
+    }
+
+    /** The bytes as upper-case hex. */
+    public String format() {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(String.format("%02X", b & 0xFF));
+        }
+        return text.toString();
+    }
+
     public byte[] bytes() {
         return bytes;
     }

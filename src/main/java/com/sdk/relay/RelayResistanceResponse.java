@@ -128,11 +128,11 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
 
             // The zero checks come first so the divisions never divide by zero. The ratios use
             // integer division: 25 and 30 give 83 and 120, so a threshold of 90 flags.
-            if (lcpuH == 0 || lcpuL == 0 ||
+            if (lcpuH != 0 && lcpuL != 0 && (
                     ((lcpuH * 100) / lcpuL) < pcThreshold ||
                     ((lcpuL * 100) / lcpuH) < pcThreshold ||
                     Math.max(0, remainingContributionInt - lcnpuL) > lcpuThreshold
-            ) {
+            )) {
                 dataSettings.markThresholdExceeded();
             }
 
@@ -145,7 +145,7 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
         // The counter is incremented before the retry. With the counter at 2, a third response
         // always ends at the branch above.
         emvSession.rrpCounter = emvSession.rrpCounter + 1;
-        retryHandler.handle(connection, session, machine);
+        retryHandler.handle(message, session, machine);
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.sdk.card;
+
+/** Handles card responses for a response processor. */
+public interface CardResponseHandler {
+}
