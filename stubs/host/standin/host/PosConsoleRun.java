@@ -3,11 +3,8 @@ package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 
 import com.solroza.pos.MainActivity;
 
@@ -64,7 +61,11 @@ public class PosConsoleRun {
                 JSONObject reader = step.getJSONObject("bluetoothReader");
                 CardReaderDevices.addBluetoothReader(reader.getString("serial"), reader.getString("label"));
             } else if (step.has("install")) {
-                install(activity, step.getString("install"));
+                String scheme = step.getString("install");
+                IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+                filter.addDataScheme(scheme);
+                page.installApp("standin." + scheme.replaceAll("[^A-Za-z0-9]", ""), filter);
+                System.out.println(new JSONObject().put("installed", scheme));
             } else if (step.has("site")) {
                 String answer = TicketingSite.call(step.getString("site"), step.optString("body", ""));
                 JSONObject fields = new JSONObject(answer);
@@ -99,16 +100,5 @@ public class PosConsoleRun {
             System.out.println(new JSONObject().put("permissionRequest",
                 new JSONArray(Arrays.asList(page.permissionRequest()))));
         }
-    }
-
-    /** Installs a stand-in app whose activity handles URLs of this scheme. */
-    private static void install(Activity activity, String scheme) {
-        ComponentName component = new ComponentName("standin." + scheme.replaceAll("[^A-Za-z0-9]", ""), "ViewActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(Uri.parse(scheme + ":").getScheme());
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component, filter);
-        System.out.println("{\"installed\":\"" + scheme + "\"}");
     }
 }

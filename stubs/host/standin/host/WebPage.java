@@ -36,12 +36,8 @@ public final class WebPage {
     public WebPage(BridgeActivity activity) {
         this.activity = activity;
         // The system's permission prompt, which every phone has, so that asking for permissions finds it.
-        ComponentName prompt = new ComponentName(
-            String.valueOf(activity.getPackageManager().getPermissionControllerPackageName()), "GrantPermissionsActivity");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(prompt);
-        IntentFilter asks = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
-        asks.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(prompt, asks);
+        installApp(String.valueOf(activity.getPackageManager().getPermissionControllerPackageName()),
+            new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
         activity.getBridge().setResponseListener(json -> {
             try {
                 results.put(new JSONObject(json).getString("callbackId"), json);
@@ -52,6 +48,14 @@ public final class WebPage {
                 arrived.add(json);
             }
         });
+    }
+
+    /** Installs an app on the phone whose activity answers intents that this filter matches. */
+    public void installApp(String packageName, IntentFilter filter) {
+        ComponentName component = new ComponentName(packageName, packageName + ".HandlerActivity");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     /** Calls a plug-in method and waits until it settles or the page must act, at most maxMillis. */

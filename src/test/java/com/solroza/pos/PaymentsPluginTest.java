@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -230,12 +229,9 @@ public class PaymentsPluginTest {
         assertEquals("The Square Point of Sale app could not be opened.",
             error(call("openSquarePos", "{\"url\":\"square-commerce-v1://payment/create\"}")));
 
-        ComponentName square = new ComponentName("com.squareup", "com.squareup.ApiActivity");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("square-commerce-v1");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(square);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(square, filter);
+        page.installApp("com.squareup", filter);
         assertEquals(true, call("openSquarePos", "{\"url\":\"square-commerce-v1://payment/create\"}").getBoolean("success"));
         assertEquals("square-commerce-v1://payment/create",
             shadowOf(activity).getNextStartedActivity().getData().toString());
