@@ -40,6 +40,13 @@ public interface Machine {
 		handleMessage(message);
 	}
 
+	/** Handles payload as the payload of a message. */
+	default void handle(com.s.payload.Payload payload) {
+		com.s.message.PayloadMessage message = new com.s.message.PayloadMessage();
+		message.payload = payload;
+		handleMessage(message);
+	}
+
 	/** Same as reportError. */
 	default void fail(Message message, Exception e) {
 		reportError(message, e);

@@ -7,7 +7,7 @@ import com.s.util.Describer
 /**
  * timeoutMillis defaults to 30000 ms (30 s), the wait TimeoutStep allows for a reader event.
  */
-data class UiOutcomeData(val entryPoint: As?,
+data class UiOutcomeData @JvmOverloads constructor(val entryPoint: As?,
                          var primaryRequest: UiRequest?,
                          var secondaryRequest: UiRequest?,
                          val flag: Boolean,

@@ -11,10 +11,19 @@ import java.util.List;
 public final class SelectionData {
     /** Pairs of a CombinationConfiguration and its processing Connect. */
     public final List combinations;
-    private final Session session;
+    private Session session;
 
     public SelectionData(List combinations, Session session) {
         this.combinations = combinations;
+        this.session = session;
+    }
+
+    /** Selection data whose session the pre-selection check opens; the byte is not read. */
+    public SelectionData(List combinations, byte unused) {
+        this(combinations, (Session) null);
+    }
+
+    public void open(Session session) {
         this.session = session;
     }
 

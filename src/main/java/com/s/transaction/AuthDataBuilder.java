@@ -21,6 +21,10 @@ public interface AuthDataBuilder<T> {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds from a transaction or its context");
     }
 
+    default T build(com.s.engine.Flow flow) {
+        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a Flow");
+    }
+
     default T build(Chain chain) {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a Chain");
     }

@@ -8,6 +8,7 @@ import com.sdk.tags.TagRegistry;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 
 /**
  * What the steps of one transaction share: its tag registry, session data, transaction data,
@@ -59,6 +60,14 @@ public class TransactionContext {
 
     public Object getData() {
         return data;
+    }
+
+    /** Where the steps' UI requests go. */
+    public java.util.function.Consumer<UiRequest> uiRequests;
+
+    /** Shows request to the cardholder. */
+    public void sendUiRequest(UiRequest request) {
+        uiRequests.accept(request);
     }
 
     /** This step is done: the next one runs. */

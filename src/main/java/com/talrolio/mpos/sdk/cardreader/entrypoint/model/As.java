@@ -9,4 +9,9 @@ public final class As {
     public As(List<Connect> candidates) {
         this.As = candidates;
     }
+
+    /** The candidates. */
+    public List<Connect> Build() {
+        return As;
+    }
 }

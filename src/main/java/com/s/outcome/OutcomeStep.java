@@ -12,9 +12,9 @@ import com.s.stages.RestartUiStage;
 
 public final class OutcomeStep implements Step {
 
-    private final AuthDataBuilder<OutcomeInput> inputProvider;
+    private final AuthDataBuilder<UiOutcomeData> inputProvider;
 
-    private OutcomeStep(AuthDataBuilder<OutcomeInput> fallees){
+    private OutcomeStep(AuthDataBuilder<UiOutcomeData> fallees){
         inputProvider = fallees;
     }
 

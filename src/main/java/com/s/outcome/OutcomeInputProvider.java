@@ -11,9 +11,9 @@ public final class OutcomeInputProvider implements AuthDataBuilder {
         OutcomeParameters outcomeParameters2 = flow.data().outcomeParameters;
         // Candidates are the ones EntryPointStep stored. If outcome parameters are missing, both
         // UI requests stay null.
-        return new OutcomeInput(flow.data().candidates,
+        return new UiOutcomeData(flow.data().candidates,
                 outcomeParameters != null ? outcomeParameters.getUiRequestOnOutcome() : null,
                 outcomeParameters2 != null ? outcomeParameters2.getUiRequestOnRestart() : null,
-                flow.data().result, (byte) 0);
+                flow.data().result);
     }
 }

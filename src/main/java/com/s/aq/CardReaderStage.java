@@ -2,7 +2,7 @@ package com.s.aq;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.As;
 import com.s.l.Subscriber;
-import com.sdk.readerdata.ReaderSession;
+import com.s.outcome.UiOutcomeData;
 import com.s.transaction.Step;
 import com.sdk.transaction.TransactionContext;
 
@@ -18,9 +18,9 @@ public final class CardReaderStage implements Step {
      */
     @Override
     public final void process(TransactionContext context) {
-        ReaderSession session = (ReaderSession) context.getData();
-        if (!session.restarted) {
-            As entryPoint = session.entryPoint;
+        UiOutcomeData session = (UiOutcomeData) context.getData();
+        if (!session.getFlag()) {
+            As entryPoint = session.getEntryPoint();
             if (entryPoint != null) {
                 entryPoint.Build();
             }

@@ -2,7 +2,7 @@ package com.s.aq;
 
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.s.l.Subscriber;
-import com.sdk.readerdata.ReaderSession;
+import com.s.outcome.UiOutcomeData;
 import com.s.transaction.Step;
 import com.sdk.transaction.TransactionContext;
 
@@ -18,13 +18,13 @@ public final class UiRequestStage implements Step {
      */
     @Override
     public final void process(TransactionContext context) {
-        ReaderSession session = (ReaderSession) context.getData();
-        UiRequest restartRequest = session.restartUiRequest;
-        boolean restarted = session.restarted;
+        UiOutcomeData session = (UiOutcomeData) context.getData();
+        UiRequest restartRequest = session.getSecondaryRequest();
+        boolean restarted = session.getFlag();
         // After a restart the stored request is shown again, otherwise the card is requested
         UiRequest request = !restarted || restartRequest == null
                 ? new UiRequest(UiRequest.MessageIdentifier.PRESENT_CARD, UiRequest.Status.READY_TO_READ, null, null,
-                null, null, null, 124, null) : restartRequest;
+                null, null, null) : restartRequest;
         (new Object[1])[0] = restarted;
         context.sendUiRequest(request);
         context.proceed();
