@@ -6,7 +6,7 @@ import java.util.Arrays;
  * A fixed-size run of bytes.
  */
 public class ByteData {
-    protected final byte[] data;
+    protected byte[] data;
 
     protected ByteData(byte[] data) {
         this.data = data;

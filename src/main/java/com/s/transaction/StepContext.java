@@ -79,6 +79,17 @@ public class StepContext<T> implements RuleRunner {
         complete();
     }
 
+    /** Runs the steps of chain on this step's data; this step goes on once they end. */
+    public void runChain(Subscriber chain) {
+        StepContext<T> child = new StepContext<>(this, processingData, transactionData, data);
+        ((Flow<Object>) chain).lift((last, value) -> {
+            if (subscriber != null) {
+                next();
+            }
+        });
+        chain.begin(child);
+    }
+
     /** Runs the steps of chain on new step data made by builder; this step goes on once they end. */
     public void forkWith(AuthDataBuilder builder, Subscriber chain) {
         StepContext<Object> child = new StepContext<>(this, processingData, transactionData, builder.create(this));

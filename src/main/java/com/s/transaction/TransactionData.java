@@ -28,6 +28,10 @@ public class TransactionData {
         return optionSupport;
     }
 
+    public boolean isBuilt() {
+        return built;
+    }
+
     /** Marks the data as complete. */
     public void built() {
         built = true;

@@ -56,6 +56,11 @@ public class TransactionProcessor implements RuleRunner {
         subscriber.cancel();
     }
 
+    /** Stops the chain here, its data unusable: no later step runs. */
+    public void abort() {
+        subscriber.cancel();
+    }
+
     public boolean isFinished() {
         return finished;
     }

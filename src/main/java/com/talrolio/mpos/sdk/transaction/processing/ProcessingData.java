@@ -36,6 +36,10 @@ public class ProcessingData {
     public com.s.z.ApduSet You_2;
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
+    /** Processing flags that the payment-data steps clear before they run. */
+    public boolean compliance;
+    public boolean even;
+    public boolean environments_2;
     /** The terminal's entry for the selected application. */
     public final Terminal Terminal = new Terminal();
     private final TerminalData terminalData = new TerminalData();

@@ -1,6 +1,6 @@
 package com.s.cp
 
-import com.payment.format.ObjectFormatter
+import com.sdk.util.ToStringHelper
 import kotlin.ranges.IntRange
 
 /**
@@ -17,6 +17,6 @@ class RangeRule @JvmOverloads constructor(
     fun matches(bin: Int): Boolean = bin in range && predicate(bin)
 
     override fun toString(): String {
-        return ObjectFormatter.format(this)
+        return ToStringHelper.describe(this)
     }
 }

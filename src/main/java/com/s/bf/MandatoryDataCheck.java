@@ -5,7 +5,7 @@ import com.s.entrypoint.PaymentData;
 import com.s.transaction.Step;
 import com.s.transaction.TransactionProcessor;
 
-public final class OnlineCryptogramCheck implements Step {
+public final class MandatoryDataCheck implements Step {
   @Override
   public void run(final Subscriber feature, final Object data) {
     Step.Defaults.run(this, feature, (TransactionProcessor) data);
@@ -14,11 +14,11 @@ public final class OnlineCryptogramCheck implements Step {
   @Override
   public void process(TransactionProcessor processor) {
     PaymentData paymentData = (PaymentData)processor.data();
-    // Only ever sets the flag to true. An earlier true value is never cleared here.
-    if (paymentData.onlineCryptogramRequired) {
-      processor.processingData().and().setOnlineCryptogramRequired(true);
+    // A missing mandatory data set aborts the whole transaction.
+    if (paymentData.getTemplate() == null) {
+      processor.abort();
+    } else {
+      processor.proceed();
     }
-    // Always proceeds, whatever the flag.
-    processor.proceed();
   }
 }

@@ -1,22 +1,16 @@
-package com.s.cl;
+package com.s.options;
 
-import com.s.chain.Handler;
 import com.s.l.Subscriber;
-import com.s.options.OptionBuildStep;
 import com.s.transaction.Step;
-import com.s.transaction.StepChain;
 import com.s.transaction.StepContext;
 
-/**
- * Runs a chain holding the option build step.
- */
-public final class BuildStep implements Step {
-
-    BuildStep() {}
+/** Last step of the option setup: the options are settled, so the transaction data is marked built. */
+public final class OptionBuildStep implements Step {
 
     @Override
     public final void run(StepContext context) {
-        context.runChain(new StepChain().add((Handler) new OptionBuildStep()));
+        context.transactionData().built();
+        context.next();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.s.data.ByteData;
  */
 public final class OptionalCheckFlags implements ByteData {
     final int blockSize = 31;
-    ByteFlagId flags = new ByteFlagId(null, 1, null);
+    ByteFlagId flags = new ByteFlagId();
 
     public final void setFlag(boolean value) {
         this.flags.set(ByteFlagId.Bit.EIGHTH, value);

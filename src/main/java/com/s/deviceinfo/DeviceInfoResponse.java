@@ -3,8 +3,8 @@ package com.s.deviceinfo;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.s.bytes.ByteSlicer;
-import com.s.encoding.ByteFormat;
-import com.s.encoding.ByteValues;
+import com.s.ds.Codec;
+import com.s.ds.HexKt;
 
 import kotlin.collections.ArraysKt;
 
@@ -48,7 +48,7 @@ public final class DeviceInfoResponse implements DeviceInfo {
         // the body takes everything except the 21 trailing bytes
         int expectedLength = raw.length - (offset.get() + 21);
         body = readBlock(expectedLength);
-        int expectedSize = ByteValues.unsignedByte(ArraysKt.first(lengthPrefix));
+        int expectedSize = HexKt.unsignedByte(ArraysKt.first(lengthPrefix));
         firstBlock = body.length > expectedSize ? ArraysKt.copyOfRange(body, 0, expectedSize) : body;
         checksum = readBlock(20);
         trailer = readBlock(1);
@@ -75,6 +75,6 @@ public final class DeviceInfoResponse implements DeviceInfo {
 
     @Override
     public final String toString() {
-        return ByteFormat.format(raw);
+        return Codec.bytesToHex(raw);
     }
 }

@@ -14,7 +14,7 @@ public final class CommandTemplateBuilder implements CommandDataBuilder {
       // length, then the value, so a 4-byte value ends with those 4 bytes.
       com.s.bytes.ByteString r = com.s.bytes.ByteString.empty(0);
       // constructed or over-long values are replaced by the fixed default
-      if (afl.value().isConstructed() || afl.value().length() >= 252) {
+      if (afl.isConstructed() || afl.value().length() >= 252) {
          r = FALLBACK;
       } else {
          r.append(com.s.bytes.ByteString.ofTag(afl.tag()));

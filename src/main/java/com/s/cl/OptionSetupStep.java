@@ -3,7 +3,7 @@ package com.s.cl;
 import com.s.chain.Handler;
 import com.s.l.Subscriber;
 import com.s.transaction.Step;
-import com.s.transaction.StepChain;
+import com.s.transaction.StepSequence;
 import com.s.transaction.StepContext;
 
 /**
@@ -35,7 +35,7 @@ public final class OptionSetupStep implements Step {
 
     @Override
     public final void run(StepContext context) {
-        context.runChain(new StepChain().add((Handler) complianceStep).add((Handler) dashboardStep));
+        context.runChain(new StepSequence().add((Handler) complianceStep).add((Handler) dashboardStep).add((Handler) buildStep));
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class TlvContentCheck implements Step {
   @Override
   public void process(TransactionProcessor processor) {
     PaymentData paymentData = (PaymentData)processor.data();
-    Tlv tlv = paymentData.tlv;
+    Tlv tlv = paymentData.getPrimaryTlv();
     
     byte[] bytes = null;
     if (tlv != null) {
