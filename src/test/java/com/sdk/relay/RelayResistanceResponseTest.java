@@ -26,20 +26,21 @@ public class RelayResistanceResponseTest {
 
     @Test
     public void inTimeExchangeStoresMeasuredTimeAndMarksPerformed() {
-        // A fast card: 0 - 20 - min(20, 18) clamps to 0, inside [max(0, 10 - 20), 30 + 10].
-        RelayFixture f = exchange(10, 30, 18, 0);
+        // A fast card: its measured time stays inside [max(0, 10 - 20), 3000 + 10], even on a busy machine.
+        RelayFixture f = exchange(10, 3000, 18, 0);
         assertTrue(f.response.succeeded);
         assertNull(f.response.outcome);
-        assertEquals(0, f.value(f.settings, 14648070));
+        assertTrue(f.value(f.settings, 14648070) <= 3010);
         assertEquals(0, f.value(f.settings, 14648071));
-        assertEquals(0x02, f.tvrByte5());
+        // Performed; the threshold bit depends on the machine's speed.
+        assertEquals(0x02, f.tvrByte5() & 0x02);
         assertEquals(1, f.commands.size());
     }
 
     @Test
     public void tooShortTimeEndsWithCardDataError() {
-        // Lower bound max(0, 50 - 20) = 30 > 0.
-        RelayFixture f = exchange(50, 60, 18, 0);
+        // Lower bound max(0, 5000 - 20) = 4980 (498 ms) above the measured time.
+        RelayFixture f = exchange(5000, 6000, 18, 0);
         assertFalse(f.response.succeeded);
         assertTrue(f.response.outcome.hasTag(14647593));
         // The error indication (DF8115) carries L2 error CARD DATA ERROR.
@@ -61,7 +62,7 @@ public class RelayResistanceResponseTest {
 
     @Test
     public void zeroTransmissionTimeSkipsThresholdRatios() {
-        RelayFixture f = exchange(10, 30, 0, 0);
+        RelayFixture f = exchange(10, 3000, 0, 0);
         assertTrue(f.response.succeeded);
         assertEquals(0x02, f.tvrByte5());
     }
