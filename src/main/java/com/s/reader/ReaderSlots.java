@@ -45,6 +45,26 @@ public final class ReaderSlots {
         return arqc;
     }
 
+    /** Offline data authentication was (not) performed: b8 of the first byte. */
+    public void setSkipped(boolean skipped) {
+        firstByte.set(ByteFlagId.Bit.EIGHTH, skipped);
+    }
+
+    /** Combined dynamic data authentication failed: b3 of the first byte. */
+    public void markFailed() {
+        firstByte.set(ByteFlagId.Bit.THIRD, true);
+    }
+
+    /** ICC data missing: b6 of the first byte. */
+    public void markDataMissing() {
+        firstByte.set(ByteFlagId.Bit.SIXTH, true);
+    }
+
+    /** Clears the first byte's flags. */
+    public void reset() {
+        firstByte.reset();
+    }
+
     public String toHexString() {
         return com.s.ds.Codec.bytesToHex(getValue());
     }

@@ -20,6 +20,7 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         apply(subscriber, value);
         accept(subscriber, value);
         run(subscriber, value);
+        process(subscriber, value);
         if (value instanceof com.s.flow.Execution) {
             ((com.s.flow.Execution) value).bind((Subscriber) subscriber);
             execute((T) value);
@@ -41,6 +42,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     }
 
     default void execute(StepContext<T> context) {
+    }
+
+    default void process(Subscriber subscriber, Object value) {
+    }
+
+    default void run(com.galvevik.steps.StepContext<T> context) {
     }
 
     default void run(StepContext<T> context) {
@@ -94,6 +101,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         public static void handle(Step step, Subscriber subscriber, StepContext context) {
             context.bind(subscriber);
             step.execute(context);
+            step.run(context);
+        }
+
+        /** Runs step on context, whose moves go to subscriber. */
+        public static void process(Step step, Subscriber subscriber, com.galvevik.steps.StepContext context) {
+            ((TransactionContext) context).bind(subscriber);
             step.run(context);
         }
 

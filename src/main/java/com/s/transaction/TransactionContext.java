@@ -11,7 +11,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * transaction and its configuration. A check ends with complete, which goes on to the next check,
  * or with fail, which stops the chain and the chains it was forked from.
  */
-public class TransactionContext<T> implements RuleRunner {
+public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.StepContext<T> {
     private final TransactionContext<?> parent;
     private final ProcessingData processingData;
     private final TransactionData transactionData;
@@ -32,7 +32,7 @@ public class TransactionContext<T> implements RuleRunner {
         this.stepData = stepData;
     }
 
-    final void bind(Subscriber<Object> subscriber) {
+    final void bind(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
@@ -55,6 +55,15 @@ public class TransactionContext<T> implements RuleRunner {
 
     public ProcessingData getProcessingData() {
         return processingData;
+    }
+
+    public ProcessingData processingData() {
+        return processingData;
+    }
+
+    /** The terminal's certification authority public key for rid and index (hex), or null. */
+    public com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey findCaPublicKey(String rid, String index) {
+        return config == null ? null : config.getCaPublicKeys().find(rid, index);
     }
 
     public TransactionData getTransactionData() {

@@ -152,7 +152,132 @@ public class ProcessingData {
     }
 
     /** What the processing has done so far, bit by bit. */
-    public static final class Status {
-        public final ByteFlagId statusByte = new ByteFlagId();
+    public static final class Status extends com.galvevik.status.FlagRegister {
+        public final ByteFlagId statusByte = flags;
+    }
+
+    // Offline data authentication.
+
+    /** The entry point's result: the application it selected. */
+    public final EntryPointData entryPointData = new EntryPointData();
+    /** What combined data authentication hashes, once the card answered. */
+    public CdaData cdaData;
+    /** Combined data authentication was asked of the card. */
+    public boolean cdaEnabled;
+    /** After offline authentication the card ID is checked against its data (compliance) or the card's identity (even). */
+    public boolean compliance;
+    public boolean even;
+    private final CardReference cardReference = new CardReference();
+    private com.galvevik.card.CardIdentity cardIdentity;
+
+    /** The card's data objects. */
+    public List<Tlv> cardTlvs() {
+        return cardTlvs;
+    }
+
+    /** The card's data object with tag, or null: records and responses are held alike. */
+    public Tlv findTlv(String tag) {
+        return Connect(tag);
+    }
+
+    public Tlv findRecordTlv(String tag) {
+        return Connect(tag);
+    }
+
+    public Tlv findResponseTlv(String tag) {
+        return Connect(tag);
+    }
+
+    public Tlv Dashboard(String tag) {
+        return Connect(tag);
+    }
+
+    /** The card's Track 2 Equivalent Data (57). */
+    public Track2Data track2Data() {
+        Tlv tlv = Connect("57");
+        return new Track2Data(tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0]);
+    }
+
+    /** CVM Results (9F34), or null. */
+    public byte[] cvmResults() {
+        Tlv tlv = Connect("9F34");
+        return tlv != null ? tlv.getContent() : null;
+    }
+
+    /** Unpredictable Number (9F37); empty when there is none. */
+    public com.s.dt.ByteArrayConvertible unpredictableNumber() {
+        Tlv tlv = Connect("9F37");
+        return () -> tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
+    }
+
+    public CardReference Billing() {
+        return cardReference;
+    }
+
+    public com.galvevik.card.CardIdentity business() {
+        return cardIdentity;
+    }
+
+    public void business(com.galvevik.card.CardIdentity identity) {
+        cardIdentity = identity;
+    }
+
+    public static final class EntryPointData {
+        public SelectedApplication selectedApplication;
+    }
+
+    public static final class SelectedApplication {
+        private final String aid;
+
+        public SelectedApplication(String aid) {
+            this.aid = aid;
+        }
+
+        /** The AID in hex. */
+        public String aid() {
+            return aid;
+        }
+    }
+
+    public static final class CdaData {
+        private final HashInput hashInput;
+
+        public CdaData(List<Tlv> tlvs) {
+            this.hashInput = new HashInput(tlvs);
+        }
+
+        public HashInput hashInput() {
+            return hashInput;
+        }
+    }
+
+    public static final class HashInput {
+        /** The card's response TLVs the transaction data hash covers. */
+        public final List<Tlv> tlvs;
+
+        HashInput(List<Tlv> tlvs) {
+            this.tlvs = tlvs;
+        }
+    }
+
+    /** The card ID the terminal expects. */
+    public static final class CardReference {
+        public byte[] As;
+    }
+
+    public static final class Track2Data {
+        private final byte[] bytes;
+
+        Track2Data(byte[] bytes) {
+            this.bytes = bytes;
+        }
+
+        /** The PAN: the digits before the D separator, F-padded to whole bytes. */
+        public byte[] panBytes() {
+            String digits = com.s.ds.Codec.bytesToHex(bytes);
+            int end = digits.indexOf('D');
+            String pan = end < 0 ? digits : digits.substring(0, end);
+            return com.s.ds.HexKt.hexToBytes(pan.length() % 2 == 0 ? pan : pan + "F");
+        }
     }
 }

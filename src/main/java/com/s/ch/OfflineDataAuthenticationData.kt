@@ -7,38 +7,43 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.cd.OfflineAuthStep
 import com.s.ce.DynamicDataAuthStep
 import com.galvevik.verification.FormatValidator
-import com.s.ds.HexDecoder
-import com.s.ds.LazyFactory
+import com.s.ds.create
+import com.s.ds.hexToBytes
 
 data class OfflineDataAuthenticationData(
     val processingData: ProcessingData,
-    val issuerPKCertificate: Tlv?,
+    @JvmField val issuerPKCertificate: Tlv?,
     val issuerPKExponent: Tlv?,
     val issuerPKReminder: Tlv?,
-    val iccPKCertificate: Tlv?,
-    val iccPKExponent: Tlv?,
+    @JvmField val iccPKCertificate: Tlv?,
+    @JvmField val iccPKExponent: Tlv?,
     val caPkIndex: Tlv?,
     val rid: String?,
-    val caPublicKey: TerminalCAPublicKey?
+    @JvmField val caPublicKey: TerminalCAPublicKey?
 ) {
     /**
      * Read only when iccAuthStepLazy is first evaluated, so it must be set before then. A later
      * assignment does not reach a step that is already built.
      */
     var issuerPKModulus: ByteArray? = null
-    var cardData: ByteArray? = null
+
+    /** The ICC public key remainder and the static data authentication tag list, as the card gave them. */
+    @JvmField val iccPkRemainder: Tlv = processingData.findRecordTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag())
+        ?: Tlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag())
+    @JvmField val staticDataTags: Tlv = processingData.getTagList() ?: Tlv("9F4A")
+    @JvmField var cardData: ByteArray? = null
     var pendingBytes: ByteArray = byteArrayOf()
     /**
      * The PAN is read from track 2 once and shared by both key-recovery steps.
      */
-    private val terminalKeyLazy = LazyFactory.create { processingData.track2Data().panBytes() }
+    private val terminalKeyLazy = create { processingData.track2Data().panBytes() }
 
     internal fun panTrack2(): ByteArray = terminalKeyLazy.value
 
     /**
      * A missing ICC key remainder is passed as an empty TLV carrying its tag, never as null.
      */
-    val iccAuthStepLazy: Lazy<OfflineAuthStep?> = LazyFactory.create {
+    val iccAuthStepLazy: Lazy<OfflineAuthStep?> = create {
         OfflineAuthStep(
             OdaKeyRetrievalConfig(
                 issuerPKModulus,
@@ -53,12 +58,12 @@ data class OfflineDataAuthenticationData(
             )
         )
     }
-    val authStepLazy: Lazy<OfflineAuthStep?> = LazyFactory.create {
+    val authStepLazy: Lazy<OfflineAuthStep?> = create {
         // If no CA key was found, the modulus is empty and the exponent TLV has null content.
         // Nothing fails at this point.
-        val publicKeyModulus = caPublicKey?.publicKeyModulus?.let { HexDecoder.decode(it) } ?: byteArrayOf()
+        val publicKeyModulus = caPublicKey?.publicKeyModulus?.let { it.hexToBytes() } ?: byteArrayOf()
         val exponentInHex = caPublicKey?.exponentInHex
-        val exponent = Tlv("", exponentInHex)
+        val exponent = Tlv("", exponentInHex?.hexToBytes())
         OfflineAuthStep(
             OdaKeyRetrievalConfig(
                 publicKeyModulus,
@@ -77,7 +82,7 @@ data class OfflineDataAuthenticationData(
      * cardData and the card responses are captured on first evaluation, so they must be in place
      * before this is read.
      */
-    val dynamicDataAuthLazy: Lazy<DynamicDataAuthStep?> = LazyFactory.create {
+    val dynamicDataAuthLazy: Lazy<DynamicDataAuthStep?> = create {
         DynamicDataAuthStep(
             processingData.findResponseTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag())
                 ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag()),

@@ -7,14 +7,14 @@ import com.s.transaction.AuthDataBuilder
 import com.s.transaction.TransactionContext
 import kotlin.math.min
 
-class OfflineDataAuthenticationDataBuilder : AuthDataBuilder {
+class OfflineDataAuthenticationDataBuilder : AuthDataBuilder<Any> {
     private val offset: Int = 0
     private val maxLength: Int = 10
 
     /**
      * Every card field passed on is non-null, even when the tag is absent from the card.
      */
-    override fun build(context: TransactionContext): Any {
+    override fun build(context: TransactionContext<*>): Any {
         val terminalProcessingData = context.processingData()
         // The RID is the leading part of the selected application's AID
         val rid = terminalProcessingData.entryPointData.selectedApplication?.let {
@@ -38,7 +38,7 @@ class OfflineDataAuthenticationDataBuilder : AuthDataBuilder {
         val iccPKExponent =
             findOrEmpty(terminalProcessingData.cardTlvs(), EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_EXPONENT)
         // If the index has no content, the lookup uses an empty index string.
-        val caPkIndexHex = caPublicKeyIndex.content?.let { Codec.toHex(it) } ?: ""
+        val caPkIndexHex = caPublicKeyIndex.content?.let { Codec.bytesToHex(it) } ?: ""
         val caPublicKey = context.findCaPublicKey(rid, caPkIndexHex)
         return OfflineDataAuthenticationData(
             processingData = processingData,

@@ -23,7 +23,7 @@ class OdaKeyRetrievalConfig(
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other is OdaKeyRetrievalConfig) {
-                if (key == other.key && certificate == other.certificate && (exponentUsedInDataRecovering == other.exponentUsedInDataRecovering) && (exponentUsedInHash == other.exponentUsedInHash) && (reminder == other.reminder) && (panTrack2 == other.panTrack2) && (panLength == other.panLength) && validator == other.validator
+                if (key.contentEquals(other.key) && certificate == other.certificate && (exponentUsedInDataRecovering == other.exponentUsedInDataRecovering) && (exponentUsedInHash == other.exponentUsedInHash) && (reminder == other.reminder) && (panTrack2.contentEquals(other.panTrack2)) && (panLength == other.panLength) && validator == other.validator
                 ) return true
             }
         } else return true

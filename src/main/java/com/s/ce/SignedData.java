@@ -48,7 +48,7 @@ public final class SignedData implements SignedBlock {
 
     @Override
     public final String toString() {
-        return Codec.toHex(this.data);
+        return Codec.bytesToHex(this.data);
     }
 
     public SignedData(byte[] data, ByteSlicer source, boolean paymentAccountReferenceTagPresent) {

@@ -29,7 +29,7 @@ public final class KeyDataVerifier implements Step {
 
         // All five card items need content and a CA public key must exist. If any is missing, the
         // step falls through to failure.
-        boolean isCardDataValid = dual.iccPkCertificate.getContent() != null && dual.issuerPKCertificate.getContent() != null && dual.iccPkRemainder.getContent() != null && dual.staticDataTags.getContent() != null && dual.iccPKExponent.getContent() != null;
+        boolean isCardDataValid = dual.iccPKCertificate.getContent() != null && dual.issuerPKCertificate.getContent() != null && dual.iccPkRemainder.getContent() != null && dual.staticDataTags.getContent() != null && dual.iccPKExponent.getContent() != null;
 
         if (isCardDataValid) {
             TerminalCAPublicKey key = ((OfflineDataAuthenticationData)param.getStepData()).caPublicKey;

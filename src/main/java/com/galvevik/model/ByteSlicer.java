@@ -1,0 +1,11 @@
+package com.galvevik.model;
+
+import java.util.Arrays;
+
+/** Cuts bytes out of an array. */
+public class ByteSlicer {
+    /** The bytes from (inclusive) to (exclusive). */
+    public byte[] slice(byte[] bytes, int from, int to) {
+        return Arrays.copyOfRange(bytes, from, to);
+    }
+}

@@ -1,0 +1,8 @@
+package com.galvevik.status;
+
+import com.s.dm.ByteFlagId;
+
+/** One byte of status flags. */
+public class FlagRegister {
+    public final ByteFlagId flags = new ByteFlagId();
+}
