@@ -32,7 +32,7 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
         this.stepData = stepData;
     }
 
-    final void bind(Subscriber subscriber) {
+    final void bind(Subscriber<Object> subscriber) {
         this.subscriber = subscriber;
     }
 
@@ -55,6 +55,10 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
 
     public ProcessingData getProcessingData() {
         return processingData;
+    }
+
+    public T stepData() {
+        return stepData;
     }
 
     public ProcessingData processingData() {

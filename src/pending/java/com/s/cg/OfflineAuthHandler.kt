@@ -36,7 +36,7 @@ class OfflineAuthHandler : Stage {
                 onFailure(step)
             }))
             .then(object : Interceptor<OfflineAuthStep> {
-                override fun intercept(chain: Subscriber, step: OfflineAuthStep) {
+                override fun intercept(chain: Subscriber<Any?>, step: OfflineAuthStep) {
                     arrayOf<Any?>(step.input)
                     arrayOf<Any?>(step.mode)
                     arrayOf<Any?>(step.summary())
@@ -45,7 +45,7 @@ class OfflineAuthHandler : Stage {
             })
             .then(Check(HasIssuerKey, ReadKeyParts, onFailure))
             .then(object : Interceptor<OfflineAuthStep> {
-                override fun intercept(chain: Subscriber, step: OfflineAuthStep) {
+                override fun intercept(chain: Subscriber<Any?>, step: OfflineAuthStep) {
                     arrayOf<Any?>(authData(step).staticData)
                     arrayOf<Any?>(step.keyIndex)
                     arrayOf<Any?>(step.describeKey())

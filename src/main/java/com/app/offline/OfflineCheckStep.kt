@@ -10,14 +10,15 @@ import com.s.l.Subscriber
 import com.app.steps.DispatchKeys
 import com.s.transaction.Step
 import com.app.steps.StepContext
+import com.s.cd.OfflineAuthStep
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 
-class OfflineCheckStep : Step {
+class OfflineCheckStep : Step<Any?> {
 
     override fun execute(context: StepContext) {
-        // The cast assumes stepData is OfflineDataAuthenticationData and that billingLazy yields
+        // The cast assumes stepData is OfflineDataAuthenticationData and that iccAuthStepLazy yields
         // an OfflineAuthStep. Anything else throws ClassCastException before any stage runs.
-        val offlineAuthStep = (context.stepData() as OfflineDataAuthenticationData).billingLazy.value as OfflineAuthStep
+        val offlineAuthStep = (context.stepData() as OfflineDataAuthenticationData).iccAuthStepLazy.value as OfflineAuthStep
 
         // Resets the reader slots and fails the step; run whenever one of the checks below fails.
         val onCheckFailed: (OfflineAuthStep) -> Unit = {
@@ -58,7 +59,7 @@ class OfflineCheckStep : Step {
                 .add(object : Handler<OfflineAuthStep> {
                     override fun handle(subscriber: Subscriber<OfflineAuthStep>, value: OfflineAuthStep) {
                         val logArgs = arrayOf<Any?>(value.source, value.reference, value.describe())
-                        subscriber.proceed(value)
+                        subscriber.onNext(value)
                     }
                 })
                 .add(ConditionalHandler(
@@ -118,7 +119,7 @@ class OfflineCheckStep : Step {
                         val bufferArgs = arrayOf<Any?>(buffer.bytes)
                         // The value is passed on only after the buffer is set, so the verify stage
                         // sees the concatenated bytes.
-                        subscriber.proceed(value)
+                        subscriber.onNext(value)
                     }
                 })
                 .add(object : Handler<OfflineAuthStep> {
@@ -131,7 +132,7 @@ class OfflineCheckStep : Step {
                         logArgs[0] = (OfflineAuthStep.dispatch(-1614969105, secondKey, DispatchKeys.source.next(), 1614969105, reportArgs, thirdKey, firstKey) as AuthReport).status
                         logArgs[1] = value.state
                         logArgs[2] = value.summary()
-                        subscriber.proceed(value)
+                        subscriber.onNext(value)
                     }
                 })
                 .add(ConditionalHandler(
@@ -217,12 +218,12 @@ class OfflineCheckStep : Step {
                 .onFinish { step: OfflineAuthStep ->
                     val logArgs = arrayOfNulls<Any>(2)
                     val reportArgs = arrayOf<Any?>(step)
-                    (context.stepData() as OfflineDataAuthenticationData).result = step.outcome()
+                    (context.stepData() as OfflineDataAuthenticationData).cardData = step.outcome()
                     val firstKey = DispatchKeys.source.next()
                     val secondKey = DispatchKeys.source.next()
                     val thirdKey = DispatchKeys.source.next()
                     logArgs[0] = (OfflineAuthStep.dispatch(-1614969105, secondKey, DispatchKeys.source.next(), 1614969105, reportArgs, thirdKey, firstKey) as AuthReport).status
-                    logArgs[1] = (context.stepData() as OfflineDataAuthenticationData).result
+                    logArgs[1] = (context.stepData() as OfflineDataAuthenticationData).cardData
                     context.complete()
                 }
                 .create()

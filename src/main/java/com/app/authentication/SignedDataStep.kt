@@ -11,7 +11,7 @@ import com.app.verification.CardDataStep
 import com.galvevik.verification.CardDataVerifier
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing
 
-class SignedDataStep : Step {
+class SignedDataStep : Step<Any?> {
 
     override fun execute(context: StepContext) {
         val signedData = context.processingData().Connect(Billing.SIGNED_DYNAMIC_APPLICATION_DATA.Build())

@@ -1,0 +1,4 @@
+package com.app.steps
+
+/** What the offline authentication steps work on. */
+typealias StepContext = com.s.transaction.TransactionContext<Any?>
