@@ -101,7 +101,7 @@ class OfflineCheckStep : Step<Any?> {
                         // Input with static data and a tag list but no tagged data cannot be authenticated.
                         if (input.staticData().isNotEmpty() && input.tagList != null && input.taggedData() == null) {
                             val logArgs = arrayOf<Any?>(input.tagList)
-                            // This returns without calling subscriber.proceed, so later stages do
+                            // This returns without calling subscriber.onNext, so later stages do
                             // not receive the value, and the buffer keeps whatever it held before.
                             onCheckFailed(value)
                             return
