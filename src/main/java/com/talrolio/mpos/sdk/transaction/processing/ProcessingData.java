@@ -36,7 +36,7 @@ public class ProcessingData {
     public com.s.z.ApduSet You_2;
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
-    /** Processing flags that the payment-data steps clear before they run. */
+    /** Processing flags that the payment-data steps clear before they run; after offline authentication the card ID is checked against its data (compliance) or the card's identity (even). */
     public boolean compliance;
     public boolean even;
     public boolean environments_2;
@@ -168,9 +168,6 @@ public class ProcessingData {
     public CdaData cdaData;
     /** Combined data authentication was asked of the card. */
     public boolean cdaEnabled;
-    /** After offline authentication the card ID is checked against its data (compliance) or the card's identity (even). */
-    public boolean compliance;
-    public boolean even;
     private final CardReference cardReference = new CardReference();
     private com.galvevik.card.CardIdentity cardIdentity;
 
