@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 
 /** Reads a view's XML attributes, one attribute or one styleable entry at a time. */
-internal class AttributeReader(private val context: Context, private val attrs: AttributeSet?) {
+class AttributeReader(private val context: Context, private val attrs: AttributeSet?) {
     private fun <T> read(styleable: IntArray, block: (TypedArray) -> T): T {
         val array = context.obtainStyledAttributes(attrs, styleable)
         try {
@@ -38,4 +38,8 @@ internal class AttributeReader(private val context: Context, private val attrs: 
 
     fun getThemeColorAt(styleable: IntArray, index: Int, default: ThemeColor): ThemeColor =
         ThemeColor.entries[read(styleable) { it.getInt(index, default.ordinal) }]
+
+    /** Null when the attribute is absent. */
+    fun readColorRole(styleable: IntArray, index: Int): ThemeColor? =
+        read(styleable) { if (it.hasValue(index)) ThemeColor.entries[it.getInt(index, 0)] else null }
 }

@@ -8,5 +8,14 @@ class ColorState private constructor(private val states: IntArray) {
         /** Matches every state. */
         @JvmField
         val DEFAULT = ColorState(intArrayOf())
+
+        @JvmField
+        val PRESSED = ColorState(intArrayOf(android.R.attr.state_pressed))
+
+        @JvmField
+        val ENABLED = ColorState(intArrayOf(android.R.attr.state_enabled))
+
+        @JvmField
+        val DISABLED = ColorState(intArrayOf(-android.R.attr.state_enabled))
     }
 }

@@ -146,6 +146,14 @@ class StripeTheme(
 
     override fun resolveColor(color: ThemeColor): Int? = toDefaultColor(color)
 
+    override fun resolveColorStateList(color: ThemeColor): ColorStateList? = toColorStateList(color)
+
+    override fun createColorStateList(stateToColor: Map<ColorState, ThemeColor>, stateToAlpha: Map<ColorState, Float>) =
+        toColorStateList(stateToColor, stateToAlpha)
+
+    override fun createStateListDrawable(stateToColor: Map<ColorState, ThemeColor>, stateToAlpha: Map<ColorState, Float>) =
+        toStateListDrawable(stateToColor, stateToAlpha)
+
     fun getColorHex(colorValueName: ThemeColor): String {
         return when (colorValueName) {
             ThemeColor.Accent -> accentColor

@@ -1,6 +1,6 @@
 package com.s.kr
 
 /** A view that takes its colours from a theme. */
-internal interface Themeable {
+interface Themeable {
     fun applyTheme(theme: UiTheme)
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
 
-internal abstract class ThemedView @JvmOverloads constructor(
+abstract class ThemedView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs), Themeable {

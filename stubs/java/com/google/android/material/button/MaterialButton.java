@@ -1,7 +1,8 @@
-// Stands in for the Material Components button (not served by Maven Central): a Button with a corner radius and an icon.
+// Stands in for the Material Components button (not served by Maven Central): a Button with a corner radius, an icon and a stroke colour.
 package com.google.android.material.button;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.Button;
 public class MaterialButton extends Button {
     private int cornerRadius;
     private Drawable icon;
+    private ColorStateList strokeColor;
 
     public MaterialButton(Context context) {
         this(context, null);
@@ -33,5 +35,13 @@ public class MaterialButton extends Button {
 
     public Drawable getIcon() {
         return icon;
+    }
+
+    public void setStrokeColor(ColorStateList strokeColor) {
+        this.strokeColor = strokeColor;
+    }
+
+    public ColorStateList getStrokeColor() {
+        return strokeColor;
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.s.kn.TextResource
+import com.sdk.paymentmethod.PaymentTexts
 import okio.ByteString
 
 /**
@@ -22,7 +23,7 @@ internal sealed interface PaymentMethodDefinition {
          * Rebuilt on every access; only nameRes feeds the label, never descriptionRes.
          */
         override val label: TextResource
-            get() = PaymentMethodLabel.OnDeviceResource(nameRes)
+            get() = PaymentTexts.PaymentMethodLabel(nameRes)
     }
 
     data class LuxePaymentMethodAssetPack(
@@ -35,6 +36,6 @@ internal sealed interface PaymentMethodDefinition {
          * Wraps the raw name in a pay-with message label.
          */
         override val label: TextResource
-            get() = PaymentMethodLabel.LuxePayWithMessage(name)
+            get() = PaymentTexts.LuxePayWithMessage(name)
     }
 }

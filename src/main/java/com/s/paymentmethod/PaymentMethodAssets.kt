@@ -3,7 +3,8 @@ package com.s.paymentmethod
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Icon
-import com.s.common.drawableToIcon
+import com.sdk.paymentmethod.PaymentTexts
+import com.sdk.text.IconLoader
 import okio.ByteString
 
 /**
@@ -15,7 +16,7 @@ sealed interface PaymentMethodAssets {
     fun getIcon(context: Context): Icon?
 
     data class LuxePaymentMethodAssets(
-        private val label: PaymentMethodLabel.Luxe,
+        private val label: PaymentTexts.LuxePaymentMethodLabel,
         private val icon: ByteString?,
         private val colorInt: Int
     ) : PaymentMethodAssets {
@@ -39,14 +40,14 @@ sealed interface PaymentMethodAssets {
     }
 
     data class OnDeviceResources(
-        private val label: PaymentMethodLabel.OnDevice,
+        private val label: PaymentTexts.PaymentMethodLabel,
         private val iconRes: Int?,
         private val colorRes: Int
     ) :
         PaymentMethodAssets {
         override fun getIcon(context: Context): Icon? {
             // Null when there is no icon resource or the drawable can't be loaded.
-            return iconRes?.let { context.drawableToIcon(it) }
+            return iconRes?.let { IconLoader.loadIcon(context, it) }
         }
 
         override fun getColor(context: Context): ColorStateList {

@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Button
 import androidx.core.widget.TextViewCompat
+import com.s.kr.ColorState
+import com.s.kr.ThemeColor as ColorRole
+import com.s.kr.UiTheme as ViewTheme
 import com.s.ku.SecondaryButton
 import com.stripe.cots.R
 
@@ -17,7 +20,7 @@ class SecondaryButtonView @JvmOverloads constructor(
     this
   )
   private val button = secondaryButton.button
-  private val buttonBackground = attributes().readColorRoleOrDefault(
+  private val buttonBackground = attributes.getThemeColorAt(
     R.styleable.StripeSecondaryButton,
     R.styleable.StripeSecondaryButton_backgroundThemeColor,
     ColorRole.SecondaryButtonBackground
@@ -25,10 +28,10 @@ class SecondaryButtonView @JvmOverloads constructor(
 
   init {
     setUp()
-    val textAppearance = readResourceId(
-      attributes(),
+    val textAppearance = attributes.getResourceIdAt(
       R.styleable.StripeSecondaryButton,
-      R.styleable.StripeSecondaryButton_textAppearance
+      R.styleable.StripeSecondaryButton_textAppearance,
+      0
     )
     if (textAppearance != 0) {
       TextViewCompat.setTextAppearance(this.materialButton(), textAppearance)
@@ -44,13 +47,13 @@ class SecondaryButtonView @JvmOverloads constructor(
   override fun applyTheme(theme: ViewTheme) {
     theme.createColorStateList(
       mapOf(
-        ViewState.EnabledState.ENABLED to ColorRole.LightestBase,
-        ViewState.DisabledState.DISABLED to ColorRole.LightestBase
+        ColorState.States.ENABLED to ColorRole.LightestBase,
+        ColorState.States.DISABLED to ColorRole.LightestBase
       ),
-      mapOf(ViewState.DisabledState.DISABLED to 0.3f)
+      mapOf(ColorState.States.DISABLED to 0.3f)
     )?.let { materialButton().setTextColor(it) }
     theme.createColorStateList(
-      mapOf(ViewState.DefaultState.DEFAULT to this.buttonBackground),
+      mapOf(ColorState.States.DEFAULT to this.buttonBackground),
     )?.let { stateColor ->
       materialButton().backgroundTintList = stateColor
       materialButton().strokeColor = stateColor

@@ -8,11 +8,15 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
+import com.s.kr.ColorState
+import com.s.kr.ThemeColor as ColorRole
+import com.s.kr.ThemedView
+import com.s.kr.UiTheme as ViewTheme
 import com.sdk.databinding.ListItemBinding
 import com.stripe.cots.R
 
 class ListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ThemedView(context, attrs) {
-  private val backgroundRole = attributes().readColorRole(
+  private val backgroundRole = attributes.readColorRole(
     R.styleable.StripeListItem,
     R.styleable.StripeListItem_backgroundThemeColor
   )
@@ -60,7 +64,7 @@ class ListItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
       onAltClick?.let { callback -> View.OnClickListener { callback(currentItem) } }
     )
     binding.actionContainer.isClickable = onAltClick != null
-    binding.toggle.setOnCheckChangeListener(
+    binding.toggle.setOnCheckedChangeListener(
       onCheckChanged?.let { callback ->
         CompoundButton.OnCheckedChangeListener { _,
                                                  checked ->
@@ -126,11 +130,11 @@ class ListItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
       val background = if (backgroundColor == null && theme != null) {
         theme.createStateListDrawable(
           mapOf(
-            ViewState.PressedState.PRESSED
+            ColorState.States.PRESSED
               to ColorRole.Base3,
-            ViewState.DefaultState.DEFAULT to ColorRole.Base1
+            ColorState.States.DEFAULT to ColorRole.Base1
           ),
-          mapOf(ViewState.DefaultState.DEFAULT to 0.0f)
+          mapOf(ColorState.States.DEFAULT to 0.0f)
         )
       } else {
         null
@@ -161,6 +165,7 @@ class ListItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         is ListItemModel.EndContent.IconsContent -> {
           binding.endIconContainer.visibility = View.VISIBLE
           binding.endText.visibility = View.GONE
+          binding.toggle.visibility = View.GONE
           if (endInfo.primary != null) {
             bindIcon(binding.primaryIcon, endInfo.primary, theme)
           } else {

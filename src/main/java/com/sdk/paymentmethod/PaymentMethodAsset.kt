@@ -1,0 +1,4 @@
+package com.sdk.paymentmethod
+
+/** A payment method's shown assets. */
+interface PaymentMethodAsset
