@@ -8,9 +8,9 @@ import com.s.process.Processor;
 import com.s.session.KernelContext;
 import com.s.ha.TransactionHost;
 import com.sdk.kernel.SessionBase;
-import com.s.tags.KernelConfiguration;
+import com.s.tlv.ApplicationInterchangeProfile;
 import com.s.tags.Socket;
-import com.s.util.ByteString;
+import com.s.bytes.ByteString;
 
 public final class MagstripeProcessor extends Processor {
     public MagstripeProcessor(final KernelContext source) {
@@ -25,15 +25,15 @@ public final class MagstripeProcessor extends Processor {
         SessionBase context = (ProcessorContext) source;
         // Both lookups are cast without null checks, so the socket must be in the store before
         // process runs.
-        kernelConfiguration = (KernelConfiguration) cardStore.get(Integer.valueOf(130));
-        socket = (Socket) configStore.get(Integer.valueOf(14647579));
+        kernelConfiguration = (ApplicationInterchangeProfile) cardStore.getTag(Integer.valueOf(130));
+        socket = (Socket) configStore.getTag(Integer.valueOf(14647579));
 
         // Without magstripe support, an L2 error outcome goes to the exception handler and no
         // setup runs.
         if (!socket.isMagstripeSupported()) {
-            exceptionHandler(context.source.getKernelId(),
-                             context.source.getLabel(),
-                             flow.l2ErrorOutcome(L2Error.MAGSTRIPE_NOT_SUPPORTED),
+            exceptionHandler(context.serviceSource.getKernelId(),
+                             context.serviceSource.getLabel(),
+                             flow.startWithBilling(L2Error.MAGSTRIPE_NOT_SUPPORTED),
                              false);
             return;
         }
@@ -41,7 +41,7 @@ public final class MagstripeProcessor extends Processor {
         // source's kernel id and label.
         initialize();
         applyConfiguration();
-        proceed(context.source.getKernelId(), context.source.getLabel());
+        proceed(context.serviceSource.getKernelId(), context.serviceSource.getLabel());
         Logger exitLogger = logger;
     }
 

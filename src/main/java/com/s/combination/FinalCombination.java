@@ -1,0 +1,5 @@
+package com.s.combination;
+
+/** The combination selected for a transaction. */
+public interface FinalCombination {
+}

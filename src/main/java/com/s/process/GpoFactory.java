@@ -1,0 +1,5 @@
+package com.s.process;
+
+/** Makes the GET PROCESSING OPTIONS exchange of a kernel. */
+public interface GpoFactory {
+}

@@ -1,0 +1,6 @@
+package com.s.tags;
+
+/** The kernel configuration as the magstripe processor reads it. */
+public interface Socket {
+    boolean isMagstripeSupported();
+}
