@@ -7,14 +7,16 @@ import java.util.Map;
  * Stands in for a contactless EMV card (NFC IsoDep) that the SDK's APDU executor talks to. It
  * answers GET PROCESSING OPTIONS with a format-2 template (77) of its AIP and AFL, READ RECORD with
  * its record in a template 70, or 6A83 for a record it does not hold, EXCHANGE RELAY RESISTANCE DATA
- * with a format-1 template (80) of its relay resistance data when it has some, and any other
- * command with 6D00.
+ * with a format-1 template (80) of its relay resistance data when it has some, GET DATA with the
+ * data object it holds under the tag of P1 P2 (or 6A88), UPDATE RECORD by writing the record, and
+ * any other command with 6D00.
  */
 public final class StandInCard {
     private final byte[] aip;
     private final byte[] afl;
     private final Map<Integer, byte[]> records;
     private byte[] relayResistanceData;
+    private final Map<Integer, byte[]> dataObjects = new java.util.HashMap<>();
 
     /**
      * records are keyed by (SFI << 8) | record number.
@@ -35,6 +37,12 @@ public final class StandInCard {
         return this;
     }
 
+    /** A data object that GET DATA gives, under its two-byte tag. */
+    public StandInCard withDataObject(int tag, byte[] value) {
+        dataObjects.put(tag, value);
+        return this;
+    }
+
     public byte[] transceive(byte[] apdu) {
         int cla = apdu[0] & 0xFF;
         int ins = apdu[1] & 0xFF;
@@ -45,6 +53,15 @@ public final class StandInCard {
             int key = ((apdu[3] & 0xFF) >> 3) << 8 | (apdu[2] & 0xFF);
             byte[] record = records.get(key);
             return record == null ? reply(new byte[0], 0x6A83) : reply(tlv(0x70, record), 0x9000);
+        }
+        if (cla == 0x00 && ins == 0xDC) {
+            records.put(((apdu[3] & 0xFF) >> 3) << 8 | (apdu[2] & 0xFF), java.util.Arrays.copyOfRange(apdu, 5, 5 + (apdu[4] & 0xFF)));
+            return reply(new byte[0], 0x9000);
+        }
+        if (cla == 0x80 && ins == 0xCA) {
+            byte[] value = dataObjects.get((apdu[2] & 0xFF) << 8 | (apdu[3] & 0xFF));
+            return value == null ? reply(new byte[0], 0x6A88)
+                    : reply(concat(new byte[]{apdu[2], apdu[3], (byte) value.length}, value), 0x9000);
         }
         if (cla == 0x80 && ins == 0xEA && relayResistanceData != null) {
             return reply(tlv(0x80, relayResistanceData), 0x9000);

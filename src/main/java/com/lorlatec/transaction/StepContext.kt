@@ -2,6 +2,7 @@ package com.lorlatec.transaction
 
 import com.lorlatec.timing.TimeoutHandle
 import com.s.ed.TransactionListener
+import com.talrolio.mpos.sdk.cardreader.CardReader
 import com.s.l.Subscriber
 import com.s.transaction.RuleCodes
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
@@ -21,6 +22,18 @@ class StepContext<T>(
     private val scheduler: ScheduledExecutorService,
 ) {
     private var subscriber: Subscriber<Any?>? = null
+    private var cardReader: CardReader? = null
+
+    /** A context whose steps also talk to the card through cardReader. */
+    constructor(
+        stepData: T,
+        processingData: ProcessingData,
+        listener: TransactionListener,
+        scheduler: ScheduledExecutorService,
+        cardReader: CardReader,
+    ) : this(stepData, processingData, listener, scheduler) {
+        this.cardReader = cardReader
+    }
 
     /** The rule code and message the chain ended with, or null while it has not failed. */
     var error: Pair<RuleCodes, UiRequest.MessageIdentifier>? = null
@@ -35,6 +48,18 @@ class StepContext<T>(
     fun processingData(): ProcessingData = processingData
 
     fun getListener(): TransactionListener = listener
+
+    fun cardReader(): CardReader = cardReader!!
+
+    /** Runs block off the caller's thread, then onSuccess, or onError with what block threw. */
+    fun runAsync(block: () -> Unit, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+        scheduler.execute { runCatching(block).fold({ onSuccess() }, onError) }
+    }
+
+    /** Sends command off the caller's thread and hands its response to onResponse. */
+    fun <R> sendCommand(command: () -> R, onResponse: (R) -> Unit) {
+        scheduler.execute { onResponse(command()) }
+    }
 
     /** Runs block after millis unless the returned handle is cancelled first. */
     fun scheduleTimeout(millis: Long, block: () -> Unit): TimeoutHandle<Unit> =

@@ -4,6 +4,8 @@ import com.lorlatec.transaction.StepContext
 import com.s.dg.ReadDataStorageData
 import com.s.l.Operator
 import com.s.l.Subscriber
+import com.s.transaction.RuleCodes
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 
 /** A step of the data storage chain: the chain starts it with its subscriber and the context. */
 interface DataStorageStep : Operator<Any?> {
@@ -20,5 +22,9 @@ interface DataStorageStep : Operator<Any?> {
             context.bind(subscriber as Subscriber<Any?>)
             step.process(context as StepContext<ReadDataStorageData>)
         }
+
+        /** Ends the data storage chain: the card's data storage could not be read or checked. */
+        fun fail(context: StepContext<ReadDataStorageData>) =
+            context.processError(RuleCodes.DATA_STORAGE_FAILED, UiRequest.MessageIdentifier.PROCESSING_ERROR)
     }
 }

@@ -28,6 +28,14 @@ public class ProcessingData {
     public List<FileRecords> a = new ArrayList<>();
     /** What the host holds in data storage for the card, once it answered. */
     public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
+    /** The card's data storage directory, once DirectoryReader read it. */
+    public com.s.dg.DataStorageDirectory directoryData;
+    /** Hashes the data storage directory. */
+    public com.sdk.crypto.CryptoProvider hashing = new com.zalratec.crypto.HashCalculator();
+    public com.lorlatec.slicing.Slicer slicer = new com.lorlatec.slicing.Slicer();
+    /** What the card's data storage containers hold, in the order they were read. */
+    public final List<com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent> containerContents = new ArrayList<>();
+    private final DataStorageSettings dataStorageSettings = new DataStorageSettings();
     /** The outcome the steps chose so far. */
     public OutcomeParameters SaaS;
     /** Whether the secondary UI request follows the primary one after its hold time. */
@@ -118,6 +126,23 @@ public class ProcessingData {
     }
 
     private final Accessories accessories = new Accessories();
+
+    public com.s.dg.DataStorageDirectory directory() {
+        return directoryData;
+    }
+
+    public DataStorageSettings settings() {
+        return dataStorageSettings;
+    }
+
+    public void addContainerContent(com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent content) {
+        containerContents.add(content);
+    }
+
+    /** How the card's data storage is reached: the SFI of its containers. */
+    public static final class DataStorageSettings {
+        public int containerSfi;
+    }
 
     public Accessories accessories() {
         return accessories;

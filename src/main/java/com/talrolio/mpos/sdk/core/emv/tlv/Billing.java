@@ -40,7 +40,14 @@ public enum Billing {
     APPLICATION_FILE_LOCATOR_AFL("94"),
     TRACK_2_EQUIVALENT_DATA("57"),
     APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER("5F34"),
-    SIGNED_DYNAMIC_APPLICATION_DATA("9F4B");
+    SIGNED_DYNAMIC_APPLICATION_DATA("9F4B"),
+    // The data storage tags: the tree names them but gives no numbers, so these private-class
+    // numbers are this build's own.
+    DATA_STORAGE_DIRECTORY("DF51"),
+    DATA_STORE("DF52"),
+    CARD_FEATURE_DESCRIPTOR("DF53"),
+    CARD_FEATURE_VERSION_NUMBER("DF54"),
+    WRITE_DATA_STORAGE_TEMPLATE("BF55");
 
     private final String tag;
 

@@ -14,7 +14,7 @@ public final class ScopeHolder {
     public ScopeHolder() {
         // One DefaultCancellableScope backs the scope, the dispatchers and cancel, so all three
         // act on the same object.
-        this.defaults = new DefaultCancellableScope(null, null, null, 7, null);
+        this.defaults = new DefaultCancellableScope();
         this.scope = (CoroutineScope) this.defaults;
         this.dispatchers = (DispatcherProvider) this.defaults;
         this.cancellable = (Cancellable) this.defaults;

@@ -42,8 +42,8 @@ class TearingRecoveryRecord private constructor(
 			aid = record.aid
 		}
 
-		@JvmField var featureDescriptor = Tlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_DESCRIPTOR.tag())
-		@JvmField var versionNumber = Tlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.CARD_FEATURE_VERSION_NUMBER.tag())
+		@JvmField var featureDescriptor = Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.CARD_FEATURE_DESCRIPTOR.Build())
+		@JvmField var versionNumber = Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.CARD_FEATURE_VERSION_NUMBER.Build())
 		@JvmField var aid: String? = null
 		@JvmField var extra: Tlv? = null
 

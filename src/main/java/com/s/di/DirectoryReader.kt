@@ -1,7 +1,7 @@
 package com.s.di
 
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
-import com.lorlatec.bytes.ByteUtils
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.shared.bytes.ByteUtils
 import com.s.dg.DataStorageDirectory
 import com.s.dg.ReadDataStorageData
 import com.s.l.Subscriber
@@ -9,7 +9,7 @@ import com.s.dt.Validator
 import com.lorlatec.transaction.StepContext
 
 class DirectoryReader(private val validator: Validator<ByteArray>) : DataStorageStep {
-    override fun start(subscriber: Subscriber, o: Any?) {
+    override fun start(subscriber: Subscriber<*>, o: Any?) {
         DataStorageStep.Defaults.start(this, subscriber, o as StepContext<*>)
     }
 
@@ -21,10 +21,10 @@ class DirectoryReader(private val validator: Validator<ByteArray>) : DataStorage
                     val tlvList = response.body().bytes
                     val dirTlv =
                         ByteUtils.parseTlvs(tlvList)
-                            .find { EmvTag.DATA_STORAGE_DIRECTORY.tag() == it.tag }?.content
+                            .find { Billing.DATA_STORAGE_DIRECTORY.Build() == it.tag }?.content
                     // A missing tag, a failed validation and an unsuccessful response all end in
                     // the same failure.
-                    if (dirTlv != null && this@DirectoryReader.validator.isValid(dirTlv)) {
+                    if (dirTlv != null && this@DirectoryReader.validator.validate(dirTlv)) {
                         // The hash covers the raw directory value bytes before they are wrapped.
                         val rawHash = context.processingData().hashing.hash(dirTlv)
                         context.processingData().directoryData = DataStorageDirectory(dirTlv, rawHash, context.processingData().slicer)

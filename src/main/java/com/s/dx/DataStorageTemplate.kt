@@ -17,7 +17,7 @@ class DataStorageTemplate(
 	}.getOrDefault(emptyList())
 
 	@JvmField val dataStoreTlvs = tlvs
-		.filter { it.tag == com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.DATA_STORE.tag() }
+		.filter { it.tag == com.talrolio.mpos.sdk.core.emv.tlv.Billing.DATA_STORE.Build() }
 
 	/**
 	 * Needs both non-empty bytes and at least one parsed TLV.

@@ -5,11 +5,11 @@ import com.s.dg.ReadDataStorageData
 import com.lorlatec.errors.DataStorageException
 import com.s.l.Subscriber
 import com.lorlatec.transaction.StepContext
-import com.lorlatec.util.ByteConversions
+import com.s.ds.unsignedByte
 import com.s.ds.Codec
 
 class ContainerReader : DataStorageStep {
-    override fun start(subscriber: Subscriber, o: Any?) {
+    override fun start(subscriber: Subscriber<*>, o: Any?) {
         DataStorageStep.Defaults.start(this, subscriber, o as StepContext<*>)
     }
 
@@ -28,11 +28,11 @@ class ContainerReader : DataStorageStep {
                 }
                 if (isAllowed) {
                     // Reference control parameter: SFI in the upper five bits, 4 selects the record by number
-                    val response = context.cardReader().readRecord(ByteConversions.unsignedByte(it.getType()), (containerSFI shl 3) + 4 )
+                    val response = context.cardReader().readRecord(it.getType().unsignedByte(), (containerSFI shl 3) + 4 )
                     // One failed read throws and stops the loop. Contents already added for
                     // earlier containers remain.
                     if (!response.isSuccessful()) {
-                        throw DataStorageException("Failed to retrieve Data container ContainerId:${Codec.toHex(it.getHeader())} SFI: $containerSFI")
+                        throw DataStorageException("Failed to retrieve Data container ContainerId:${Codec.bytesToHex(it.getHeader())} SFI: $containerSFI")
                     }
                     context.processingData().addContainerContent(
                         ContainerContent(

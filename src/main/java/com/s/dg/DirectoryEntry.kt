@@ -1,8 +1,8 @@
 package com.s.dg
 
-import com.lorlatec.bytes.ByteUtils
-import com.lorlatec.secure.Clearable
-import com.s.ds.LazyFactory
+import com.shared.bytes.ByteUtils
+import com.s.dt.Clearable
+import com.s.ds.create
 
 class DirectoryEntry(val data: ByteArray) : Clearable {
     /**
@@ -14,15 +14,15 @@ class DirectoryEntry(val data: ByteArray) : Clearable {
     val tlvStart: Int get() = 6
     val tlvEnd: Int get() = 8
 
-    private val header: ByteArray by LazyFactory.create { data.copyOfRange(0, headerSize) }
+    private val header: Lazy<ByteArray> = create { data.copyOfRange(0, headerSize) }
 
-    private val type: Byte by LazyFactory.create { data[headerSize] }
+    private val type: Lazy<Byte> = create { data[headerSize] }
 
-    val flag: Byte by LazyFactory.create { data[flagOffset] }
+    val flag: Byte by create { data[flagOffset] }
 
-    private val content: ByteArray by LazyFactory.create { data.copyOfRange(tlvStart, tlvEnd) }
+    private val content: Lazy<ByteArray> = create { data.copyOfRange(tlvStart, tlvEnd) }
 
-    private val tail: ByteArray by LazyFactory.create { data.copyOfRange(tlvEnd, data.size) }
+    private val tail: Lazy<ByteArray> = create { data.copyOfRange(tlvEnd, data.size) }
     /**
      * Header, content and tail are copies of data, so wiping data alone would leave them intact.
      */
@@ -33,12 +33,12 @@ class DirectoryEntry(val data: ByteArray) : Clearable {
         ByteUtils.wipe((getTail()))
     }
 
-    fun getTail() = tail
+    fun getTail() = tail.value
 
-    fun getContent() = content
+    fun getContent() = content.value
 
-    fun getType() = type
+    fun getType() = type.value
 
-    fun getHeader() = header
+    fun getHeader() = header.value
 
 }

@@ -1,25 +1,25 @@
 package com.s.dg
 
-import com.lorlatec.bytes.ByteUtils
-import com.lorlatec.secure.SensitiveData
+import com.shared.bytes.ByteUtils
+import com.s.dt.ByteArrayValue
 import com.lorlatec.slicing.Slicer
-import com.s.ds.LazyFactory
+import com.s.ds.create
 import java.util.Random
 
 /**
  * DirectoryReader passes the hash of the directory bytes as directory.
  */
-class DataStorageDirectory(val data: ByteArray, val directory: ByteArray, val slicer: Slicer) : SensitiveData {
+class DataStorageDirectory(val data: ByteArray, val directory: ByteArray, val slicer: Slicer) : ByteArrayValue {
     val prefixSize: Int get() = 8
     val recordSize: Int get() = 10
 
-    private val prefix: ByteArray by LazyFactory.create {
+    private val prefix: Lazy<ByteArray> = create {
             // Empty data gives an empty prefix without calling the slicer.
             if (data.isNotEmpty()) slicer.slice(data, 0, prefixSize) else byteArrayOf()
     }
 
     // After the prefix, the data holds consecutive entries of recordSize bytes each
-    private val records: List<DirectoryEntry> by LazyFactory.create {
+    private val records: Lazy<List<DirectoryEntry>> = create {
             val list = mutableListOf<DirectoryEntry>()
             if (data.isNotEmpty()) {
                 val records = slicer.slice(data, prefixSize, data.size)
@@ -43,7 +43,7 @@ class DataStorageDirectory(val data: ByteArray, val directory: ByteArray, val sl
     /**
      * Each container id is the 4-byte header of its record, the same array the record holds.
      */
-    private val containerIds: List<ByteArray> by LazyFactory.create { getRecords().map { it.getHeader() } }
+    private val containerIds: Lazy<List<ByteArray>> = create { getRecords().map { it.getHeader() } }
 
     override fun clear() {
         ByteUtils.wipe(data)
@@ -60,11 +60,11 @@ class DataStorageDirectory(val data: ByteArray, val directory: ByteArray, val sl
 
     fun copyData() = data.copyOf()
 
-    fun getContainerIds() = containerIds
+    fun getContainerIds() = containerIds.value
 
-    fun getRecords() = records
+    fun getRecords() = records.value
 
-    fun getPrefix() = prefix
+    fun getPrefix() = prefix.value
 
     companion object {
         private object PrefixCache {

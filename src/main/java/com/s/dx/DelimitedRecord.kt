@@ -1,11 +1,11 @@
 package com.s.dx
 
-class DelimitedRecord(bytes: ByteArray?) : com.shared.clearable.Clearable {
+class DelimitedRecord(bytes: ByteArray?) : com.s.dt.Clearable {
 	/**
 	 * Null input gives an empty array.
 	 */
 	@JvmField val data = bytes?.let {
-		com.s.ds.Codec.decode(it)
+		com.s.ds.Codec.splitNibbles(it)
 	} ?: byteArrayOf()
 
 	@JvmField val delimiter: Byte = 13
@@ -16,7 +16,7 @@ class DelimitedRecord(bytes: ByteArray?) : com.shared.clearable.Clearable {
 	 * Holds the bytes before the first delimiter. If there is no delimiter, it holds an empty
 	 * array.
 	 */
-	private val beforeDelimiter = com.s.ds.LazyFactory.create {
+	private val beforeDelimiter = com.s.ds.create {
 		val index = data.indexOf(delimiter)
 
 		when {
@@ -25,7 +25,7 @@ class DelimitedRecord(bytes: ByteArray?) : com.shared.clearable.Clearable {
 		} ?: byteArrayOf()
 	}
 
-	@JvmField val expiryLazy = com.s.ds.LazyFactory.create {
+	@JvmField val expiryLazy = com.s.ds.create {
 		// indexOf returns -1 when no delimiter is found, so the index becomes 0 and the date is
 		// null.
 		val index = data.indexOf(delimiter) + 1
@@ -35,8 +35,8 @@ class DelimitedRecord(bytes: ByteArray?) : com.shared.clearable.Clearable {
 			else -> {
 				// The year is read just after the delimiter. The month is read startGap to endGap
 				// bytes further on.
-				val yearBytes = com.s.ds.Codec.readInt(data, index, index + 1)
-				val monthBytes = com.s.ds.Codec.readInt(data, index + startGap, index + endGap)
+				val yearBytes = com.s.ds.Codec.decimalOfRange(data, index, index + 1)
+				val monthBytes = com.s.ds.Codec.decimalOfRange(data, index + startGap, index + endGap)
 
 				ExpiryDate(yearBytes, monthBytes)
 			}
@@ -46,7 +46,7 @@ class DelimitedRecord(bytes: ByteArray?) : com.shared.clearable.Clearable {
 	fun leadingBytes() =
 		beforeDelimiter.value
 
-	override fun toString(): String = com.shared.util.ToStringHelper.format(this)
+	override fun toString(): String = com.sdk.util.ToStringHelper.describe(this)
 
 	override fun clear() {
 		// leadingBytes is a separate copy made by copyOfRange, so it needs its own wipe.
