@@ -11,6 +11,8 @@ class ByteFlagId(private var value: Byte = 0) {
     /** bits[i] is bit i + 1; missing entries are clear. */
     constructor(bits: BooleanArray) : this(bits.foldIndexed(0) { i, acc, set -> if (set && i < 8) acc or (1 shl i) else acc }.toByte())
 
+    fun value(): Byte = value
+
     fun isSet(bit: Bit): Boolean = value.toInt() and bit.mask != 0
 
     fun getFlag(bit: Bit): Boolean = isSet(bit)

@@ -24,6 +24,10 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
             ((com.s.flow.Execution) value).bind((Subscriber) subscriber);
             execute((T) value);
         }
+        if (value instanceof TransactionProcessor) {
+            ((TransactionProcessor) value).bind((Subscriber) subscriber);
+            execute((TransactionProcessor) value);
+        }
         if (value instanceof StepChain) {
             ((StepChain) value).bind((Subscriber) subscriber);
             process((StepChain<T>) value);
@@ -69,6 +73,10 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     }
 
     default void process(TransactionProcessor processor) {
+    }
+
+    /** The work of a Kotlin step on a transaction processor, which the chain calls directly. */
+    default void execute(TransactionProcessor processor) {
     }
 
     default void process(com.sdk.transaction.TransactionContext context) {

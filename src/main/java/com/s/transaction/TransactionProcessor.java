@@ -1,8 +1,15 @@
 package com.s.transaction;
 
 import com.s.l.Subscriber;
+import com.talrolio.mpos.sdk.cardreader.CardReader;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.concurrent.Executor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * What the CVM steps of a chain work on: their data and the processing data. A step goes on with
@@ -15,6 +22,8 @@ public class TransactionProcessor implements RuleRunner {
     private Subscriber<Object> subscriber;
     private boolean finished;
     private RuleCodes ruleCode;
+    private CardReader channel;
+    private Executor executor;
 
     public TransactionProcessor() {
         this(null, null, null);
@@ -28,6 +37,30 @@ public class TransactionProcessor implements RuleRunner {
         this.data = data;
         this.processingData = processingData;
         this.config = config;
+    }
+
+    /** A processor whose steps also talk to the card through channel, off the caller's thread on executor. */
+    public TransactionProcessor(Object data, ProcessingData processingData, CardReader channel, Executor executor) {
+        this(data, processingData, null);
+        this.channel = channel;
+        this.executor = executor;
+    }
+
+    public CardReader channel() {
+        return channel;
+    }
+
+    /** Runs block on the executor, then onSuccess, or onError with what block threw. */
+    public void runAsync(Function0<Unit> block, Function0<Unit> onSuccess, Function1<Throwable, Unit> onError) {
+        executor.execute(() -> {
+            try {
+                block.invoke();
+            } catch (Exception e) {
+                onError.invoke(e);
+                return;
+            }
+            onSuccess.invoke();
+        });
     }
 
     public ReaderConfiguration getConfig() {
@@ -54,6 +87,15 @@ public class TransactionProcessor implements RuleRunner {
     public void finish() {
         finished = true;
         subscriber.cancel();
+    }
+
+    @Override
+    public void finish(Object result, boolean proceed) {
+        if (proceed) {
+            proceed();
+        } else {
+            finish();
+        }
     }
 
     public boolean isFinished() {

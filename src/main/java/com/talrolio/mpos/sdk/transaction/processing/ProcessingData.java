@@ -36,6 +36,14 @@ public class ProcessingData {
     /** What the card's data storage containers hold, in the order they were read. */
     public final List<com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent> containerContents = new ArrayList<>();
     private final DataStorageSettings dataStorageSettings = new DataStorageSettings();
+    /** Set when the transaction uses the card's data storage. */
+    public boolean compliance;
+    /** The write data storage template the host gave for the card. */
+    public com.s.dx.DataStorageTemplate from = new com.s.dx.DataStorageTemplate();
+    /** The terminal's card feature version number and descriptor, for data storage. */
+    public Tlv featureVersion;
+    public com.shared.feature.CardFeatureDescriptor featureDescriptor;
+    private final DataStorageCounter dataStorageCounter = new DataStorageCounter();
     /** The outcome the steps chose so far. */
     public OutcomeParameters SaaS;
     /** Whether the secondary UI request follows the primary one after its hold time. */
@@ -137,6 +145,29 @@ public class ProcessingData {
 
     public void addContainerContent(com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent content) {
         containerContents.add(content);
+    }
+
+    public Tlv building() {
+        return featureVersion;
+    }
+
+    public com.shared.feature.CardFeatureDescriptor business() {
+        return featureDescriptor;
+    }
+
+    public DataStorageCounter deployment() {
+        return dataStorageCounter;
+    }
+
+    /** Counts the data storage commands sent, in the bits of counterMask; set while none is under way. */
+    public static final class DataStorageCounter {
+        public com.s.dm.ByteFlagId counter = new com.s.dm.ByteFlagId();
+        public int counterMask = 0x7F;
+        private boolean commandStepCounter;
+
+        public void setCommandStepCounter(boolean commandStepCounter) {
+            this.commandStepCounter = commandStepCounter;
+        }
     }
 
     /** How the card's data storage is reached: the SFI of its containers. */

@@ -1,19 +1,19 @@
 package com.lorlatec.datastorage
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing
-import com.lorlatec.bits.ByteValue
-import com.lorlatec.error.CommandException
-import com.lorlatec.feature.Type
+import com.s.dm.ByteFlagId
+import com.app.exception.CommandException
+import com.shared.feature.CardFeatureDescriptor
 import com.s.transaction.RuleRunner
 import com.s.transaction.Step
-import com.lorlatec.transaction.TransactionProcessor
-import com.lorlatec.util.Bytes
+import com.s.transaction.TransactionProcessor
+import com.s.ds.unsignedByte
 import com.s.ds.Codec
 
-class WriteDataStorageStep : Step {
+class WriteDataStorageStep : Step<Any?> {
 
     override fun execute(data: TransactionProcessor) {
-        val enabled = data.processingData().from.dataStorageEnabled
+        val enabled = data.processingData().from.isPopulated
         arrayOf<Any?>(enabled)
         if (enabled) {
             val sdk = data.processingData()
@@ -22,13 +22,13 @@ class WriteDataStorageStep : Step {
             val templateCount = config.tlvs.count {
                 it.tag == Billing.WRITE_DATA_STORAGE_TEMPLATE.Build()
             }
-            val countMatches = templateCount == config.expectedTemplateCount
+            val countMatches = templateCount == config.version
             arrayOf<Any?>(config)
             arrayOf<Any?>(countMatches)
             if (countMatches) {
                 val versionParam = sdk.building()
-                val typeParam: Type? = sdk.business()
-                val version = versionParam?.content?.let { Codec.encode(it) }
+                val typeParam: CardFeatureDescriptor? = sdk.business()
+                val version = versionParam?.content?.let { Codec.bytesToHex(it) }
                 arrayOf<Any?>(version, typeParam)
                 if (typeParam != null && versionParam != null) {
                     val terminalVersion = sdk.building()
@@ -38,7 +38,7 @@ class WriteDataStorageStep : Step {
                         cardConfig.tlvs.firstOrNull {
                             it.tag == Billing.CARD_FEATURE_DESCRIPTOR.Build()
                         }
-                    val cardFeature = cardType?.content?.let { Type(it) }
+                    val cardFeature = cardType?.content?.let { CardFeatureDescriptor(it) }
                     val featureVersion =
                         cardConfig.tlvs.firstOrNull {
                             it.tag == Billing.CARD_FEATURE_VERSION_NUMBER.Build()
@@ -50,14 +50,14 @@ class WriteDataStorageStep : Step {
                                 terminalType?.toByteArray() != null &&
                                 cardFeature != null &&
                                 terminalType.toByteArray().contentEquals(cardFeature.toByteArray())
-                    val featureVersionText = featureVersion?.content?.let { Codec.encode(it) }
+                    val featureVersionText = featureVersion?.content?.let { Codec.bytesToHex(it) }
                     arrayOf<Any?>(featureVersionText)
                     arrayOf<Any?>(cardFeature)
                     arrayOf<Any?>(versionsMatch)
                     if (versionsMatch) {
                         val counterState = sdk.deployment()
                         counterState.setCommandStepCounter(false)
-                        arrayOf<Any?>(counterState.counter.isSet(ByteValue.Bit.EIGHTH))
+                        arrayOf<Any?>(counterState.counter.isSet(ByteFlagId.Bit.EIGHTH))
                         val inList = data.processingData().from.dataStoreTlvs
                         arrayOf<Any?>(inList.size)
                         if (inList.isNotEmpty()) {
@@ -77,33 +77,33 @@ class WriteDataStorageStep : Step {
                                         }
                                         // Advance the command counter within its mask
                                         val current = data.processingData().deployment()
-                                        current.counter = ByteValue(
-                                            ((Bytes.toUnsigned(current.counter.value())
+                                        current.counter = ByteFlagId(
+                                            ((current.counter.value().unsignedByte()
                                                     and current.counterMask) + 1).toByte()
                                         )
                                         val updated = data.processingData().deployment()
-                                        val counterValue = Bytes.toUnsigned(updated.counter.value())
+                                        val counterValue = updated.counter.value().unsignedByte()
                                         arrayOf<Any?>(updated.counterMask and counterValue)
                                     }
                                 },
                                 {
                                     data.processingData().deployment().setCommandStepCounter(true)
-                                    (data as RuleRunner).finish(result = null, proceed = true)
+                                    (data as RuleRunner).finish(null, true)
                                 },
                                 {
-                                    (data as RuleRunner).finish(result = null, proceed = true)
+                                    (data as RuleRunner).finish(null, true)
                                 }
                             )
                             return
                         }
-                        (data as RuleRunner).finish(result = null, proceed = true)
+                        (data as RuleRunner).finish(null, true)
                         return
                     }
                 }
             }
-            (data as RuleRunner).finish(result = null, proceed = true)
+            (data as RuleRunner).finish(null, true)
             return
         }
-        (data as RuleRunner).finish(result = null, proceed = true)
+        (data as RuleRunner).finish(null, true)
     }
 }
