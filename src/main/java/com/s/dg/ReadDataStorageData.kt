@@ -1,5 +1,6 @@
 package com.s.dg
 
+import com.sdk.authdata.AuthData
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate
 
 /**
@@ -9,4 +10,4 @@ import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate
 data class ReadDataStorageData(
     val supportedContainerIds: SupportedContainers?,
     private val pdolUpdate: PdolUpdate?
-)
+) : AuthData

@@ -1,13 +1,21 @@
 package com.sdk.transaction;
 
+import com.lorlatec.transaction.StepContext;
+import com.s.ed.TransactionListener;
+import com.s.l.Flow;
 import com.s.l.Subscriber;
+import com.s.transaction.AuthDataBuilder;
 import com.s.reader.ReaderSlots;
 import com.sdk.outcome.OutcomeFlags;
 import com.sdk.status.TransactionStatusInfo;
 import com.sdk.tags.TagRegistry;
+import com.talrolio.mpos.sdk.cardreader.CardReader;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * What the steps of one transaction share: its tag registry, session data, transaction data,
@@ -30,6 +38,10 @@ public class TransactionContext {
     private final ReaderConfiguration config;
     private Object data;
     private Subscriber<Object> subscriber;
+    private ProcessingData processingData;
+    private TransactionListener listener;
+    private ScheduledExecutorService scheduler;
+    private CardReader cardReader;
 
     public TransactionContext(TagRegistry tagRegistry, Object sessionData, TransactionData transactionData,
                               ReaderConfiguration config) {
@@ -51,6 +63,32 @@ public class TransactionContext {
     public TransactionContext(Object data, TransactionData transactionData) {
         this(null, null, transactionData, null);
         this.data = data;
+    }
+
+    /** A context whose forks talk to the card through cardReader and to the host through listener. */
+    public TransactionContext(TagRegistry tagRegistry, ProcessingData processingData, TransactionListener listener,
+                              ScheduledExecutorService scheduler, CardReader cardReader) {
+        this(tagRegistry, null, null, null);
+        this.processingData = processingData;
+        this.listener = listener;
+        this.scheduler = scheduler;
+        this.cardReader = cardReader;
+    }
+
+    public ProcessingData getProcessingData() {
+        return processingData;
+    }
+
+    /** The step's data is built: the next step runs. */
+    public void built() {
+        proceed();
+    }
+
+    /** Runs the steps of chain on the data builder makes; this step goes on once they all ran. */
+    public void forkWith(AuthDataBuilder builder, Subscriber chain) {
+        StepContext<Object> child = new StepContext<>(builder.build(this), processingData, listener, scheduler, cardReader);
+        ((Flow<Object>) chain).lift((last, value) -> proceed());
+        chain.begin(child);
     }
 
     public void bind(Subscriber<Object> subscriber) {

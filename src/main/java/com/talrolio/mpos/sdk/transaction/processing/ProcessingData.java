@@ -173,6 +173,8 @@ public class ProcessingData {
     /** How the card's data storage is reached: the SFI of its containers. */
     public static final class DataStorageSettings {
         public int containerSfi;
+        /** The containers the terminal reads; null when none is configured. */
+        public com.s.dg.SupportedContainers supportedContainers;
     }
 
     public Accessories accessories() {

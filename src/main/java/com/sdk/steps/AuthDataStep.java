@@ -4,9 +4,9 @@ import com.sdk.authdata.AuthData;
 import com.sdk.authdata.DefaultAuthDataBuilder;
 import com.s.l.Subscriber;
 import com.s.di.ContainerReader;
-import com.sdk.handlers.DataHandler;
+import com.s.di.DirectoryReader;
+import com.s.di.StorageRequestStep;
 import com.sdk.handlers.FinalHandler;
-import com.sdk.handlers.ValidationHandler;
 import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.Step;
 import com.sdk.transaction.SubscriberBuilder;
@@ -28,7 +28,7 @@ public final class AuthDataStep implements Step {
     @Override
     public void handle(Subscriber subscriber, Object context) {
         // A context that is not a TransactionContext throws ClassCastException here.
-        Step.DefaultImpls.handle(this, subscriber, (TransactionContext) context);
+        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) context);
     }
 
     public AuthDataStep() {
@@ -45,9 +45,9 @@ public final class AuthDataStep implements Step {
             // reading, data handling and the final handler.
             context.forkWith(authDataBuilder,
                     (Subscriber) new SubscriberBuilder()
-                            .add(new ValidationHandler(new ByteArrayValidator()))
+                            .add(new DirectoryReader(new ByteArrayValidator()))
                             .add(new ContainerReader())
-                            .add(new DataHandler())
+                            .add(new StorageRequestStep())
                             .add(new FinalHandler())
             );
         } else {
