@@ -159,7 +159,7 @@ public class ProcessingData {
         return dataStorageCounter;
     }
 
-    /** Counts the data storage commands sent, in the bits of counterMask; set while none is under way. */
+    /** Counts the data storage commands sent, in the bits of counterMask; the step flag is off while they run. */
     public static final class DataStorageCounter {
         public com.s.dm.ByteFlagId counter = new com.s.dm.ByteFlagId();
         public int counterMask = 0x7F;
