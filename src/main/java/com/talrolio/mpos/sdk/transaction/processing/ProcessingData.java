@@ -28,6 +28,20 @@ public class ProcessingData {
     public List<FileRecords> a = new ArrayList<>();
     /** What the host holds in data storage for the card, once it answered. */
     public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
+    /** The card's data storage directory, once DirectoryReader read it. */
+    public com.s.dg.DataStorageDirectory directoryData;
+    /** Hashes the data storage directory. */
+    public com.sdk.crypto.CryptoProvider hashing = new com.zalratec.crypto.HashCalculator();
+    public com.lorlatec.slicing.Slicer slicer = new com.lorlatec.slicing.Slicer();
+    /** What the card's data storage containers hold, in the order they were read. */
+    public final List<com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent> containerContents = new ArrayList<>();
+    private final DataStorageSettings dataStorageSettings = new DataStorageSettings();
+    /** The write data storage template the host gave for the card. */
+    public com.s.dx.DataStorageTemplate from = new com.s.dx.DataStorageTemplate();
+    /** The terminal's card feature version number and descriptor, for data storage. */
+    public Tlv featureVersion;
+    public com.shared.feature.CardFeatureDescriptor featureDescriptor;
+    private final DataStorageCounter dataStorageCounter = new DataStorageCounter();
     /** The outcome the steps chose so far. */
     public OutcomeParameters SaaS;
     /** Whether the secondary UI request follows the primary one after its hold time. */
@@ -36,7 +50,7 @@ public class ProcessingData {
     public com.s.z.ApduSet You_2;
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
-    /** Processing flags that the payment-data steps clear before they run; after offline authentication the card ID is checked against its data (compliance) or the card's identity (even). */
+    /** Processing flags that the payment-data steps clear before they run (compliance: the transaction uses the card's data storage); after offline authentication the card ID is checked against its data (compliance) or the card's identity (even). */
     public boolean compliance;
     public boolean even;
     public boolean environments_2;
@@ -122,6 +136,44 @@ public class ProcessingData {
     }
 
     private final Accessories accessories = new Accessories();
+
+    public com.s.dg.DataStorageDirectory directory() {
+        return directoryData;
+    }
+
+    public DataStorageSettings settings() {
+        return dataStorageSettings;
+    }
+
+    public void addContainerContent(com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent content) {
+        containerContents.add(content);
+    }
+
+    public Tlv building() {
+        return featureVersion;
+    }
+
+    public DataStorageCounter deployment() {
+        return dataStorageCounter;
+    }
+
+    /** Counts the data storage commands sent, in the bits of counterMask; the step flag is off while they run. */
+    public static final class DataStorageCounter {
+        public com.s.dm.ByteFlagId counter = new com.s.dm.ByteFlagId();
+        public int counterMask = 0x7F;
+        private boolean commandStepCounter;
+
+        public void setCommandStepCounter(boolean commandStepCounter) {
+            this.commandStepCounter = commandStepCounter;
+        }
+    }
+
+    /** How the card's data storage is reached: the SFI of its containers. */
+    public static final class DataStorageSettings {
+        public int containerSfi;
+        /** The containers the terminal reads; null when none is configured. */
+        public com.s.dg.SupportedContainers supportedContainers;
+    }
 
     public Accessories accessories() {
         return accessories;

@@ -41,7 +41,14 @@ public enum Billing {
     TRACK_2_EQUIVALENT_DATA("57"),
     APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER("5F34"),
     SIGNED_DYNAMIC_APPLICATION_DATA("9F4B"),
-    CARD_ID("9F4C");
+    CARD_ID("9F4C"),
+    // The data storage tags: the tree names them but gives no numbers, so these private-class
+    // numbers are this build's own.
+    DATA_STORAGE_DIRECTORY("DF51"),
+    DATA_STORE("DF52"),
+    CARD_FEATURE_DESCRIPTOR("DF53"),
+    CARD_FEATURE_VERSION_NUMBER("DF54"),
+    WRITE_DATA_STORAGE_TEMPLATE("BF55");
 
     private final String tag;
 
