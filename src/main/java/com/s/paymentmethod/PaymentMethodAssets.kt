@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Icon
 import com.sdk.paymentmethod.PaymentTexts
-import com.sdk.text.IconLoader
+import com.s.common.drawableToIcon
 import okio.ByteString
 
 /**
@@ -47,7 +47,7 @@ sealed interface PaymentMethodAssets {
         PaymentMethodAssets {
         override fun getIcon(context: Context): Icon? {
             // Null when there is no icon resource or the drawable can't be loaded.
-            return iconRes?.let { IconLoader.loadIcon(context, it) }
+            return iconRes?.let { context.drawableToIcon(it) }
         }
 
         override fun getColor(context: Context): ColorStateList {

@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import com.s.widget.ActionView
+import com.s.widget.ButtonView as ActionView
 
 /**
  * Returns the icon representation for this drawable, or null if the drawable can't be loaded.
