@@ -1,5 +1,7 @@
 package com.s.session;
 
+import com.s.transaction.StepSequence;
+
 public class KernelSession {
     private final State state = new State();
     private final Results results = new Results();
@@ -31,5 +33,12 @@ public class KernelSession {
         public boolean isFailed() {
             return failed;
         }
+    }
+
+    private StepSequence steps;
+
+    /** Installs the steps the kernel runs, in the order they were added. */
+    public void setSteps(StepSequence steps) {
+        this.steps = steps;
     }
 }
