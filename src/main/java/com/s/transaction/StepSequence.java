@@ -18,6 +18,11 @@ public class StepSequence<T> extends DefaultFlow<Object> {
         return this;
     }
 
+    public StepSequence<T> add(Step step) {
+        lift((Operator<Object>) step);
+        return this;
+    }
+
     public StepSequence<T> add(com.s.pipeline.Handler step) {
         lift((Operator<Object>) step);
         return this;

@@ -46,6 +46,18 @@ public class TransactionProcessor implements RuleRunner {
         return processingData;
     }
 
+    private TransactionProcessor parent;
+
+    /**
+     * Runs the steps of chain on new data made by builder, in place of the rest of this chain: no
+     * later step of it runs. How the fork ends (finish or fail) is also how this chain ended.
+     */
+    public void forkWith(AuthDataBuilder builder, Subscriber chain) {
+        TransactionProcessor child = new TransactionProcessor(builder.build(this), processingData, config);
+        child.parent = this;
+        chain.begin(child);
+    }
+
     public void proceed() {
         subscriber.onNext(this);
     }
@@ -54,6 +66,9 @@ public class TransactionProcessor implements RuleRunner {
     public void finish() {
         finished = true;
         subscriber.cancel();
+        if (parent != null) {
+            parent.finish();
+        }
     }
 
     public boolean isFinished() {
@@ -64,6 +79,9 @@ public class TransactionProcessor implements RuleRunner {
     public void fail(RuleCodes code) {
         ruleCode = code;
         subscriber.cancel();
+        if (parent != null) {
+            parent.fail(code);
+        }
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.s.l.Subscriber;
 import com.s.signature2.SignatureNoCvmData;
 import com.s.transaction.ConstantDataBuilder;
 import com.s.transaction.Step;
-import com.s.transaction.StepChain;
+import com.s.transaction.StepSequence;
 import com.s.transaction.TransactionProcessor;
 
 /**
@@ -27,13 +27,13 @@ public final class CdCvmBranchStep implements Step {
     // fallback.
     if ((signatureNoCvmData.cdCvmSupported) && signatureNoCvmData.cdCvmPerformed) {
       processor.forkWith(new CvmContextBuilder(),
-        new StepChain()
+        new StepSequence()
           .add(new CdCvmStep()));
     } else {
       // Fallback gets the current SignatureNoCvmData as fixed data instead of a newly built
       // context.
       processor.forkWith(new ConstantDataBuilder(processor.data()),
-        new StepChain()
+        new StepSequence()
           .add(new FallbackStep()));
     }
   }

@@ -36,8 +36,8 @@ public final class CvmProcessingStep implements Step {
 
     @Override
     public final void execute(StepContext stepContext) {
-        if (stepContext.processingData().accessories == null) {
-            RuleRunner.DefaultImpls.fail((RuleRunner) stepContext, 0, null, false, 7);
+        if (stepContext.processingData().accessories() == null) {
+            ((RuleRunner) stepContext).fail(null);
         } else {
             // CvmRequiredStep calls complete() when nothing asks for CVM, so OnlinePinStep runs
             // only after it calls next().

@@ -8,7 +8,7 @@ import com.s.cdcvmsteps.SignatureCheckStep;
 import com.s.l.Subscriber;
 import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.Step;
-import com.s.transaction.StepChain;
+import com.s.transaction.StepSequence;
 import com.s.transaction.TransactionProcessor;
 
 /**
@@ -31,7 +31,7 @@ public final class CdCvmStep implements Step {
   public void process(TransactionProcessor processor) {
     // Order matters: each earlier step finishes on success and proceeds otherwise, so the fallback
     // step runs only when the first two did not finish.
-    StepChain chain = new StepChain<>().add(new ConfirmationCodeCheckStep()).add(new SignatureCheckStep()).add(new CdCvmFallbackStep());
+    StepSequence chain = new StepSequence<>().add(new ConfirmationCodeCheckStep()).add(new SignatureCheckStep()).add(new CdCvmFallbackStep());
     
     processor.forkWith(this.builder, chain);
   }

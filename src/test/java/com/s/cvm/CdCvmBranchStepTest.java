@@ -1,0 +1,55 @@
+package com.s.cvm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.s.cvmdata.CvmData;
+import com.s.ds.HexKt;
+import com.s.l.DefaultFlow;
+import com.s.signature2.SignatureNoCvmData;
+import com.s.transaction.RuleCodes;
+import com.s.transaction.TransactionProcessor;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import org.junit.Test;
+
+public class CdCvmBranchStepTest {
+    private final ProcessingData processing = new ProcessingData(new CvmData(HexKt.hexToBytes("0000")),
+            new TerminalTransactionQualifiers(HexKt.hexToBytes("02000000")));
+
+    private TransactionProcessor run(boolean cdCvm, boolean signatureFallback) {
+        processing.accessories().As_4 = cdCvm;
+        TransactionProcessor processor = new TransactionProcessor(
+                new SignatureNoCvmData(false, true, signatureFallback, cdCvm, false, false, cdCvm), processing);
+        DefaultFlow<Object> chain = new DefaultFlow<>();
+        chain.lift(new CdCvmBranchStep());
+        chain.begin(processor);
+        return processor;
+    }
+
+    @Test
+    public void performedCdCvmWithNoCvmRequiredEndsWithItsOutcome() {
+        TransactionProcessor processor = run(true, false);
+
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, processing.SaaS.getCvm());
+        assertTrue(processor.isFinished());
+    }
+
+    @Test
+    public void performedCdCvmWhereCvmIsRequiredFallsBack() {
+        processing.and().setCvmRequired(true);
+
+        assertEquals(RuleCodes.CDCVM_FALLBACK, run(true, false).ruleCode());
+        assertNull(processing.SaaS);
+    }
+
+    @Test
+    public void withoutCdCvmTheFallbackChainChoosesSignature() {
+        TransactionProcessor processor = run(false, true);
+
+        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.SaaS.getCvm());
+        assertTrue(processor.isFinished());
+    }
+}
