@@ -11,7 +11,7 @@ import com.sdk.transaction.Transaction;
  * defines one method of each kind; the others stay empty. A Kotlin step defines only
  * process(StepChain) or execute on an Execution, which the chain calls directly.
  */
-public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.flow.Handler, com.s.pipeline.Handler {
+public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.flow.Handler, com.s.pipeline.Handler, com.galvevik.flow.Stage {
 
     @Override
     default void call(Subscriber<? super Object> subscriber, Object value) {
@@ -86,6 +86,9 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void process(TransactionData transactionData) {
     }
 
+    default void execute(com.galvevik.orchestration.FlowController controller) {
+    }
+
     final class DefaultImpls {
         private DefaultImpls() {
         }
@@ -125,6 +128,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         public static void subscribe(Step step, Subscriber subscriber, TransactionData transactionData) {
             step.process(transactionData);
             subscriber.onNext(transactionData);
+        }
+
+        /** Runs step on controller, whose moves go to subscriber. */
+        public static void attach(Step step, Subscriber subscriber, com.galvevik.orchestration.FlowController controller) {
+            controller.bind(subscriber);
+            step.execute(controller);
         }
 
         /** Runs step on transaction, which routes itself on. */

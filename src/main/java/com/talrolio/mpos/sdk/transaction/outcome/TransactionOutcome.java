@@ -15,4 +15,12 @@ public class TransactionOutcome {
         this.type = type;
         this.parameters = parameters;
     }
+
+    public OutcomeType getType() {
+        return type;
+    }
+
+    public OutcomeParameters getParams() {
+        return parameters;
+    }
 }

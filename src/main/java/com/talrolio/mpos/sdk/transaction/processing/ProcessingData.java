@@ -36,6 +36,10 @@ public class ProcessingData {
     public com.s.z.ApduSet You_2;
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
+    /** What the capture stage of the kernel selection took from the session. */
+    public Object Billing_3;
+    /** The data the simple start checks to be four bytes long. */
+    public byte[] As = new byte[0];
     /** The terminal's entry for the selected application. */
     public final Terminal Terminal = new Terminal();
     private final TerminalData terminalData = new TerminalData();
@@ -105,6 +109,18 @@ public class ProcessingData {
         return new Terminal();
     }
 
+    public byte[] As() {
+        return As;
+    }
+
+    /**
+     * Called when the kernel selection tries again or selects the next application; what it
+     * clears is not shown anywhere in the code, so it refuses rather than guess.
+     */
+    public void connected() {
+        throw new UnsupportedOperationException("ProcessingData.connected: what it clears is not known");
+    }
+
     public List<byte[]> accounts() {
         return accounts;
     }
@@ -134,6 +150,19 @@ public class ProcessingData {
     public final class Terminal {
         /** The reader's kernel flags for the application, if any. */
         public Connect Connect;
+
+        /** Whether the selected combination is for aid (hex). */
+        public boolean Dashboard(String aid) {
+            return Connect != null && aid.equalsIgnoreCase(Connect.combinationAid);
+        }
+
+        /**
+         * Called when the kernel selection tries again; what it resets is not shown anywhere in
+         * the code, so it refuses rather than guess.
+         */
+        public void Build() {
+            throw new UnsupportedOperationException("ProcessingData.Terminal.Build: what it resets is not known");
+        }
 
         /** The card's account number (5A); empty when the card gave none. */
         public byte[] getAccountNumber() {

@@ -260,7 +260,7 @@ public final class DefaultKernelSelector implements KernelSelector {
                 return;
             }
             Object[] objArr = new Object[]{processingData.As().length};
-            RuleRunner.DefaultImpls.fail((RuleRunner) flowController, 0, null, false, 7);
+            ((RuleRunner) flowController).fail(null);
         }
     }
 
@@ -292,7 +292,7 @@ public final class DefaultKernelSelector implements KernelSelector {
                 configurer = null;
             }
             if (configurer == null) {
-                RuleRunner.DefaultImpls.fail((RuleRunner) flowController, 0, null, false, 7);
+                ((RuleRunner) flowController).fail(null);
                 return;
             }
             configurer.configure(session);

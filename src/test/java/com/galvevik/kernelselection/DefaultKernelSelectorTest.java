@@ -1,0 +1,71 @@
+package com.galvevik.kernelselection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.galvevik.session.TransactionListener;
+import com.galvevik.session.TransactionSession;
+import com.s.session.KernelSession;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+
+public class DefaultKernelSelectorTest {
+    private final List<KernelSession> configured = new ArrayList<>();
+    private final DefaultKernelSelector selector = new DefaultKernelSelector();
+
+    private TransactionSession session(String selectedAid) {
+        ProcessingData processing = new ProcessingData(List.of(), List.of());
+        processing.Terminal.Connect = new Connect("A000000152301001", selectedAid, null, null, false, null, false, false, false, false, null);
+        selector.registerConfigurer(new Billing("A0000001523010", "first kernel"), configured::add);
+        selector.registerConfigurer(new Billing("A0000000041010", "second kernel"), session -> { });
+        return new TransactionSession(processing, new TransactionListener() { }, () -> "captured");
+    }
+
+    @Test
+    public void startRunsTheEntryPointStagesAndConfiguresTheKernelOfTheSelectedAid() {
+        TransactionSession session = session("A0000001523010");
+        selector.onStart(session);
+
+        assertEquals(List.of(session), configured);
+        assertEquals("captured", session.getProcessingData().Billing_3);
+        assertFalse(session.results().isFailed());
+    }
+
+    @Test
+    public void selectNextAndRestartPickTheConfigurerAgain() {
+        TransactionSession session = session("A0000001523010");
+        selector.selectNext(session);
+        selector.restart(session);
+
+        assertEquals(List.of(session, session), configured);
+        assertTrue(session.getProcessingData().Dashboard_3);
+    }
+
+    @Test
+    public void noConfigurerForTheSelectedAidFails() {
+        TransactionSession session = session("A0000000031010");
+        selector.onStart(session);
+
+        assertTrue(session.results().isFailed());
+        assertTrue(configured.isEmpty());
+    }
+
+    @Test
+    public void simpleStartNeedsFourBytesBeforeItConfigures() {
+        TransactionSession session = session("A0000001523010");
+        session.getProcessingData().As = new byte[] {1, 2, 3, 4};
+        selector.startSimple(session);
+        assertEquals(List.of(session), configured);
+
+        TransactionSession shortData = session("A0000001523010");
+        shortData.getProcessingData().As = new byte[] {1, 2, 3};
+        selector.startSimple(shortData);
+        assertTrue(shortData.results().isFailed());
+        assertEquals(1, configured.size());
+    }
+}
