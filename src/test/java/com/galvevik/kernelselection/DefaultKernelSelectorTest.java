@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import com.galvevik.session.TransactionListener;
 import com.galvevik.session.TransactionSession;
 import com.s.session.KernelSession;
+import com.talrolio.mpos.sdk.cardreader.MPosReaderInitializer;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelType;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 
 public class DefaultKernelSelectorTest {
@@ -67,5 +70,16 @@ public class DefaultKernelSelectorTest {
         selector.startSimple(shortData);
         assertTrue(shortData.results().isFailed());
         assertEquals(1, configured.size());
+    }
+
+    @Test
+    public void readerInitializerRegistersItsKernelsForTheirProvidersRids() {
+        TransactionSession session = session("A0000001523010");
+        List<KernelSession> byInitializer = new ArrayList<>();
+        new MPosReaderInitializer(Map.of(KernelType.DISCOVER, byInitializer::add, KernelType.VISA, configured::add), Map.of(), null)
+                .getKernelSelector().onStart(session);
+
+        assertEquals(List.of(session), byInitializer);
+        assertTrue(configured.isEmpty());
     }
 }

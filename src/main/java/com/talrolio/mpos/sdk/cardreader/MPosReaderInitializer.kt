@@ -9,6 +9,9 @@ import com.shared.card.DefaultCard
 import com.shared.entrypoint.DefaultEntryPoint
 import com.shared.entrypoint.EntryPoint
 import com.s.aw.KernelConfigurer
+import com.galvevik.kernelselection.DefaultKernelSelector
+import com.galvevik.kernelselection.KernelSelector
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing
 import com.shared.random.UnpredictableNumberGenerator
 
 data class MPosReaderInitializer private constructor(
@@ -30,6 +33,13 @@ data class MPosReaderInitializer private constructor(
     ) : this(
         DefaultEntryPoint(), DefaultCard(), kernels, ConnectorHub(), connectors, unpredictableNumberGenerator
     )
+
+    /** The reader's kernel selection: each of the caller's kernels is registered for its provider's RID. */
+    val kernelSelector: KernelSelector = DefaultKernelSelector().also { selector ->
+        kernels?.forEach { (type, configurer) ->
+            type.rid?.let { selector.registerConfigurer(Billing(it, type.name), configurer) }
+        }
+    }
 
     companion object {
         @JvmField

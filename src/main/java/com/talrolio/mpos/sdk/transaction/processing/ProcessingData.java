@@ -151,9 +151,9 @@ public class ProcessingData {
         /** The reader's kernel flags for the application, if any. */
         public Connect Connect;
 
-        /** Whether the selected combination is for aid (hex). */
+        /** Whether the selected combination's AID begins with aid (hex), as a RID or a whole AID. */
         public boolean Dashboard(String aid) {
-            return Connect != null && aid.equalsIgnoreCase(Connect.combinationAid);
+            return Connect != null && Connect.combinationAid != null && Connect.combinationAid.regionMatches(true, 0, aid, 0, aid.length());
         }
 
         /**

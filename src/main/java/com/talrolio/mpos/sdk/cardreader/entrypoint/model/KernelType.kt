@@ -3,7 +3,7 @@ package com.talrolio.mpos.sdk.cardreader.entrypoint.model
 import com.s.ds.hexToBytes
 
 /** The contactless kernels, each with its kernel id and the registered application provider it serves. */
-enum class KernelType(@JvmField val id: ByteArray, private val rid: String?) {
+enum class KernelType(@JvmField val id: ByteArray, val rid: String?) {
     MASTERCARD("02".hexToBytes(), "A000000004"),
     VISA("03".hexToBytes(), "A000000003"),
     AMERICAN_EXPRESS("04".hexToBytes(), "A000000025"),
