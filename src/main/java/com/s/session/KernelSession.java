@@ -5,6 +5,8 @@ import com.s.transaction.StepSequence;
 public class KernelSession {
     private final State state = new State();
     private final Results results = new Results();
+    /** Whether the optional checks also run the availability and extended checks. */
+    public boolean extendedChecks;
     /** The cryptogram that offline authentication recovered. */
     public byte[] block8;
 

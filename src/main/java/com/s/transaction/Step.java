@@ -11,7 +11,7 @@ import com.sdk.transaction.Transaction;
  * defines one method of each kind; the others stay empty. A Kotlin step defines only
  * process(StepChain) or execute on an Execution, which the chain calls directly.
  */
-public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.flow.Handler, com.s.pipeline.Handler, com.galvevik.flow.Stage {
+public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.flow.Handler, com.s.pipeline.Handler, com.galvevik.flow.Stage, com.s.flow.FlowNode {
 
     @Override
     default void call(Subscriber<? super Object> subscriber, Object value) {
@@ -20,6 +20,9 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         apply(subscriber, value);
         accept(subscriber, value);
         run(subscriber, value);
+        if (subscriber instanceof com.s.flow.Flow) {
+            process((com.s.flow.Flow) subscriber, value);
+        }
         if (value instanceof com.s.flow.Execution) {
             ((com.s.flow.Execution) value).bind((Subscriber) subscriber);
             execute((T) value);
@@ -89,6 +92,9 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
     default void execute(com.galvevik.orchestration.FlowController controller) {
     }
 
+    default void process(com.s.flow.Flow flow, Object input) {
+    }
+
     final class DefaultImpls {
         private DefaultImpls() {
         }
@@ -128,6 +134,12 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
         public static void subscribe(Step step, Subscriber subscriber, TransactionData transactionData) {
             step.process(transactionData);
             subscriber.onNext(transactionData);
+        }
+
+        /** Runs step on context, whose moves go to flow. */
+        public static void process(Step step, com.s.flow.Flow flow, TransactionContext context) {
+            context.bind(flow);
+            step.execute(context);
         }
 
         /** Runs step on controller, whose moves go to subscriber. */

@@ -6,7 +6,7 @@ import com.s.l.Operator;
 /**
  * Steps run in the order they were added; each step goes on to the next through its context.
  */
-public class StepSequence<T> extends DefaultFlow<Object> {
+public class StepSequence<T> extends DefaultFlow<Object> implements com.s.flow.Flow {
 
     public StepSequence<T> add(com.s.chain.Handler step) {
         lift((Operator<Object>) step);
@@ -14,6 +14,11 @@ public class StepSequence<T> extends DefaultFlow<Object> {
     }
 
     public StepSequence<T> add(com.s.flow.Handler step) {
+        lift((Operator<Object>) step);
+        return this;
+    }
+
+    public StepSequence<T> add(com.s.flow.FlowNode step) {
         lift((Operator<Object>) step);
         return this;
     }

@@ -1,0 +1,5 @@
+package com.s.checkdata;
+
+/** Step data of the optional checks. */
+public final class CheckData {
+}
