@@ -6,7 +6,7 @@ import com.s.dm.ByteFlagId;
 /**
  * Two flag bytes; each getter reads one bit.
  */
-public final class CvmData extends ByteInfoRecord {
+public final class CvmData extends ByteInfoRecord implements com.s.cardprofile.CardData {
   private int firstIndex;
   public final ByteFlagId firstByte;
   public final ByteFlagId secondByte;
@@ -33,6 +33,13 @@ public final class CvmData extends ByteInfoRecord {
     // The two fallback flags are bits two and one of the second byte.
     return this.secondByte.isSet(ByteFlagId.Bit.SECOND);
   }
+  /** The second flag of the second byte: fallback to signature allowed. */
+  @Override
+  public final boolean hasSecondFlag() {
+    return isCvmFallbackToSignatureAllowed();
+  }
+
+  @Override
   public final boolean isCvmFallbackToNoCvmAllowed() {
     return this.secondByte.isSet(ByteFlagId.Bit.FIRST);
   }

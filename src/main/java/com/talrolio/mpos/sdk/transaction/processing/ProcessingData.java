@@ -36,6 +36,10 @@ public class ProcessingData {
     public com.s.z.ApduSet You_2;
     /** Set when the usage checks could not run for want of card data. */
     public boolean development;
+    /** The keys of the card-profile lookups; the code never shows them, so each entry stays empty. */
+    public static final Object[] As_4 = new Object[9];
+    /** Looks up the card profile's values by key. */
+    public final ProfileLookup building = new ProfileLookup();
     /** What the capture stage of the kernel selection took from the session. */
     public Object Billing_3;
     /** The data the simple start checks to be four bytes long. */
@@ -137,6 +141,14 @@ public class ProcessingData {
 
     public Accessories accessories() {
         return accessories;
+    }
+
+    /** Finds a card-profile value by its key. */
+    public static final class ProfileLookup {
+        /** The keys are hidden data (As_4 holds none), so no value can be found. */
+        public Object As(ProcessingData data, Object key) {
+            throw new UnsupportedOperationException("card-profile lookup: its key is hidden data");
+        }
     }
 
     /** What the consumer device reported on its own CVM. */

@@ -14,12 +14,12 @@ public final class CdCvmMobileOnlyDataBuilder implements AuthDataBuilder {
    * order matching the CdCvmMobileOnlyData constructor.
    */
   @Override public Object build(final TransactionContext context) {
-    final ProcessingData processingData = context.data();
+    final ProcessingData processingData = context.getProcessingData();
     // Throws ClassCastException if the looked-up value is not ProMobileCvmData.
     final ProMobileCvmData proMobileCvmData =
         (ProMobileCvmData) processingData.building.As(processingData, ProcessingData.As_4[8]);
-    final CardData cardData = context.data().SDKs();
-    final TerminalTransactionQualifiers necessaryTtqData = context.data().and();
+    final CardData cardData = context.getProcessingData().SDKs();
+    final TerminalTransactionQualifiers necessaryTtqData = context.getProcessingData().and();
 
     return new CdCvmMobileOnlyData(
         proMobileCvmData.ccvPerformedAndFailed,
