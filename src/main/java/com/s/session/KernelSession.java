@@ -1,8 +1,12 @@
 package com.s.session;
 
+import com.s.transaction.StepSequence;
+
 public class KernelSession {
     private final State state = new State();
     private final Results results = new Results();
+    /** Whether the optional checks also run the availability and extended checks. */
+    public boolean extendedChecks;
     /** The cryptogram that offline authentication recovered. */
     public byte[] block8;
 
@@ -31,5 +35,12 @@ public class KernelSession {
         public boolean isFailed() {
             return failed;
         }
+    }
+
+    private StepSequence steps;
+
+    /** Installs the steps the kernel runs, in the order they were added. */
+    public void setSteps(StepSequence steps) {
+        this.steps = steps;
     }
 }

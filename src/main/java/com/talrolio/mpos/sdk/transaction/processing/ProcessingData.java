@@ -54,6 +54,14 @@ public class ProcessingData {
     public boolean compliance;
     public boolean even;
     public boolean environments_2;
+    /** The keys of the card-profile lookups; the code never shows them, so each entry stays empty. */
+    public static final Object[] As_4 = new Object[9];
+    /** Looks up the card profile's values by key. */
+    public final ProfileLookup building = new ProfileLookup();
+    /** What the capture stage of the kernel selection took from the session. */
+    public Object Billing_3;
+    /** The data the simple start checks to be four bytes long. */
+    public byte[] As = new byte[0];
     /** The terminal's entry for the selected application. */
     public final Terminal Terminal = new Terminal();
     private final TerminalData terminalData = new TerminalData();
@@ -123,6 +131,18 @@ public class ProcessingData {
         return new Terminal();
     }
 
+    public byte[] As() {
+        return As;
+    }
+
+    /**
+     * Called when the kernel selection tries again or selects the next application; what it
+     * clears is not shown anywhere in the code, so it refuses rather than guess.
+     */
+    public void connected() {
+        throw new UnsupportedOperationException("ProcessingData.connected: what it clears is not known");
+    }
+
     public List<byte[]> accounts() {
         return accounts;
     }
@@ -179,6 +199,14 @@ public class ProcessingData {
         return accessories;
     }
 
+    /** Finds a card-profile value by its key. */
+    public static final class ProfileLookup {
+        /** The keys are hidden data (As_4 holds none), so no value can be found. */
+        public Object As(ProcessingData data, Object key) {
+            throw new UnsupportedOperationException("card-profile lookup: its key is hidden data");
+        }
+    }
+
     /** What the consumer device reported on its own CVM. */
     public static final class Accessories {
         /** The consumer device CVM was performed. */
@@ -190,6 +218,19 @@ public class ProcessingData {
     public final class Terminal {
         /** The reader's kernel flags for the application, if any. */
         public Connect Connect;
+
+        /** Whether the selected combination's AID begins with aid (hex), as a RID or a whole AID. */
+        public boolean Dashboard(String aid) {
+            return Connect != null && Connect.combinationAid != null && Connect.combinationAid.regionMatches(true, 0, aid, 0, aid.length());
+        }
+
+        /**
+         * Called when the kernel selection tries again; what it resets is not shown anywhere in
+         * the code, so it refuses rather than guess.
+         */
+        public void Build() {
+            throw new UnsupportedOperationException("ProcessingData.Terminal.Build: what it resets is not known");
+        }
 
         /** The card's account number (5A); empty when the card gave none. */
         public byte[] getAccountNumber() {
