@@ -45,6 +45,13 @@ public final class ReaderSlots {
         return arqc;
     }
 
+    /** Set once a check flagged the results. */
+    public boolean flagged;
+
+    public void flag() {
+        flagged = true;
+    }
+
     public String toHexString() {
         return com.s.ds.Codec.bytesToHex(getValue());
     }

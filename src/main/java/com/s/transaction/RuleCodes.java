@@ -7,5 +7,6 @@ public enum RuleCodes {
     INVALID_TAG_LENGTH,
     NO_CANDIDATES,
     CDCVM_FALLBACK,
-    TIMEOUT
+    TIMEOUT,
+    DATA_CHECK_FAILED
 }

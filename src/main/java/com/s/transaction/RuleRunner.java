@@ -1,5 +1,7 @@
 package com.s.transaction;
 
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+
 /**
  * What a step ends its work with when a rule does not hold: fail, or stop.
  */
@@ -8,4 +10,17 @@ public interface RuleRunner {
     void fail(RuleCodes code);
 
     void stop(RuleCodes code);
+
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        /**
+         * The step cannot go on: fails runner with code. Bit 0 of mask leaves the code out; the
+         * message and the record flag (bits 1 and 2) are not carried by these contexts.
+         */
+        public static void cannot(RuleRunner runner, RuleCodes code, UiRequest.MessageIdentifier message, boolean record, int mask) {
+            runner.fail((mask & 1) != 0 ? null : code);
+        }
+    }
 }

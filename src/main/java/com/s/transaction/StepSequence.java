@@ -22,4 +22,9 @@ public class StepSequence<T> extends DefaultFlow<Object> {
         lift((Operator<Object>) step);
         return this;
     }
+
+    public StepSequence<T> then(Step step) {
+        lift(step);
+        return this;
+    }
 }

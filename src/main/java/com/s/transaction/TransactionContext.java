@@ -4,6 +4,7 @@ import com.s.l.Flow;
 import com.s.l.Subscriber;
 import com.s.store.TlvStore;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
@@ -99,6 +100,27 @@ public class TransactionContext<T> implements RuleRunner {
     /** The code the chain ended with, or null while no rule failed. */
     public RuleCodes ruleCode() {
         return ruleCode;
+    }
+
+    private TryAgainOutcomeType tryAgainType;
+
+    /** Ends this chain here, without its later checks; the check that forked goes on. */
+    public void finish() {
+        subscriber.cancel();
+        if (parent != null) {
+            parent.complete();
+        }
+    }
+
+    /** Stops this chain and the chains it was forked from: the transaction is to be tried again. */
+    public void tryAgain(TryAgainOutcomeType type) {
+        tryAgainType = type;
+        fail();
+    }
+
+    /** Why the transaction is to be tried again, or null while it is not. */
+    public TryAgainOutcomeType tryAgainType() {
+        return tryAgainType;
     }
 
     /** Stops this chain and every chain it was forked from. */

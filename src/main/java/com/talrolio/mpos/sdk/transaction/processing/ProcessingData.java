@@ -117,10 +117,20 @@ public class ProcessingData {
         return status;
     }
 
-    private final Accessories accessories = new Accessories();
+    private final Accessories deviceCvm = new Accessories();
 
     public Accessories accessories() {
-        return accessories;
+        return deviceCvm;
+    }
+
+    /** The card's records as the post-GPO checks read them; null until they are read. */
+    public com.galvevik.records.CardRecords accessories;
+
+    /** Bytes the CDCVM check consults (see at()); null when there are none. */
+    public byte[] at;
+
+    public byte[] at() {
+        return at;
     }
 
     /** What the consumer device reported on its own CVM. */

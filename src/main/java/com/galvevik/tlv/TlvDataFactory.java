@@ -2,11 +2,11 @@ package com.galvevik.tlv;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.galvevik.authdata.AuthData;
+import com.app.processing.ProcessingTlvs;
 import com.galvevik.records.CardRecords;
 import com.galvevik.records.TlvGroup;
 import com.s.transaction.AuthDataBuilder;
-import com.galvevik.steps.StepContext;
+import com.s.transaction.TransactionContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +41,7 @@ public final class TlvDataFactory implements AuthDataBuilder {
     }
 
     @Override
-    public final Object build(StepContext param) {
+    public final Object build(TransactionContext param) {
         // If the records, the group or its list is missing, an empty list is used, so AuthData
         // always gets a list.
         CardRecords records = param.getProcessingData().accessories;
@@ -52,7 +52,7 @@ public final class TlvDataFactory implements AuthDataBuilder {
         }
 
         List<Tlv> filtered = this.filterTags(tlvs, this.allowedTags);
-        return new AuthData(param.getProcessingData(), filtered);
+        return new ProcessingTlvs(param.getProcessingData(), filtered);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.s.l.Subscriber;
 import com.lorlatec.gpo.GpoResult;
 import com.s.transaction.RuleRunner;
 import com.s.transaction.Step;
-import com.lorlatec.transaction.StepInput;
+import com.s.transaction.TransactionContext;
 
 /**
  * In RoutingStep this follows GpoSuccessCheck, so it only receives results that check did not
@@ -18,18 +18,18 @@ public final class GpoErrorCheck implements Step {
 
     @Override
     public final void accept(Subscriber subscriber, Object input) {
-        Step.DefaultImpls.accept(this, subscriber, (StepInput) input);
+        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) input);
     }
 
     @Override
-    public final void execute(StepInput input) {
-        GetProcessingOptionsError error = ((GpoResult) input.getData()).error;
+    public final void execute(TransactionContext input) {
+        GetProcessingOptionsError error = ((GpoResult) input.getStepData()).error;
         if (error != null) {
             // Only the two "command not allowed" errors lead to a CD_CVM retry. Every other error
             // terminates.
             if (!error.isErrorCommandNotAllowedDisplayNotPresent() && !error.isErrorCommandNotAllowedDisplayPresent()) {
                 (new Object[1])[0] = error.getStatusWord();
-                input.terminate();
+                input.fail();
                 return;
             }
             (new Object[1])[0] = error.getStatusWord();
@@ -38,7 +38,7 @@ public final class GpoErrorCheck implements Step {
         }
         // An unsuccessful result with no error fits neither branch and is reported through
         // cannot().
-        RuleRunner.DefaultImpls.cannot((RuleRunner) input, 0, null, false, 7);
+        RuleRunner.DefaultImpls.cannot((RuleRunner) input, null, null, false, 7);
     }
 
     // The cached value is refreshed only once every 8413279 calls.

@@ -3,7 +3,6 @@ package com.lorlatec.cvm;
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.lorlatec.aflcheck.ApplicationFileLocatorLengthCheck;
 import com.s.locator.ApplicationFileLocatorStep;
-import com.lorlatec.chain.Link;
 import com.s.l.Subscriber;
 import com.lorlatec.cvmdata.CvmContext;
 import com.lorlatec.datacheck.ProcessingDataCheck;
@@ -15,8 +14,8 @@ import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.RuleRunner;
 import com.lorlatec.transaction.StaticAuthDataBuilder;
 import com.s.transaction.Step;
-import com.lorlatec.transaction.StepChain;
-import com.lorlatec.transaction.StepInput;
+import com.s.transaction.StepSequence;
+import com.s.transaction.TransactionContext;
 import com.lorlatec.tvr.TvrFlowStep;
 
 import kotlin.ranges.IntRange;
@@ -29,14 +28,14 @@ public final class CdcvmCheckStep implements Step {
 
     @Override
     public final void accept(Subscriber subscriber, Object input) {
-        Step.DefaultImpls.accept(this, subscriber, (StepInput) input);
+        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) input);
     }
 
     @Override
-    public final void execute(StepInput input) {
+    public final void execute(TransactionContext input) {
         Object[] logArgs = new Object[1];
         boolean cdcvmPerformed = input.getProcessingData().accessories().As_4;
-        boolean cdcvmCompleted = ((CvmContext) input.getData()).cdcvmCompleted;
+        boolean cdcvmCompleted = ((CvmContext) input.getStepData()).cdcvmCompleted;
         logArgs[0] = cdcvmPerformed;
         Boolean completedFlag = cdcvmCompleted;
         (new Object[1])[0] = completedFlag;
@@ -44,7 +43,7 @@ public final class CdcvmCheckStep implements Step {
         // performed nor completed.
         if (!cdcvmPerformed && !cdcvmCompleted) {
             Object[] odaLogArgs = new Object[1];
-            boolean odaForOnlineAuthorisationSupported = ((CvmContext) input.getData()).configuration
+            boolean odaForOnlineAuthorisationSupported = ((CvmContext) input.getStepData()).configuration
                     .isOdaForOnlineAuthorisationSupported();
             odaLogArgs[0] = odaForOnlineAuthorisationSupported;
             Object[] capabilityLogArgs = new Object[1];
@@ -57,21 +56,21 @@ public final class CdcvmCheckStep implements Step {
             // null. That one case falls through to the processing-data check below.
             if (!odaForOnlineAuthorisationSupported || !capabilitySupported || tlvBytes != null) {
                 input.forkWith((AuthDataBuilder) new TlvDataFactory(),
-                        (Subscriber) new StepChain()
-                        .then((Link) new TvrFlowStep(Billing.APPLICATION_CRYPTOGRAM, validationRange))
-                        .then((Link) new SignedDynamicApplicationDataCheck()).then((Link) new OfflineBalanceCheck())
-                        .then((Link) new OfflineBalanceUpdate()).then((Link) new ApplicationFileLocatorStep())
-                        .then((Link) new ApplicationFileLocatorLengthCheck()));
+                        (Subscriber) new StepSequence<>()
+                        .then(new TvrFlowStep(Billing.APPLICATION_CRYPTOGRAM, validationRange))
+                        .then(new SignedDynamicApplicationDataCheck()).then(new OfflineBalanceCheck())
+                        .then(new OfflineBalanceUpdate()).then(new ApplicationFileLocatorStep())
+                        .then(new ApplicationFileLocatorLengthCheck()));
                 return;
             }
         }
         // Reached when CDCVM was performed or completed, or by the fall-through above. Null
         // accessories stop the flow through cannot().
         if (input.getProcessingData().accessories == null) {
-            RuleRunner.DefaultImpls.cannot((RuleRunner) input, 0, null, false, 7);
+            RuleRunner.DefaultImpls.cannot((RuleRunner) input, null, null, false, 7);
             return;
         }
         input.forkWith((AuthDataBuilder) new StaticAuthDataBuilder(input.getProcessingData()),
-                (Subscriber) new StepChain().then((Link) new ProcessingDataCheck()));
+                (Subscriber) new StepSequence<>().then(new ProcessingDataCheck()));
     }
 }

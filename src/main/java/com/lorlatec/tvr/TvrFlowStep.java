@@ -1,13 +1,12 @@
 package com.lorlatec.tvr;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
-import com.lorlatec.chain.Link;
 import com.s.l.Subscriber;
 import com.s.transaction.AuthDataBuilder;
 import com.lorlatec.transaction.StaticAuthDataBuilder;
 import com.s.transaction.Step;
-import com.lorlatec.transaction.StepChain;
-import com.lorlatec.transaction.StepInput;
+import com.s.transaction.StepSequence;
+import com.s.transaction.TransactionContext;
 
 import kotlin.ranges.IntRange;
 
@@ -26,13 +25,13 @@ public final class TvrFlowStep implements Step {
 
     @Override
     public final void accept(Subscriber subscriber, Object input) {
-        Step.DefaultImpls.accept(this, subscriber, (StepInput) input);
+        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) input);
     }
 
     @Override
-    public final void execute(StepInput input) {
-        input.forkWith((AuthDataBuilder) new StaticAuthDataBuilder(input.getData()),
-                (Subscriber) new StepChain().then((Link) new TVRFlowValidationTagStep(tag, range))
-                .then((Link) new TvrFailureStep()));
+    public final void execute(TransactionContext input) {
+        input.forkWith((AuthDataBuilder) new StaticAuthDataBuilder(input.getStepData()),
+                (Subscriber) new StepSequence<>().then(new TVRFlowValidationTagStep(tag, range))
+                .then(new TvrFailureStep()));
     }
 }

@@ -3,7 +3,7 @@ package com.lorlatec.gpocheck;
 import com.s.l.Subscriber;
 import com.lorlatec.gpo.GpoResult;
 import com.s.transaction.Step;
-import com.lorlatec.transaction.StepInput;
+import com.s.transaction.TransactionContext;
 
 /**
  * Ends the chain when the GPO result succeeded. Otherwise it proceeds, so the next link can
@@ -15,13 +15,13 @@ public final class GpoSuccessCheck implements Step {
 
     @Override
     public final void accept(Subscriber subscriber, Object input) {
-        Step.DefaultImpls.accept(this, subscriber, (StepInput) input);
+        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) input);
     }
 
     @Override
-    public final void execute(StepInput input) {
+    public final void execute(TransactionContext input) {
         Object[] logArgs = new Object[1];
-        boolean successful = ((GpoResult) input.getData()).isSuccessful();
+        boolean successful = ((GpoResult) input.getStepData()).isSuccessful();
         logArgs[0] = successful;
         if (successful) {
             input.finish();

@@ -3,16 +3,16 @@ package com.lorlatec.datacheck;
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.check.TlvCheckStep;
-import com.lorlatec.tlvdata.TlvContext;
+import com.app.processing.ProcessingTlvs;
 import com.s.transaction.RuleCodes;
 import com.s.transaction.RuleRunner;
-import com.lorlatec.transaction.StepInput;
+import com.s.transaction.TransactionContext;
 
 /**
  * Requires the application cryptogram tag to pass the base check. A failure stops the flow with
  * DATA_CHECK_FAILED and no UI message.
  */
-public final class IsApplicationCryptogramPresentStep extends TlvCheckStep<TlvContext> {
+public final class IsApplicationCryptogramPresentStep extends TlvCheckStep<ProcessingTlvs> {
     public static int invocationCount;
     public static int threadId;
 
@@ -22,17 +22,17 @@ public final class IsApplicationCryptogramPresentStep extends TlvCheckStep<TlvCo
     }
 
     @Override
-    public final Tlv getTlv(StepInput<TlvContext> input) {
-        return input.getData().findTlv(Billing.APPLICATION_CRYPTOGRAM.Build());
+    public final Tlv getTlv(TransactionContext<ProcessingTlvs> input) {
+        return input.getStepData().findTlv(Billing.APPLICATION_CRYPTOGRAM.Build());
     }
 
     @Override
-    public final void onValid(Tlv tlv, StepInput<TlvContext> input) {
+    public final void onValid(Tlv tlv, TransactionContext<ProcessingTlvs> input) {
         input.proceed();
     }
 
     @Override
-    public final void onInvalid(Tlv tlv, StepInput<TlvContext> input) {
+    public final void onInvalid(Tlv tlv, TransactionContext<ProcessingTlvs> input) {
         RuleRunner.DefaultImpls.cannot((RuleRunner) input, RuleCodes.DATA_CHECK_FAILED, null, false, 6);
     }
 

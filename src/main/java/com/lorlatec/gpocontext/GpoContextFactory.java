@@ -3,7 +3,7 @@ package com.lorlatec.gpocontext;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.gpo.GpoResult;
 import com.s.transaction.AuthDataBuilder;
-import com.lorlatec.transaction.StepInput;
+import com.s.transaction.TransactionContext;
 
 /**
  * Builds each fork's data by pairing the fixed GPO result with the current processing data's a()
@@ -17,7 +17,7 @@ public final class GpoContextFactory implements AuthDataBuilder {
     }
 
     @Override
-    public final Object build(StepInput input) {
+    public final Object build(TransactionContext input) {
         ProcessingData data = input.getProcessingData();
         return new GpoContext(gpoResult, data.a());
     }

@@ -3,11 +3,11 @@ package com.lorlatec.tvr;
 import android.os.SystemClock;
 
 import com.s.l.Subscriber;
-import com.lorlatec.tlvdata.TlvContext;
+import com.app.processing.ProcessingTlvs;
 import com.s.transaction.RuleCodes;
 import com.s.transaction.RuleRunner;
 import com.s.transaction.Step;
-import com.lorlatec.transaction.StepInput;
+import com.s.transaction.TransactionContext;
 
 /**
  * In TvrFlowStep this follows TVRFlowValidationTagStep, which proceeds only when its check passes.
@@ -19,12 +19,12 @@ public final class TvrFailureStep implements Step {
 
     @Override
     public final void accept(Subscriber subscriber, Object input) {
-        Step.DefaultImpls.accept(this, subscriber, (StepInput) input);
+        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) input);
     }
 
     @Override
-    public final void execute(StepInput input) {
-        ((TlvContext) input.getData()).results.flag();
+    public final void execute(TransactionContext input) {
+        ((ProcessingTlvs) input.getStepData()).getReaderSlots().flag();
         RuleRunner.DefaultImpls.cannot((RuleRunner) input, RuleCodes.DATA_CHECK_FAILED, null, false, 6);
     }
 

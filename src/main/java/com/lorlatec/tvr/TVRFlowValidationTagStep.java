@@ -2,8 +2,8 @@ package com.lorlatec.tvr;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.check.TlvCheckStep;
-import com.lorlatec.tlvdata.TlvContext;
-import com.lorlatec.transaction.StepInput;
+import com.app.processing.ProcessingTlvs;
+import com.s.transaction.TransactionContext;
 
 import kotlin.ranges.IntRange;
 
@@ -11,7 +11,7 @@ import kotlin.ranges.IntRange;
  * Checks the given tag against the range. A pass proceeds to the next link, and a failure calls
  * finish() instead.
  */
-public final class TVRFlowValidationTagStep extends TlvCheckStep<TlvContext> {
+public final class TVRFlowValidationTagStep extends TlvCheckStep<ProcessingTlvs> {
     private final com.talrolio.mpos.sdk.core.emv.tlv.Billing tag;
 
     public TVRFlowValidationTagStep(com.talrolio.mpos.sdk.core.emv.tlv.Billing tag, IntRange range) {
@@ -21,18 +21,18 @@ public final class TVRFlowValidationTagStep extends TlvCheckStep<TlvContext> {
     }
 
     @Override
-    public final void onValid(Tlv tlv, StepInput<TlvContext> input) {
+    public final void onValid(Tlv tlv, TransactionContext<ProcessingTlvs> input) {
         input.proceed();
     }
 
     @Override
-    public final void onInvalid(Tlv tlv, StepInput<TlvContext> input) {
+    public final void onInvalid(Tlv tlv, TransactionContext<ProcessingTlvs> input) {
         input.finish();
     }
 
     @Override
-    public final Tlv getTlv(StepInput<TlvContext> input) {
-        return input.getData().findTlv(tag.Build());
+    public final Tlv getTlv(TransactionContext<ProcessingTlvs> input) {
+        return input.getStepData().findTlv(tag.Build());
     }
 
     @Override
