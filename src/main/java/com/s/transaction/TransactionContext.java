@@ -88,7 +88,9 @@ public class TransactionContext<T> implements RuleRunner {
     /** Stops this chain and the chains it was forked from with code. */
     @Override
     public void fail(RuleCodes code) {
-        ruleCode = code;
+        for (TransactionContext<?> context = this; context != null; context = context.parent) {
+            context.ruleCode = code;
+        }
         fail();
     }
 
@@ -114,7 +116,9 @@ public class TransactionContext<T> implements RuleRunner {
 
     /** Stops this chain and the chains it was forked from: the transaction is to be tried again. */
     public void tryAgain(TryAgainOutcomeType type) {
-        tryAgainType = type;
+        for (TransactionContext<?> context = this; context != null; context = context.parent) {
+            context.tryAgainType = type;
+        }
         fail();
     }
 
