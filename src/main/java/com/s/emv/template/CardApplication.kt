@@ -8,6 +8,9 @@ data class CardApplication(
     val applicationLabel: Tlv,
     val applicationPriority: Tlv
 ) : Clearable {
+    /** The form factor identifier (9F6E) of the application, when it has one. */
+    var formFactorIdentifier: Tlv? = null
+
     override fun clear() {
         applicationLabel.clear()
         applicationPriority.clear()

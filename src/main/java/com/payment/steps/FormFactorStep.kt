@@ -10,11 +10,11 @@ import android.widget.ExpandableListView
 import com.talrolio.mpos.sdk.cardreader.config.FormFactorIdentifier
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.payment.cipher.CipherState
+import com.sdk.cipher.CipherState
 import com.s.transaction.Step
-import com.payment.flow.StepContext
+import com.s.transaction.StepContext
 import com.s.l.Subscriber
-import com.payment.reflection.MethodCache
+import com.payment.reflect.MethodCache
 import com.s.emv.template.ProprietaryTemplateDataSelect
 import java.lang.reflect.Method
 import kotlin.math.sign
@@ -22,11 +22,11 @@ import kotlin.math.sign
 /**
  * Sets the form factor identifier bits in the selected application's template data.
  */
-class FormFactorStep : Step {
-    override fun publish(messageReporter: Subscriber, acquisitionResult: Any) {
+class FormFactorStep : Step<Any?> {
+    override fun handle(messageReporter: Subscriber<*>, acquisitionResult: Any) {
         val entry = exitCounter + 99
         entryCounter = entry % 128
-        super.publishState(messageReporter, acquisitionResult as StepContext)
+        Step.DefaultImpls.handle(this, messageReporter, acquisitionResult as StepContext<*>)
         val exit = entryCounter + 83
         exitCounter = exit % 128
         if (exit % 2 == 0) {
@@ -34,11 +34,11 @@ class FormFactorStep : Step {
         }
     }
 
-    override fun execute(context: StepContext) {
+    override fun execute(context: StepContext<Any?>) {
         val smartPayCard = context.processingData().You_2
-        val qualifiers = smartPayCard?.selectResponse?.proprietaryTemplate as ProprietaryTemplateDataSelect?
-        val applicationTemplate = qualifiers?.applicationTemplate
-        val formFactorIdentifier =
+        val qualifiers = smartPayCard?.data?.fciProprietaryTemplate as ProprietaryTemplateDataSelect?
+        val applicationTemplate = qualifiers?.application
+        var formFactorIdentifier =
             if (smartPayCard != null && qualifiers != null && applicationTemplate != null) {
                 applicationTemplate.formFactorIdentifier
             } else {
@@ -46,18 +46,22 @@ class FormFactorStep : Step {
             }
         val formFactorTag = Billing.FORM_FACTOR_IDENTIFIER.Build()
         if (formFactorIdentifier == null || formFactorIdentifier.tag != formFactorTag || formFactorIdentifier.content == null) {
-            formFactorIdentifier?.content = ByteArray(8)
-            val defaultIdentifier = FormFactorIdentifier(formFactorIdentifier?.content).apply {
+            if (formFactorIdentifier == null) {
+                formFactorIdentifier = Tlv(formFactorTag)
+                applicationTemplate?.formFactorIdentifier = formFactorIdentifier
+            }
+            formFactorIdentifier.content = ByteArray(8)
+            val defaultIdentifier = FormFactorIdentifier(formFactorIdentifier.content!!).apply {
                 firstByteBit8 = true
                 firstByteBit7 = false
                 firstByteBit6 = true
                 firstByteBit5 = true
             }
-            formFactorIdentifier?.content = defaultIdentifier.toByteArray()
+            formFactorIdentifier.content = defaultIdentifier.toByteArray()
             val processingData = context.processingData()
             val lookupResult = arrayOfNulls<Any>(1)
             decryptString("", View.getDefaultSize(0, 0), "", "", (TextUtils.indexOf("", '0') + 50936).toChar(), lookupResult)
-            var storedTlv: Tlv? = processingData.Billing((lookupResult[0] as String).intern())
+            var storedTlv: Tlv? = processingData.Connect((lookupResult[0] as String).intern())
             if (storedTlv == null) {
                 val tagResult = arrayOfNulls<Any>(1)
                 decryptString(
@@ -67,7 +71,7 @@ class FormFactorStep : Step {
                 storedTlv = Tlv((tagResult[0] as String).intern())
             }
         }
-        val formFactor = FormFactorIdentifier(formFactorIdentifier!!.content).apply {
+        val formFactor = FormFactorIdentifier(formFactorIdentifier!!.content!!).apply {
             lastByteBit1 = false
             lastByteBit2 = false
             lastByteBit3 = false
@@ -82,7 +86,7 @@ class FormFactorStep : Step {
             "", 1 - SystemClock.elapsedRealtime().sign, "", "",
             (50935 - View.getDefaultSize(0, 0)).toChar(), lookupResult
         )
-        var storedTlv: Tlv? = processingData.Billing((lookupResult[0] as String).intern())
+        var storedTlv: Tlv? = processingData.Connect((lookupResult[0] as String).intern())
         if (storedTlv == null) {
             val tagResult = arrayOfNulls<Any>(1)
             decryptString(
@@ -170,7 +174,7 @@ class FormFactorStep : Step {
                 val stateIndex: Int
                 val keyIndex: Int
                 try {
-                    var indexMethod = MethodCache.cached(1779123816)
+                    var indexMethod = MethodCache.get(1779123816)
                     if (indexMethod == null) {
                         indexMethod = MethodCache.resolve(
                             (25053 - TextUtils.getOffsetAfter("", 0)).toChar(),
@@ -180,7 +184,7 @@ class FormFactorStep : Step {
                         )
                     }
                     stateIndex = (indexMethod as Method).invoke(null, message) as Int
-                    var keyIndexMethod = MethodCache.cached(1161694804)
+                    var keyIndexMethod = MethodCache.get(1161694804)
                     if (keyIndexMethod == null) {
                         val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
                         val zoomTimeout = ViewConfiguration.getZoomControlsTimeout()
@@ -198,7 +202,7 @@ class FormFactorStep : Step {
                 val keyProduct = destination[message.index % 4].code * 32718
                 val stateChar = destination1[stateIndex]
                 try {
-                    var mixMethod = MethodCache.cached(-511320656)
+                    var mixMethod = MethodCache.get(-511320656)
                     if (mixMethod == null) {
                         mixMethod = MethodCache.resolve(
                             (48448 - android.os.Process.getGidForName("")).toChar(),
@@ -216,7 +220,7 @@ class FormFactorStep : Step {
                 val secondStateChar = destination1[stateIndex]
                 val nextChar: Char
                 try {
-                    var charMethod = MethodCache.cached(369959441)
+                    var charMethod = MethodCache.get(369959441)
                     if (charMethod == null) {
                         charMethod = MethodCache.resolve(
                             ((ViewConfiguration.getTouchSlop() shr 8) + 28776).toChar(),
