@@ -10,9 +10,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.lorrerex.bytes.HexValue;
-import com.lorrerex.cipher.CipherState;
-import com.lorrerex.runtime.Reflector;
+import com.s.bytes.ByteString;
+import com.sdk.cipher.CipherState;
+import com.sdk.reflect.MethodCache;
 import com.lorrerex.tlv.CandidateRecord;
 import com.gardatia.tags.TlvRecord;
 import com.gardatia.tags.TlvSet;
@@ -23,8 +23,8 @@ import java.util.function.Consumer;
 
 public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHandler {
 
-    private final MessageProcessor processor;
-    private final com.lorrerex.logging.Logger logger = com.lorrerex.logging.Logger.create("", this.getClass().getSimpleName(), "");
+    private final com.lorrerex.chain.MessageHandler processor;
+    private final com.s.logging.Logger logger = com.s.logging.Logger.create("", this.getClass().getSimpleName(), "");
     private static byte[] nameBytes;
     private static int nameSeed;
     private static int decodeState;
@@ -46,7 +46,7 @@ public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHa
         maskChar = '\u7fca';
     }
 
-    public AccessoryMatchHandler(MessageProcessor messageProcessor) {
+    public AccessoryMatchHandler(com.lorrerex.chain.MessageHandler messageProcessor) {
         this.processor = messageProcessor;
     }
 
@@ -94,22 +94,22 @@ public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHa
     }
 
     // Checks whether an accessory entry fits the candidate for the given transaction type.
-    private boolean isMatchingBuild(HexValue transactionType, CandidateRecord candidate, TlvSet accessory) {
+    private boolean isMatchingBuild(ByteString transactionType, CandidateRecord candidate, TlvSet accessory) {
         int i = 2 % 2;
         int offset = -1 - android.os.Process.getGidForName("");
         char mask = (char) ((ViewConfiguration.getTapTimeout() >> 16) + 65333);
         Object[] decoded = new Object[1];
         decodeString("\0\0\0\0", offset, "", "", mask, decoded);
         String expected = ((String) decoded[0]).intern();
-        HexValue rank2 = candidate.identifier();
-        HexValue rank1 = accessory.get(-16777215).value();
+        ByteString rank2 = candidate.identifier();
+        ByteString rank1 = accessory.get(-16777215).value();
         rank2.toHex();
         rank1.toHex();
         accessory.get(156).value().toHex();
         transactionType.toHex();
         accessory.get(14647564);
         int matched;
-        if (accessory.get(156).value().matches(transactionType)) {
+        if (accessory.get(156).value().equals(transactionType)) {
             if (!rank1.toHex().equalsIgnoreCase(rank2.toHex())) {
                 if (rank2.length() <= rank1.length()) {
                     matched = 0;
@@ -150,15 +150,15 @@ public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHa
                         }
                     }
                     if (apValidation.value().toHex().equals(expected)) {
-                        HexValue.fromBytes(attributeBytes).toHex();
-                        HexValue.copyOf(apValidation.value()).toHex();
+                        ByteString.of(attributeBytes).toHex();
+                        ByteString.of(apValidation.value().bytes()).toHex();
                         return apValidation.value().toHex().equalsIgnoreCase(expected);
                     }
                 }
                 byte leading = attributeBytes[0];
                 if (leading != 2 && leading != 66) {
                     if (leading != 8 && leading != 72) {
-                        expected = HexValue.fromByte(leading).toHex();
+                        expected = ByteString.of(new byte[]{leading}).toHex();
                     } else {
                         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                         int i3 = (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) - 1;
@@ -179,8 +179,8 @@ public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHa
                 decodeString("\0\0\0\0", normalizeMetaState, "", "", mask1, decoded1);
                 expected = ((String) decoded1[0]).intern();
             }
-            HexValue.fromBytes(attributeBytes).toHex();
-            HexValue.copyOf(apValidation.value()).toHex();
+            ByteString.of(attributeBytes).toHex();
+            ByteString.of(apValidation.value().bytes()).toHex();
             return apValidation.value().toHex().equalsIgnoreCase(expected);
         }
         return false;
@@ -234,16 +234,16 @@ public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHa
                     int stateIndex;
                     try {
                         Object[] values = {it};
-                        Object method = Reflector.cached(1779123816);
+                        Object method = MethodCache.cached(1779123816);
                         if (method == null) {
-                            method = Reflector.load((char) (25053
+                            method = MethodCache.load((char) (25053
                                     - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), 74 - Color.blue(0),
                                     (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 20319, 1925989911, false,
                                     "", new Class[]{Object.class});
                         }
                         keyIndex = (Integer) ((Method) method).invoke(null, values);
                         Object[] values2 = {it};
-                        Object method2 = Reflector.cached(1161694804);
+                        Object method2 = MethodCache.cached(1161694804);
                         if (method2 == null) {
                             char firstArg = (char) Color.blue(0);
                             float complexToFloat = TypedValue.complexToFloat(0);
@@ -253,7 +253,7 @@ public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHa
                                     : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
                             byte zero = (byte) 0;
                             byte zeroCopy = (byte) zero;
-                            method2 = Reflector.load(firstArg, secondArg, thirdArg, 1576603179, false,
+                            method2 = MethodCache.load(firstArg, secondArg, thirdArg, 1576603179, false,
                                     buildName(zero, zeroCopy, (byte) zeroCopy), new Class[]{Object.class});
                         }
                         stateIndex = (Integer) ((Method) method2).invoke(null, values2);
@@ -268,9 +268,9 @@ public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHa
                         values[2] = (int) current;
                         values[1] = product;
                         values[0] = it;
-                        Object method = Reflector.cached(-511320656);
+                        Object method = MethodCache.cached(-511320656);
                         if (method == null) {
-                            method = Reflector.load((char) ((ViewConfiguration.getTapTimeout() >> 16) + 48449),
+                            method = MethodCache.load((char) ((ViewConfiguration.getTapTimeout() >> 16) + 48449),
                                     26 - (ViewConfiguration.getLongPressTimeout() >> 16),
                                     (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 70289, -113058353, false, "",
                                     new Class[]{Object.class, int.class, int.class});
@@ -287,10 +287,10 @@ public final class AccessoryMatchHandler implements com.lorrerex.chain.MessageHa
                         Object[] values = new Object[2];
                         values[1] = (int) current2;
                         values[0] = product2;
-                        Object method = Reflector.cached(369959441);
+                        Object method = MethodCache.cached(369959441);
                         if (method == null) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            method = Reflector.load((char) (28777
+                            method = MethodCache.load((char) (28777
                                     - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
                                     TextUtils.indexOf("", '0', 0) + 22, 74522 - AndroidCharacter.getMirror('0'),
                                     248128110, false, "", new Class[]{int.class, int.class});
