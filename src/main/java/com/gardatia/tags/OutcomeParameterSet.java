@@ -18,6 +18,10 @@ public final class OutcomeParameterSet extends EmvTag {
         return ServiceType.fromCode(data[1]);
     }
 
+    public TransactionResult getResult() {
+        return TransactionResult.fromCode(data[0]);
+    }
+
     public void setStatus(TransactionResult status) {
         data[0] = status.getValue();
     }

@@ -90,7 +90,7 @@ public final class OutcomeFlow extends PaymentFlow {
             public final CvmMethod cvm() {
                 try {
                     int[] cases = OutcomeSwitchMaps.cvmTypeCases;
-                    CvmType cvmType = parameters.getCvm();
+                    CvmType cvmType = CvmType.valueOf(parameters.getCvm().name());
                     int index;
                     try {
                         byte shift = (byte) (12 - (android.os.Process.getThreadPriority(0) + 20 >> 6));

@@ -1,0 +1,5 @@
+package com.payment.core;
+
+/** A payment session. */
+public interface Session {
+}

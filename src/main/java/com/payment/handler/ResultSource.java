@@ -1,0 +1,5 @@
+package com.payment.handler;
+
+/** Where a listener's results come from. */
+public interface ResultSource {
+}

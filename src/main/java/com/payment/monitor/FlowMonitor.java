@@ -1,0 +1,5 @@
+package com.payment.monitor;
+
+/** Watches a payment flow. */
+public interface FlowMonitor {
+}
