@@ -27,7 +27,7 @@ public abstract class TlvCheckStep<T> implements Step {
 
     @Override
     public final void accept(Subscriber subscriber, Object input) {
-        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) input);
+        Step.Helper.bind(this, subscriber, (TransactionContext) input);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.s.transaction.TransactionContext;
 public final class ProcessingDataCheck implements Step {
     @Override
     public final void accept(Subscriber subscriber, Object input) {
-        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) input);
+        Step.Helper.bind(this, subscriber, (TransactionContext) input);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class TvrFlowStep implements Step {
 
     @Override
     public final void accept(Subscriber subscriber, Object input) {
-        Step.DefaultImpls.accept(this, subscriber, (TransactionContext) input);
+        Step.Helper.bind(this, subscriber, (TransactionContext) input);
     }
 
     @Override

@@ -115,12 +115,6 @@ public interface Step<T> extends Operator<Object>, com.s.chain.Handler, com.s.fl
             step.process(context);
         }
 
-        /** Runs step on context, whose moves go to subscriber. */
-        public static void accept(Step step, Subscriber subscriber, TransactionContext context) {
-            context.bind(subscriber);
-            step.execute(context);
-        }
-
         /** Runs step on flow, whose moves go to subscriber. */
         public static void apply(Step step, Subscriber subscriber, com.s.engine.Flow flow) {
             flow.bind(subscriber);
