@@ -65,6 +65,13 @@ public final class ReaderSlots {
         firstByte.reset();
     }
 
+    /** Set once a check flagged the results. */
+    public boolean flagged;
+
+    public void flag() {
+        flagged = true;
+    }
+
     public String toHexString() {
         return com.s.ds.Codec.bytesToHex(getValue());
     }

@@ -32,4 +32,9 @@ public class StepSequence<T> extends DefaultFlow<Object> implements com.s.flow.F
         lift((Operator<Object>) step);
         return this;
     }
+
+    public StepSequence<T> then(Step step) {
+        lift(step);
+        return this;
+    }
 }

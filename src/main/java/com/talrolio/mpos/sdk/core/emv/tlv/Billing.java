@@ -41,6 +41,8 @@ public enum Billing {
     TRACK_2_EQUIVALENT_DATA("57"),
     APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER("5F34"),
     SIGNED_DYNAMIC_APPLICATION_DATA("9F4B"),
+    APPLICATION_CRYPTOGRAM("9F26"),
+    CRYPTOGRAM_INFORMATION_DATA("9F27"),
     CARD_ID("9F4C"),
     // The data storage tags: the tree names them but gives no numbers, so these private-class
     // numbers are this build's own.
