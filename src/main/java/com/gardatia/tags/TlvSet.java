@@ -23,6 +23,10 @@ public class TlvSet implements Releasable, Iterable<TlvRecord> {
         return records.keySet();
     }
 
+    public java.util.Collection<TlvRecord> values() {
+        return records.values();
+    }
+
     public boolean hasTag(int tag) {
         return records.containsKey(tag);
     }

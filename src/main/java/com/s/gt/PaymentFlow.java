@@ -36,6 +36,14 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
     /** Set when the amount is above the CVM required limit. */
     public final AtomicBoolean   cvmRequired = new AtomicBoolean();
 
+    /** The entry point settings loaded for the flow, and the state they are applied to. */
+    public final Settings        settings = new Settings();
+    public final State           state = new State();
+    /** The card's raw response, reported as is, and the status word it ended with. */
+    public final Response        response = new Response();
+    public Reporter              reporter;
+    public final StatusWord      statusWord = new StatusWord();
+
     private final TagStore emvStore;
     private final TagStore readerStore;
     private final TagStore sessionStore;
@@ -230,6 +238,23 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
     /**
      * Adds tags in TagOrder.TAG_IDS order. Ids missing from the EMV store are skipped.
      */
+    /** The outcome when application selection ended with result, as startWithBilling gives it. */
+    public final TlvSet buildStartData(final com.s.selection.SelectionResult result) {
+        return startWithBilling(L2Error.valueOf(result.getKernelError().name()));
+    }
+
+    /**
+     * The outcome of a failed card response; a status bytes failure carries the stored status
+     * word.
+     */
+    public final TlvSet failure(final com.zalratec.errors.FailureReason reason) {
+        prepare();
+        if (reason == com.zalratec.errors.FailureReason.STATUS_BYTES) {
+            return startWithBillingAndCode(L2Error.STATUS_BYTES, statusWord.value);
+        }
+        return startWithBilling(L2Error.valueOf(reason.name()));
+    }
+
     public final void copyOrderTags() {
         for(final Integer tagId : TagOrder.TAG_IDS) {
             if(emvStore.getTag(tagId) != null) {
@@ -272,5 +297,41 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         CallbackHelper.release(order);
         CallbackHelper.release(readerEvents);
 
+    }
+
+    public static final class Settings {
+        public com.s.entry.EntryPointBase entryPoint;
+
+        public final void load(final com.s.entry.EntryPointBase entryPoint) {
+            this.entryPoint = entryPoint;
+        }
+    }
+
+    /** Applying settings readies the flow's outcome components for them. */
+    public final class State {
+        public final void apply(final Settings settings) {
+            prepare();
+        }
+    }
+
+    public static final class Response {
+        public com.zalratec.bytes.ByteValue data;
+
+        public final void setData(final com.zalratec.bytes.ByteValue data) {
+            this.data = data;
+        }
+    }
+
+    /** Where the card's raw responses are reported. */
+    public interface Reporter {
+        void report(Response response);
+    }
+
+    public static final class StatusWord {
+        public short value;
+
+        public final void set(final short value) {
+            this.value = value;
+        }
     }
 }

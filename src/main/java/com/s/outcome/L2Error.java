@@ -8,6 +8,7 @@ public enum L2Error {
     MAX_LIMIT_EXCEEDED(0x05),
     CARD_DATA_ERROR(0x06),
     MAGSTRIPE_NOT_SUPPORTED(0x07),
+    EMPTY_CANDIDATE_LIST(0x0A),
     TERMINAL_DATA_ERROR(0x0F);
 
     public final byte code;

@@ -9,6 +9,9 @@ import com.s.emv3.TransmissionStatus;
  * reason; each may be null.
  */
 public final class SelectionResult {
+    /** Selection ended with no candidate application left. */
+    public static final SelectionResult EMPTY_CANDIDATE_LIST = new SelectionResult(KernelError.EMPTY_CANDIDATE_LIST, null, null);
+
     private final KernelError kernelError;
     private final TransmissionStatus communicationError;
     private final TerminalStatus exitReason;

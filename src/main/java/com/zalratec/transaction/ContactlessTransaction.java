@@ -16,6 +16,9 @@ public final class ContactlessTransaction implements TransactionHost {
     public TransactionRecord record;
     public TlvRecord transactionType;
     public TlvRecord extendedData;
+    /** The records and raw data of the card's last response. */
+    public java.util.List<TlvRecord> records;
+    public com.zalratec.bytes.ByteValue rawData;
 
     public ContactlessTransaction(Kernel kernel, Outcome outcome) {
         this.kernel = kernel;
@@ -24,6 +27,8 @@ public final class ContactlessTransaction implements TransactionHost {
 
     public interface Kernel {
         BuilderKey processBuilderKey();
+
+        BuilderKey responseBuilderKey();
 
         Object context();
     }

@@ -75,6 +75,10 @@ public class SelectPpseStepTest {
             return new BuilderKey("process");
         }
 
+        public BuilderKey responseBuilderKey() {
+            return new BuilderKey("response");
+        }
+
         public Object context() {
             return "kernel-context";
         }

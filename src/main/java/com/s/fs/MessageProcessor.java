@@ -85,7 +85,7 @@ public final class MessageProcessor extends StateHandler {
                 transaction.selected = transaction.candidates.next();
                 TlvSet candidateData = transaction.candidates.data.get(transaction.selected);
 
-                if (candidateData.contains(40709)) {
+                if (candidateData.hasTag(40709)) {
                     int counter = stateB + 97;
                     stateA = counter % 128;
                     if (counter % 2 != 0) {
