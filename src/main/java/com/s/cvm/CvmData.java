@@ -13,6 +13,11 @@ public final class CvmData {
     public final Results results = new Results();
     public final Builder builder = new Builder();
 
+    /** CVM data of no card and no terminal yet, as the CVM data services share it. */
+    public CvmData() {
+        this(null, null);
+    }
+
     public CvmData(CvmPreferences connection, TerminalTransactionQualifiers cvm) {
         this.connection = connection;
         this.cvm = cvm;

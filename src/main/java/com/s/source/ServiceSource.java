@@ -9,4 +9,18 @@ public interface ServiceSource extends com.sdk.service.ServiceSource {
     StateId cryptoId();
 
     StateId cryptoDependencyId();
+
+    StateId mediatorId();
+
+    StateId cvmDataId();
+
+    StateId emvDataId();
+
+    StateId emvTransactionDataId();
+
+    StateId ratesDataId();
+
+    StateId paymentId();
+
+    StateId terminalId();
 }

@@ -177,6 +177,13 @@ public class CryptoRequestsTest {
             final StateId crypto = new StateId(StateScope.defaultScope(), "CRYPTO");
             @Override public StateId cryptoId() { return crypto; }
             @Override public StateId cryptoDependencyId() { return crypto; }
+            @Override public StateId mediatorId() { return null; }
+            @Override public StateId cvmDataId() { return null; }
+            @Override public StateId emvDataId() { return null; }
+            @Override public StateId emvTransactionDataId() { return null; }
+            @Override public StateId ratesDataId() { return null; }
+            @Override public StateId paymentId() { return null; }
+            @Override public StateId terminalId() { return null; }
         };
 
         UnsupportedOperationException e = org.junit.Assert.assertThrows(UnsupportedOperationException.class,

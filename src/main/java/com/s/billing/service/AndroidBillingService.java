@@ -6,7 +6,7 @@ import com.s.config.ContactlessPaymentProvider;
 import com.s.config.ListenerConfig;
 import com.s.config.ProviderConfig;
 import com.s.config.SdkConfiguration;
-import com.s.core.DispatchMode;
+import com.s.ha.ExecutionMode;
 import com.s.core.ServiceBroker;
 import com.s.eo.ApiMediator;
 import com.s.source.ServiceSource;
@@ -37,7 +37,7 @@ public final class AndroidBillingService extends ApiMediator {
             final ProviderConfig configUpdater,
             final SdkConfiguration configuration,
             final ContactlessPaymentProvider clssPaymentProvider,
-            final DispatchMode messageDispatcher) {
+            final ExecutionMode messageDispatcher) {
         // Arguments are matched by type: the ProviderConfig becomes providerConfig and the
         // ListenerConfig becomes configUpdater, whatever the parameter names say.
         super(networkBroker, serviceSource, cardResponder, configUpdater, paymentProviderConfig, configuration, clssPaymentProvider,
@@ -54,6 +54,6 @@ public final class AndroidBillingService extends ApiMediator {
                 serviceSource,
                 (ConfigListener) listenerConfig,
                 cardResponder,
-                DispatchMode.ASYNC);
+                ExecutionMode.ASYNC);
     }
 }

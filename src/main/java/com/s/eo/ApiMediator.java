@@ -8,7 +8,7 @@ import com.s.config.ContactlessPaymentProvider;
 import com.s.config.ListenerConfig;
 import com.s.config.ProviderConfig;
 import com.s.config.SdkConfiguration;
-import com.s.core.DispatchMode;
+import com.s.ha.ExecutionMode;
 import com.s.core.MachineContext;
 import com.s.core.ServiceBroker;
 import com.s.errors.ServiceException;
@@ -61,7 +61,7 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
             final ListenerConfig configUpdater,
             final SdkConfiguration configuration,
             final ContactlessPaymentProvider clssPaymentProvider,
-            final DispatchMode messageDispatcher) {
+            final ExecutionMode messageDispatcher) {
         // The mediator passes no session and no dependencies to its own machine service.
         super(networkBroker, serviceSource.mediatorId(), null, null, messageDispatcher);
 
@@ -70,45 +70,45 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
         this.cardResponder = cardResponder;
 
         // Each service is built here, and none of the instances is kept by the mediator.
-        new com.s.startup.StartupService(networkBroker, serviceSource, DispatchMode.ASYNC);
+        new com.s.startup.StartupService(networkBroker, serviceSource, ExecutionMode.ASYNC);
 
         // Provider configuration, sync and crypto use SYNC dispatch. All the other services use
         // ASYNC.
-        new com.s.providerconfig.ProviderConfigService(networkBroker, serviceSource, providerConfig, DispatchMode.SYNC);
-        new com.s.sync.SyncService(networkBroker, serviceSource, DispatchMode.SYNC);
-        new com.s.payment.PaymentService(networkBroker, serviceSource, DispatchMode.ASYNC);
-        new TerminalService(networkBroker, serviceSource, DispatchMode.ASYNC);
-        new CardResponseService(networkBroker, serviceSource, cardResponder, DispatchMode.ASYNC);
-        new com.s.contactless.ContactlessService(networkBroker, serviceSource, clssPaymentProvider, DispatchMode.ASYNC);
-        new AuxiliaryService(networkBroker, serviceSource, DispatchMode.ASYNC);
+        new com.s.providerconfig.ProviderConfigService(networkBroker, serviceSource, providerConfig, ExecutionMode.SYNC);
+        new com.s.sync.SyncService(networkBroker, serviceSource, ExecutionMode.SYNC);
+        new com.s.payment.PaymentService(networkBroker, serviceSource, ExecutionMode.ASYNC);
+        new TerminalService(networkBroker, serviceSource, ExecutionMode.ASYNC);
+        new CardResponseService(networkBroker, serviceSource, cardResponder, ExecutionMode.ASYNC);
+        new com.s.contactless.ContactlessService(networkBroker, serviceSource, clssPaymentProvider, ExecutionMode.ASYNC);
+        new AuxiliaryService(networkBroker, serviceSource, ExecutionMode.ASYNC);
 
         // The data and state services must receive the same CvmData and CvmDataState instances.
         // The same holds for the EMV and EMV transaction pairs below.
         final com.s.cvm.CvmData cvmData = new com.s.cvm.CvmData();
         final com.s.cvm.CvmDataState cvmDataStatePosition = new com.s.cvm.CvmDataState(cvmData, serviceSource.cvmDataId());
-        new com.s.cvmdata.CvmDataService(networkBroker, serviceSource, cvmData, cvmDataStatePosition, DispatchMode.ASYNC);
-        new com.s.cvmstate.CvmStateService(networkBroker, serviceSource, cvmData, cvmDataStatePosition, DispatchMode.ASYNC);
+        new com.s.cvmdata.CvmDataService(networkBroker, serviceSource, cvmData, cvmDataStatePosition, ExecutionMode.ASYNC);
+        new com.s.cvmstate.CvmStateService(networkBroker, serviceSource, cvmData, cvmDataStatePosition, ExecutionMode.ASYNC);
 
         final com.s.emv.EmvData emvData = new com.s.emv.EmvData();
         final com.s.emv.EmvDataState emvDataStatePosition = new com.s.emv.EmvDataState(emvData, serviceSource.emvDataId());
-        new com.s.emvdata.EmvDataService(networkBroker, serviceSource, emvData, emvDataStatePosition, DispatchMode.ASYNC);
-        new com.s.emvstate.EmvStateService(networkBroker, serviceSource, emvData, emvDataStatePosition, DispatchMode.ASYNC);
+        new com.s.emvdata.EmvDataService(networkBroker, serviceSource, emvData, emvDataStatePosition, ExecutionMode.ASYNC);
+        new com.s.emvstate.EmvStateService(networkBroker, serviceSource, emvData, emvDataStatePosition, ExecutionMode.ASYNC);
 
         final com.s.emvtransaction.EmvTransactionData emvTransactionData = new com.s.emvtransaction.EmvTransactionData();
         final com.s.emvtransaction.EmvTransactionDataState emvTransactionDataPosition =
                 new com.s.emvtransaction.EmvTransactionDataState(emvTransactionData, serviceSource.emvTransactionDataId());
-        new com.s.emvtxdata.EmvTransactionDataService(networkBroker, serviceSource, emvTransactionData, emvTransactionDataPosition, DispatchMode.ASYNC);
-        new com.s.emvtxstate.EmvTransactionStateService(networkBroker, serviceSource, emvTransactionData, emvTransactionDataPosition, DispatchMode.ASYNC);
+        new com.s.emvtxdata.EmvTransactionDataService(networkBroker, serviceSource, emvTransactionData, emvTransactionDataPosition, ExecutionMode.ASYNC);
+        new com.s.emvtxstate.EmvTransactionStateService(networkBroker, serviceSource, emvTransactionData, emvTransactionDataPosition, ExecutionMode.ASYNC);
 
         // This runs inside the superclass constructor, before any subclass field initializer or
         // constructor body. Overrides may rely only on the fields assigned above.
         registerPlatformServices();
 
-        new com.s.eq.CryptoService(networkBroker, serviceSource, configuration, DispatchMode.SYNC);
+        new com.s.eq.CryptoService(networkBroker, serviceSource, configuration, ExecutionMode.SYNC);
 
         final com.s.rates.RatesData ratesData = new com.s.rates.RatesData();
         final com.s.rates.RatesDataState ratesDataStatePosition = new com.s.rates.RatesDataState(ratesData, serviceSource.ratesDataId());
-        new com.s.ratesservice.RatesService(networkBroker, serviceSource, ratesData, ratesDataStatePosition, DispatchMode.ASYNC);
+        new com.s.ratesservice.RatesService(networkBroker, serviceSource, ratesData, ratesDataStatePosition, ExecutionMode.ASYNC);
 
         // The dispatcher starts only after every service, including the platform ones, has been
         // constructed.
@@ -158,11 +158,11 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
     @Override
     public final com.s.gy.Machine createMachine() {
         // The mediator machine has an empty context and a single state with a default-scope id.
-        final com.s.gy.Machine machine = new com.s.machine.StateMachine(
+        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(
                 new MachineContext() {
                 },
                 new StateId(StateScope.defaultScope(), "API_MEDIATOR_STATE_MACHINE"));
-        machine.addState(new com.s.machine.MachineState(new StateId(StateScope.defaultScope())));
+        machine.addState(new com.s.fsm.State(new StateId(StateScope.defaultScope())));
         return machine;
     }
 

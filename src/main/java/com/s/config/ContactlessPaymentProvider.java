@@ -1,0 +1,5 @@
+package com.s.config;
+
+/** The contactless payment provider. */
+public interface ContactlessPaymentProvider {
+}

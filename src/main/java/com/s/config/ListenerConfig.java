@@ -1,0 +1,5 @@
+package com.s.config;
+
+/** The configuration directives of the transaction listener. */
+public interface ListenerConfig {
+}

@@ -1,0 +1,5 @@
+package com.s.config;
+
+/** The payment provider configuration directives. */
+public interface ProviderConfig {
+}

@@ -1,0 +1,34 @@
+package com.s.cvmstate;
+
+import com.s.core.ServiceBroker;
+import com.s.ha.ExecutionMode;
+import com.s.source.ServiceSource;
+import com.s.state.StateId;
+import com.s.state.StateScope;
+
+/**
+ * Service of the CvmData state.
+ */
+public final class CvmStateService extends com.s.service.MachineService {
+
+    public CvmStateService(
+            final ServiceBroker networkBroker,
+            final ServiceSource serviceSource,
+            final com.s.cvm.CvmData data,
+            final com.s.cvm.CvmDataState state,
+            final ExecutionMode messageDispatcher) {
+        super(networkBroker, new StateId(StateScope.defaultScope(), "CVM_STATE_SERVICE"), state, null, messageDispatcher);
+    }
+
+    @Override
+    public final com.s.gy.Machine createMachine() {
+        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(session, stateId());
+        machine.addState(new com.s.fsm.State(new StateId(StateScope.defaultScope())));
+        return machine;
+    }
+
+    @Override
+    public final com.s.factory.RequestFactory createRequestFactory() {
+        return new com.s.factory.RequestFactory(stateId());
+    }
+}
