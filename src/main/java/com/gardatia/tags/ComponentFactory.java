@@ -88,6 +88,11 @@ public final class ComponentFactory {
         return create(tag, value, null);
     }
 
+    /** A record of tag holding value's bytes. */
+    public static TlvRecord wrap(int tag, com.s.bytes.ByteString value) {
+        return create(tag, value.bytes());
+    }
+
     public static TlvRecord create(int tag, byte[] value) {
         return create(tag, value, null);
     }

@@ -16,6 +16,11 @@ public final class ByteString extends ByteData {
         return new ByteString(fromInt(tag).bytes());
     }
 
+    /** The bytes as they are written. */
+    public byte[] encode() {
+        return data.clone();
+    }
+
     public String toHex() {
         return ByteArray.wrap(data).toHex();
     }

@@ -13,4 +13,9 @@ object MethodCache {
     @JvmStatic
     fun load(c: Char, length: Int, offset: Int, id: Int, isField: Boolean, name: String?, parameterTypes: Array<Class<*>>?): Any =
         throw UnsupportedOperationException("Member $id" + (if (name.isNullOrEmpty()) "" else " ($name)") + " has its class only in hidden data")
+
+    /** Same as load. */
+    @JvmStatic
+    fun resolve(c: Char, length: Int, offset: Int, id: Int, isField: Boolean, name: String?, parameterTypes: Array<Class<*>>?): Any =
+        load(c, length, offset, id, isField, name, parameterTypes)
 }

@@ -17,8 +17,8 @@ import com.s.kernel.KernelFactory;
 import com.s.listener.CardReadListener;
 import com.s.logging.Tracer;
 import com.s.message.Message;
-import com.s.model.ErrorCode;
-import com.s.model.Status;
+import com.s.outcome.L2Error;
+import com.s.emv3.TransactionResult;
 import com.s.payment.PaymentCallback;
 import com.s.payment.TagStore;
 import com.s.platform.PlatformId;
@@ -27,7 +27,7 @@ import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.KeyRank;
 import com.gardatia.tags.TlvRecord;
 import com.gardatia.tags.TlvSet;
-import com.s.util.ByteString;
+import com.zalratec.bytes.ByteValue;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ public final class CardReadTask extends RequestStep {
             }
         }
         if (pre == null) {
-            complete(this.outcomeBuilder.error(ErrorCode.CARD_DATA_MISSING), false);
+            complete(this.outcomeBuilder.error(L2Error.CARD_DATA_MISSING), false);
             return;
         }
         branchSeed = (branchState + 65) % 128;
@@ -105,11 +105,11 @@ public final class CardReadTask extends RequestStep {
         int length = TextUtils.lastIndexOf("", '0', 0) + 3;
         Object[] decoded = new Object[1];
         decode(length, "\u0efa\u3a90", decoded);
-        TlvRecord kernelRecord = ComponentFactory.create(14647564, ByteString.parse(((String) decoded[0]).intern()).toByteArray());
+        TlvRecord kernelRecord = ComponentFactory.create(14647564, ByteValue.parse(((String) decoded[0]).intern()).getData());
         OutcomeBuilder builder = this.outcomeBuilder;
         // Status must be set and the outcome handed to the encoder before encode, or the response
         // would carry the encoder's previous outcome.
-        builder.outcome.setStatus(Status.APPROVED);
+        builder.outcome.setStatus(TransactionResult.APPROVED);
         OutcomeEncoder encoder = builder.encoder;
         encoder.outcome = builder.outcome;
         TlvSet response = encoder.encode(builder.params).toTlvSet();
@@ -236,9 +236,9 @@ public final class CardReadTask extends RequestStep {
         int seed = branchState + 43;
         branchSeed = seed % 128;
         if (seed % 2 != 0) {
-            complete(this.outcomeBuilder.error(ErrorCode.PARSING_ERROR), true);
+            complete(this.outcomeBuilder.error(L2Error.PARSING_ERROR), true);
         } else {
-            complete(this.outcomeBuilder.error(ErrorCode.PARSING_ERROR), false);
+            complete(this.outcomeBuilder.error(L2Error.PARSING_ERROR), false);
         }
     }
     /**

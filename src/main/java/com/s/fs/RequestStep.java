@@ -11,7 +11,7 @@ import com.s.logging.Tracer;
 import com.s.message.Message;
 import com.s.model.OutcomeData;
 import com.s.emv3.ServiceType;
-import com.s.model.Status;
+import com.s.emv3.TransactionResult;
 import com.s.payment.PaymentCallback;
 import com.s.platform.PlatformId;
 
@@ -56,7 +56,7 @@ public abstract class RequestStep extends Step {
             OutcomeBuilder builder = this.outcomeBuilder;
             // Status, service type and data are set and the outcome handed to the encoder before
             // encode; reordering would encode stale values.
-            builder.outcome.setStatus(Status.TRY_AGAIN);
+            builder.outcome.setStatus(TransactionResult.TRY_AGAIN);
             builder.outcome.setServiceType(ServiceType.B);
             builder.data.set(messageBuilder);
             OutcomeEncoder encoder = builder.encoder;

@@ -1,0 +1,5 @@
+package com.s.listener;
+
+/** Listens to a reader step. */
+public interface ReaderListener {
+}
