@@ -38,6 +38,11 @@ public final class ByteString extends ByteData {
         return java.util.Arrays.copyOfRange(data, from, data.length);
     }
 
+    /** The bytes as they are written. */
+    public byte[] encode() {
+        return data.clone();
+    }
+
     public String toHex() {
         return ByteArray.wrap(data).toHex();
     }

@@ -35,6 +35,13 @@ public class MagstripeProcessorTest {
     private final ProcessorContext context = new ProcessorContext(new com.s.source.ServiceSource() {
         @Override public StateId cryptoId() { return null; }
         @Override public StateId cryptoDependencyId() { return null; }
+        @Override public StateId mediatorId() { return null; }
+        @Override public StateId cvmDataId() { return null; }
+        @Override public StateId emvDataId() { return null; }
+        @Override public StateId emvTransactionDataId() { return null; }
+        @Override public StateId ratesDataId() { return null; }
+        @Override public StateId paymentId() { return null; }
+        @Override public StateId terminalId() { return null; }
         @Override public KernelId getKernelId() { return new KernelId("magstripe"); }
         @Override public Label getLabel() { return new Label(LabelCategory.defaultCategory(), "Magstripe"); }
     }, null, null, null);
