@@ -41,6 +41,12 @@ public class TransactionSession extends KernelSession implements FlowController,
         return provider;
     }
 
+    /** The card's data object with tag, or null. */
+    @Override
+    public com.talrolio.mpos.sdk.core.emv.tlv.Tlv findTlv(String tag) {
+        return processingData.Connect(tag);
+    }
+
     public TransactionListener getEntryPointDataListener() {
         return entryPointDataListener;
     }

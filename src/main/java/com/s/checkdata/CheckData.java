@@ -1,5 +1,10 @@
 package com.s.checkdata;
 
-/** Step data of the optional checks. */
+import com.s.ck.OptionalCheckFlags;
+import com.s.dm.ByteFlagId;
+
+/** Step data of the optional checks: their flags, which the last check resets. */
 public final class CheckData {
+    public final OptionalCheckFlags optionalFlags = new OptionalCheckFlags();
+    public final ByteFlagId paymentSettings = new ByteFlagId();
 }

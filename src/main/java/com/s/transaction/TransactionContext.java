@@ -57,6 +57,11 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
         return processingData;
     }
 
+    /** The step data of this context's fork. */
+    public T result() {
+        return stepData;
+    }
+
     public T stepData() {
         return stepData;
     }
@@ -125,6 +130,7 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
     /** Runs the checks of chain on new step data made by builder; this check completes once they end. */
     public void forkWith(AuthDataBuilder builder, Subscriber chain) {
         TransactionContext<Object> child = new TransactionContext<>(this, processingData, transactionData, config, builder.create(this));
+        child.session = session;
         ((Flow<Object>) chain).lift((last, value) -> {
             if (subscriber != null) {
                 complete();

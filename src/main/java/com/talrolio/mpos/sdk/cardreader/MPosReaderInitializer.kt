@@ -8,6 +8,7 @@ import com.shared.card.Card
 import com.shared.card.DefaultCard
 import com.shared.entrypoint.DefaultEntryPoint
 import com.shared.entrypoint.EntryPoint
+import com.s.aw.DpasKernelConfigurer
 import com.s.aw.KernelConfigurer
 import com.galvevik.kernelselection.DefaultKernelSelector
 import com.galvevik.kernelselection.KernelSelector
@@ -34,9 +35,12 @@ data class MPosReaderInitializer private constructor(
         DefaultEntryPoint(), DefaultCard(), kernels, ConnectorHub(), connectors, unpredictableNumberGenerator
     )
 
-    /** The reader's kernel selection: each of the caller's kernels is registered for its provider's RID. */
+    /**
+     * The reader's kernel selection: the tree's DPAS kernel and each of the caller's kernels (which
+     * override it) are registered for their provider's RID.
+     */
     val kernelSelector: KernelSelector = DefaultKernelSelector().also { selector ->
-        kernels?.forEach { (type, configurer) ->
+        (mapOf<KernelType, KernelConfigurer>(KernelType.DISCOVER to DpasKernelConfigurer()) + kernels.orEmpty()).forEach { (type, configurer) ->
             type.rid?.let { selector.registerConfigurer(Billing(it, type.name), configurer) }
         }
     }

@@ -16,7 +16,7 @@ public final class ResetStep implements Step {
     public void execute(TransactionContext rData) {
         Object[] logArgs = new Object[2];
         CheckData responseData = (CheckData) rData.result();
-        responseData.optionalFlags.reset();
+        responseData.optionalFlags.clear();
         responseData.paymentSettings.reset();
         logArgs[0] = responseData.optionalFlags;
         logArgs[1] = responseData.paymentSettings;

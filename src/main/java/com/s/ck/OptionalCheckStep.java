@@ -3,9 +3,8 @@ package com.s.ck;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.cp.RangeRule;
 import com.s.checkdata.RangeRules;
-import com.s.data.LengthRule;
 import com.s.flow.Flow;
-import com.s.tags.TagEntry;
+import com.sdk.tags.TagEntry;
 import com.s.transaction.Step;
 import com.s.transaction.TransactionContext;
 import com.s.ag.LengthRangeFilter;
@@ -22,15 +21,15 @@ public final class OptionalCheckStep implements Step {
     @Override
     public void execute(TransactionContext rData) {
         for (RangeRule rangeRule : RangeRules.ALL) {
-            Tlv result = rData.session().findTlv(rangeRule.tag);
+            Tlv result = rData.session().findTlv(rangeRule.getCode());
             if (result == null) {
-                result = new Tlv(rangeRule.tag, null, 0, 0, 14, null);
+                result = new Tlv(rangeRule.getCode());
             }
-            if (new TlvCheck((LengthRule) new LengthRangeFilter(rangeRule.range), "OptionalCheckStep").accepts(result)) {
+            if (new TlvCheck(new LengthRangeFilter(rangeRule.getRange()), "OptionalCheckStep").accepts(result)) {
 
-                TagEntry item = rData.session().tagStore().find(rangeRule.tag);
+                TagEntry item = rData.session().tagStore().findByTag(rangeRule.getCode());
                 if (item != null) {
-                    item.value = result.getContent();
+                    item.content = result.getContent();
                 }
                 Object[] ini = {result};
             } else {
