@@ -44,6 +44,22 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
         this.session = session;
     }
 
+    private com.s.apdu.CommandFactory commands;
+
+    /** A context whose steps also send commands to the card through commands. */
+    public TransactionContext(ProcessingData processingData, TransactionData transactionData, TransactionConfig config, T stepData, com.s.apdu.CommandFactory commands) {
+        this(null, processingData, transactionData, config, stepData);
+        this.commands = commands;
+    }
+
+    public com.s.apdu.CommandFactory commands() {
+        return commands;
+    }
+
+    public T data() {
+        return stepData;
+    }
+
     /** The state the checks work on: the step data. */
     public T state() {
         return stepData;
@@ -125,6 +141,7 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
     /** Runs the checks of chain on new step data made by builder; this check completes once they end. */
     public void forkWith(AuthDataBuilder builder, Subscriber chain) {
         TransactionContext<Object> child = new TransactionContext<>(this, processingData, transactionData, config, builder.create(this));
+        child.commands = commands;
         ((Flow<Object>) chain).lift((last, value) -> {
             if (subscriber != null) {
                 complete();

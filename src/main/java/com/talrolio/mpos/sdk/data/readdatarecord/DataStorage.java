@@ -7,6 +7,9 @@ import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
  */
 public final class DataStorage {
     public PdolUpdate As;
+    /** The template a data storage READ RECORD carries, and the length of the record it reads. */
+    public com.talrolio.mpos.sdk.core.emv.tlv.Tlv Dashboard;
+    public byte Billing;
 
     public DataStorage(PdolUpdate update) {
         this.As = update;

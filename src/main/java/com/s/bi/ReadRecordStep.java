@@ -6,6 +6,7 @@ import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.s.l.Subscriber;
 import com.s.transaction.Step;
 import com.s.transaction.TransactionContext;
+import com.s.transactioninfo.TransactionInfo;
 
 public final class ReadRecordStep implements Step {
 
@@ -19,7 +20,7 @@ public final class ReadRecordStep implements Step {
    */
   @Override public void process(final TransactionContext context) {
 
-    DataStorage data = context.data().Connect;
+    DataStorage data = ((TransactionInfo) context.data()).Connect;
     boolean result = data != null;
     // Checking for null first keeps Dashboard from being read on a missing DataStorage.
     if (result) {

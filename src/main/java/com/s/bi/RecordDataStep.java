@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.s.apdu.Apdu;
 import com.s.transaction.TransactionContext;
 import com.s.transactioninfo.TransactionInfo;
-import com.s.util.ByteUtils;
+import com.s.ds.HexKt;
 
 import kotlin.collections.ArraysKt;
 
@@ -30,7 +30,7 @@ public final class RecordDataStep extends RecordCommandStep {
     this.transactionContext = transactionContext;
     DataStorage dataStorage = this.transactionContext.data().Connect;
     if (dataStorage != null) {
-      dataLength = ByteUtils.toUnsignedInt(dataStorage.Billing);
+      dataLength = HexKt.unsignedByte(dataStorage.Billing);
     } else {
       dataLength = 0;
     }
@@ -67,8 +67,7 @@ public final class RecordDataStep extends RecordCommandStep {
         ArraysKt.plus(
             (new Tlv(
                 Billing.COMMAND_TEMPLATE.Build(),
-                recordTemplate(),
-                0, 0, 12, null))
+                recordTemplate()))
                 .toByteArray(),
             recordData()
         )
