@@ -14,6 +14,12 @@ class RangeRule @JvmOverloads constructor(
         true
     }
 ) {
+    /** The rule's name, as the step classes read it: its label. */
+    @JvmField val name: String = label
+
+    /** The tag the rule applies to, as the step classes read it: its code. */
+    @JvmField val tag: String = code
+
     fun matches(bin: Int): Boolean = bin in range && predicate(bin)
 
     override fun toString(): String {

@@ -2,10 +2,11 @@ package com.s.tags;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.l.Subscriber;
-import com.s.eb.TlvTag;
+import com.s.eb.TlvEntry;
 import com.s.cp.RangeRule;
 import com.s.tagrules.RangeRules;
 import com.s.tagrules.TagContext;
+import com.s.transaction.RuleCodes;
 import com.s.transaction.Step;
 import com.s.transaction.StepContext;
 
@@ -32,12 +33,12 @@ public final class TagValueStep implements Step {
         TagContext tagContext = (TagContext) context.data();
 
         for (RangeRule entry : rules) {
-            TlvTag schemeTag = tagContext.tags.find(entry.tag);
+            TlvEntry schemeTag = tagContext.tags.findByTag(entry.tag);
             Tlv sdkTlv = context.transactionData().findTlv(entry.tag);
             byte[] value = sdkTlv != null ? sdkTlv.getContent() : null;
 
             if (schemeTag != null
-                    && entry.matches(schemeTag.spec.format)
+                    && entry.matches(schemeTag.tag.value)
                     && value != null) {
                 Object[] assignmentFields = new Object[2];
                 assignmentFields[0] = entry.name;
@@ -48,8 +49,8 @@ public final class TagValueStep implements Step {
                 failFields[0] = entry.name;
                 failFields[1] = entry.tag;
                 failFields[2] = (schemeTag != null);
-                failFields[3] = entry.matches(schemeTag != null && schemeTag.spec != null ? schemeTag.spec.format : 0);
-                context.fail();
+                failFields[3] = entry.matches(schemeTag != null && schemeTag.tag != null ? schemeTag.tag.value : 0);
+                context.fail(RuleCodes.TLV_CHECK_FAILED);
                 return;
             }
         }

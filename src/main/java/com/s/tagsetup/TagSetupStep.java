@@ -8,8 +8,8 @@ import com.s.tags.TagChainStep;
 import com.s.tags.TagValueStep;
 import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.Step;
-import com.s.transaction.StepChain;
 import com.s.transaction.StepContext;
+import com.s.transaction.StepSequence;
 
 public final class TagSetupStep implements Step {
 
@@ -26,7 +26,7 @@ public final class TagSetupStep implements Step {
     @Override
     public final void run(StepContext context) {
         context.forkWith(contextFactory,
-                (Subscriber) new StepChain()
+                (Subscriber) new StepSequence()
                         .add((Handler) new TagValueStep())
                         .add((Handler) new TagChainStep()));
     }
