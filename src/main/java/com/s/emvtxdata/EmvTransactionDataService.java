@@ -3,8 +3,6 @@ package com.s.emvtxdata;
 import com.s.core.ServiceBroker;
 import com.s.ha.ExecutionMode;
 import com.s.source.ServiceSource;
-import com.s.state.StateId;
-import com.s.state.StateScope;
 
 /**
  * Service of the EmvTransactionData under the id its state holds.
@@ -18,17 +16,5 @@ public final class EmvTransactionDataService extends com.s.service.MachineServic
             final com.s.emvtransaction.EmvTransactionDataState state,
             final ExecutionMode messageDispatcher) {
         super(networkBroker, state.id, state, null, messageDispatcher);
-    }
-
-    @Override
-    public final com.s.gy.Machine createMachine() {
-        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(session, stateId());
-        machine.addState(new com.s.fsm.State(new StateId(StateScope.defaultScope())));
-        return machine;
-    }
-
-    @Override
-    public final com.s.factory.RequestFactory createRequestFactory() {
-        return new com.s.factory.RequestFactory(stateId());
     }
 }

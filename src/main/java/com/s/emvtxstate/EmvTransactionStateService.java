@@ -19,16 +19,4 @@ public final class EmvTransactionStateService extends com.s.service.MachineServi
             final ExecutionMode messageDispatcher) {
         super(networkBroker, new StateId(StateScope.defaultScope(), "EMV_TRANSACTION_STATE_SERVICE"), state, null, messageDispatcher);
     }
-
-    @Override
-    public final com.s.gy.Machine createMachine() {
-        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(session, stateId());
-        machine.addState(new com.s.fsm.State(new StateId(StateScope.defaultScope())));
-        return machine;
-    }
-
-    @Override
-    public final com.s.factory.RequestFactory createRequestFactory() {
-        return new com.s.factory.RequestFactory(stateId());
-    }
 }

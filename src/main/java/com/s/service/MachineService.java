@@ -43,7 +43,15 @@ public abstract class MachineService {
         return broker.requestsFor(id);
     }
 
-    public abstract Machine createMachine();
+    /** A machine of one default-scope state over the service's session. */
+    public Machine createMachine() {
+        final Machine machine = new com.s.fsm.DefaultMachine(session, stateId());
+        machine.addState(new com.s.fsm.State(new StateId(com.s.state.StateScope.defaultScope())));
+        return machine;
+    }
 
-    public abstract RequestFactory createRequestFactory();
+    /** Requests addressed to the service's own id. */
+    public RequestFactory createRequestFactory() {
+        return new RequestFactory(stateId());
+    }
 }

@@ -17,16 +17,4 @@ public final class StartupService extends com.s.service.MachineService {
             final ExecutionMode messageDispatcher) {
         super(networkBroker, new StateId(StateScope.defaultScope(), "STARTUP_SERVICE"), null, null, messageDispatcher);
     }
-
-    @Override
-    public final com.s.gy.Machine createMachine() {
-        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(session, stateId());
-        machine.addState(new com.s.fsm.State(new StateId(StateScope.defaultScope())));
-        return machine;
-    }
-
-    @Override
-    public final com.s.factory.RequestFactory createRequestFactory() {
-        return new com.s.factory.RequestFactory(stateId());
-    }
 }
