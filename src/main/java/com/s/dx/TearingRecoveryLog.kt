@@ -17,6 +17,13 @@ interface TearingRecoveryLog : com.s.dt.Clearable {
 
     fun update(source: TearingRecoveryRecord)
 
+    /**
+     * Called with the DOL requests when the log matches the card again; what it takes from them
+     * is shown nowhere in the code, so it refuses rather than guess.
+     */
+    fun update(requests: com.lorlatec.request.DataRequestList): Unit =
+        throw UnsupportedOperationException("TearingRecoveryLog.update(requests): what it keeps is not known")
+
     /** Whether the log was kept for this card: its AID, feature descriptor and version. */
     fun matches(data: TearingRecoveryLogMatchingData): Boolean
 }

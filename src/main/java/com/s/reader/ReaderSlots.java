@@ -65,6 +65,15 @@ public final class ReaderSlots {
         firstByte.reset();
     }
 
+    /** Flags the post-GPO steps set (b8: FlagUpdateStep, from the terminal data). */
+    public final ByteFlagId flags = new ByteFlagId();
+    /** Set once a step changed the flags. */
+    public boolean changed;
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+
     /** Set once a check flagged the results. */
     public boolean flagged;
 

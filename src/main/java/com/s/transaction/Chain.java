@@ -35,6 +35,18 @@ public class Chain<T> implements RuleRunner, UiSource {
         this.listener = listener;
     }
 
+    /** A chain over step data and the processing data, with the tearing recovery log cache. */
+    public Chain(Object data, ProcessingData processingData, com.s.dx.TearingRecoveryLog cache) {
+        this(null, data, processingData);
+        this.cache = cache;
+    }
+
+    private com.s.dx.TearingRecoveryLog cache;
+
+    public com.s.dx.TearingRecoveryLog cache() {
+        return cache;
+    }
+
     private Listener listener;
     private boolean completing;
     private boolean completed;

@@ -54,6 +54,14 @@ public class ProcessingData {
     public boolean compliance;
     public boolean even;
     public boolean environments_2;
+    /** Set when the tearing recovery log matched this card (CachedResultStep). */
+    public boolean Stripe;
+    /** Whether CachedResultStep consults the tearing recovery log (with environments_2). */
+    public boolean built;
+
+    public boolean built() {
+        return built;
+    }
     /** The keys of the card-profile lookups; the code never shows them, so each entry stays empty. */
     public static final Object[] As_4 = new Object[9];
     /** Looks up the card profile's values by key. */
@@ -252,6 +260,12 @@ public class ProcessingData {
     /** The terminal's data: its transaction qualifiers, when it has any. */
     public static final class TerminalData {
         public TerminalTransactionQualifiers qualifiers;
+        /** The terminal flag that FlagUpdateStep copies to the eighth outcome flag. */
+        public boolean SDKs;
+
+        public boolean SDKs() {
+            return SDKs;
+        }
 
         public TerminalTransactionQualifiers As() {
             return qualifiers;
@@ -294,6 +308,22 @@ public class ProcessingData {
 
     public Tlv Dashboard(String tag) {
         return Connect(tag);
+    }
+
+    public Tlv Billing(String tag) {
+        return Connect(tag);
+    }
+
+    /** The data object list (tags and lengths) whose values the card asks for; null when none. */
+    public byte[] dol;
+    private com.lorlatec.request.DataRequestList dataRequests;
+
+    /** The requests of dol, made on the first call; later calls give the same requests. */
+    public com.lorlatec.request.DataRequestList Dashboard() {
+        if (dataRequests == null) {
+            dataRequests = new com.lorlatec.request.DataRequestList(dol);
+        }
+        return dataRequests;
     }
 
     /** The card's Track 2 Equivalent Data (57). */

@@ -45,6 +45,11 @@ public final class Connect {
         this.dataContainerReadList = dataContainerReadList;
     }
 
+    /** The candidate's AID: the card's ADF name (hex). */
+    public String Build() {
+        return cardAid;
+    }
+
     public boolean SaaS() {
         return dataStorage;
     }

@@ -5,12 +5,12 @@ package com.talrolio.mpos.sdk.core.emv.tlv;
  */
 public enum Billing {
     TERMINAL_TRANSACTION_QUALIFIERS("9F66"),
-    AMOUNT_AUTHORISED_NUMERIC("9F02"),
-    AMOUNT_OTHER_NUMERIC("9F03"),
-    TERMINAL_COUNTRY_CODE("9F1A"),
-    TRANSACTION_CURRENCY_CODE("5F2A"),
-    TRANSACTION_DATE("9A"),
-    TRANSACTION_TYPE("9C"),
+    AMOUNT_AUTHORISED_NUMERIC("9F02", Connect.N),
+    AMOUNT_OTHER_NUMERIC("9F03", Connect.N),
+    TERMINAL_COUNTRY_CODE("9F1A", Connect.N),
+    TRANSACTION_CURRENCY_CODE("5F2A", Connect.N),
+    TRANSACTION_DATE("9A", Connect.N),
+    TRANSACTION_TYPE("9C", Connect.N),
     UNPREDICTABLE_NUMBER("9F37"),
     RESPONSE_MESSAGE_TEMPLATE_FORMAT_2("77"),
     READ_RECORD_RESPONSE_MESSAGE_TEMPLATE("70"),
@@ -26,7 +26,7 @@ public enum Billing {
     FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE("A5"),
     DEDICATED_FILE_DF_NAME("84"),
     FORM_FACTOR_IDENTIFIER("9F6E"),
-    ISSUER_CODE_TABLE_INDEX("9F11"),
+    ISSUER_CODE_TABLE_INDEX("9F11", Connect.N),
     KERNEL_ID("9F2A"),
     LANGUAGE_PREFERENCE("5F2D"),
     LOG_ENTRY("9F4D"),
@@ -36,11 +36,12 @@ public enum Billing {
     APPLICATION_INTERCHANGE_PROFILE("82"),
     APPLICATION_USAGE_CONTROL("9F07"),
     APPLICATION_VERSION_NUMBER_CARD("9F08"),
-    APPLICATION_EFFECTIVE_DATE("5F25"),
-    ISSUER_COUNTRY_CODE("5F28"),
+    CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER("9F08"),
+    APPLICATION_EFFECTIVE_DATE("5F25", Connect.N),
+    ISSUER_COUNTRY_CODE("5F28", Connect.N),
     APPLICATION_FILE_LOCATOR_AFL("94"),
     TRACK_2_EQUIVALENT_DATA("57"),
-    APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER("5F34"),
+    APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER("5F34", Connect.N),
     SIGNED_DYNAMIC_APPLICATION_DATA("9F4B"),
     APPLICATION_CRYPTOGRAM("9F26"),
     CRYPTOGRAM_INFORMATION_DATA("9F27"),
@@ -54,9 +55,20 @@ public enum Billing {
     WRITE_DATA_STORAGE_TEMPLATE("BF55");
 
     private final String tag;
+    private final Connect format;
 
     Billing(String tag) {
+        this(tag, Connect.UNKNOWN);
+    }
+
+    Billing(String tag, Connect format) {
         this.tag = tag;
+        this.format = format;
+    }
+
+    /** The format of the tag's value. */
+    public Connect Billing() {
+        return format;
     }
 
     public String Build() {

@@ -2,7 +2,7 @@ package com.s.cp
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
-import com.payment.format.ObjectFormatter
+import com.s.util.Describer
 
 /**
  * Snapshot of the values taken from the transaction's processing data.
@@ -27,7 +27,7 @@ class ProcessingContext(
         data.Billing(com.talrolio.mpos.sdk.core.emv.tlv.Billing.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Build())?.content != null
 
     override fun toString(): String {
-        return ObjectFormatter.format(this)
+        return Describer.describe(this)
     }
 
     override fun equals(other: Any?): Boolean = when (other) {

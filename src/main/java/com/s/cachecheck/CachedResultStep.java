@@ -1,8 +1,8 @@
 package com.s.cachecheck;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.s.cache.CacheKey;
-import com.s.cache.TransactionCache;
+import com.s.dx.TearingRecoveryLog;
+import com.s.dx.TearingRecoveryLogMatchingData;
 import com.s.l.Subscriber;
 import com.s.transaction.Chain;
 import com.s.transaction.Step;
@@ -35,15 +35,15 @@ public final class CachedResultStep implements Step {
             os2[0] = environments;
             if (environments) {
                 Object[] os3 = new Object[1];
-                TransactionCache cache = chain.cache();
+                TearingRecoveryLog cache = chain.cache();
                 os3[0] = cache;
                 // An empty cache is neither matched nor cleared.
                 if (!cache.isEmpty()) {
                     ProcessingData data1 = chain.processingData();
                     com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect connect;
                     // The key uses null when Terminal.Connect is absent.
-                    if (cache.matches(new CacheKey((connect = data1.Terminal.Connect) != null ? connect.Build() : null,
-                            data1.business(), data1.building()))) {
+                    if (cache.matches(new TearingRecoveryLogMatchingData((connect = data1.Terminal.Connect) != null ? connect.Build() : null,
+                            data1.featureDescriptor, data1.building()))) {
                         cache.update(data1.Dashboard());
                         data1.Stripe = true;
                         (new Object[1])[0] = data1.Stripe;

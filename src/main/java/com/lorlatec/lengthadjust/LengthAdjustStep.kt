@@ -6,15 +6,16 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Connect
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.lorlatec.request.DataRequest
 import com.s.transaction.Step
-import com.lorlatec.transaction.TransactionProcessor
+import com.s.transaction.TransactionProcessor
+import com.s.support.SwitchMaps
 
-class LengthAdjustStep private constructor(private val config: PaddingConfig) : Step {
+class LengthAdjustStep private constructor(private val config: PaddingConfig) : Step<Any?> {
 
     constructor() : this(PaddingConfig())
 
     override fun execute(processor: TransactionProcessor) {
         processor.processingData().Dashboard().Dashboard(LengthAdjustAction(processor))
-        processor.advance()
+        processor.proceed()
     }
 
     /**
@@ -39,7 +40,7 @@ class LengthAdjustStep private constructor(private val config: PaddingConfig) : 
                     val content = found.content
                     if ((content?.size ?: config.baseLength) != config.baseLength) {
                         if (length < expected) {
-                            when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Connect`[ordinalOf(element.Build())]) {
+                            when (SwitchMaps.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Connect`[ordinalOf(element.Build())]) {
                                 1 -> {
                                     tlv = element.As()
                                     val padded = ByteArray(expected)
@@ -61,7 +62,7 @@ class LengthAdjustStep private constructor(private val config: PaddingConfig) : 
                                 }
                             }
                         } else if (length > expected) {
-                            when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Connect$`[ordinalOf(element.Build())]) {
+                            when (SwitchMaps.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Connect$`[ordinalOf(element.Build())]) {
                                 1 -> {
                                     tlv = element.As()
                                     val current = tlv.content
