@@ -7,4 +7,8 @@ public class CardIdentity {
     public CardIdentity(byte[] cardId) {
         this.cardId = cardId;
     }
+
+    public byte[] toByteArray() {
+        return cardId;
+    }
 }

@@ -59,4 +59,9 @@ public final class CvmData extends ByteInfoRecord implements com.s.cardprofile.C
     // get(1) needs at least two entries, otherwise construction throws.
     this.secondByte = (ByteFlagId) (getByteInfoList().get(1));
   }
+
+  /** The flag bytes, as the transaction info carries them. */
+  public final java.util.List<ByteFlagId> Build() {
+    return getByteInfoList();
+  }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public interface JobHandle<R> {
+public interface JobHandle<R> extends com.s.scheduling.Cancellable<R> {
     void cancel();
 
     /**

@@ -3,7 +3,10 @@ package com.s.transaction
 import com.s.do_.JobHandle
 import com.s.do_.JobSource
 import com.s.l.Subscriber
+import com.s.command.CombinationCommand
+import com.s.ed.TransactionListener
 import com.s.reader.ReaderEvents
+import com.s.response.CommandResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 
@@ -60,5 +63,35 @@ class StepChain<T>(
 
     fun showUiRequest(request: UiRequest) {
         screen(request)
+    }
+
+    /** Stops the chain here, as the step could not go on. */
+    fun abort() {
+        subscriber?.cancel()
+    }
+
+    /** As fail, showing message to the cardholder first. */
+    fun fail(reason: FailureReason, message: UiRequest.MessageIdentifier) {
+        showUiRequest(UiRequest(message))
+        fail(reason)
+    }
+
+    /** The host, which answers the chain's requests. */
+    var listener: TransactionListener? = null
+
+    fun listener(): TransactionListener = listener!!
+
+    private val combinationCommand = CombinationCommand()
+
+    /** The command the chain's finish command last built. */
+    fun combinationCommand(): CombinationCommand = combinationCommand
+
+    /** Runs action as a job, then onSuccess with its response, or onException with what it threw. */
+    fun runCommand(
+        action: () -> CommandResponse?,
+        onSuccess: (CommandResponse?) -> Unit,
+        onException: (Throwable) -> Unit,
+    ) {
+        jobs.getJob<CommandResponse?>(0).execute(action, onSuccess, onException)
     }
 }

@@ -15,4 +15,5 @@ class TransactionData @JvmOverloads constructor(
     val emvAmountAuthorized: ByteArray? = null,
     val emvCashbackAuthorized: ByteArray? = null,
     val amountAuthorized: Amount? = null,
+    val cashbackAmount: com.sdk.money.Amount? = null,
 )

@@ -309,6 +309,18 @@ public class ProcessingData {
     }
 
     /** Unpredictable Number (9F37); empty when there is none. */
+    /** Whether the finish command goes to the selected combination's application as it is. */
+    public boolean Stripe;
+    /** The data the finish command carries in its command template. */
+    public byte[] commandData = new byte[0];
+
+    public com.s.dt.ByteArrayConvertible Dashboard() {
+        return () -> commandData;
+    }
+
+    /** The card's answer to the finish command, or null when it gave none or failed. */
+    public com.talrolio.mpos.sdk.cardreader.CardReader.Response commandResponse;
+
     public com.s.dt.ByteArrayConvertible unpredictableNumber() {
         Tlv tlv = Connect("9F37");
         return () -> tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];

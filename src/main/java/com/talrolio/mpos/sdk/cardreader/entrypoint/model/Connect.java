@@ -56,4 +56,12 @@ public final class Connect {
     public boolean Stripe() {
         return extendedLogging;
     }
+
+    /**
+     * The processed-data status code the finish command reports; what it is made from is not shown
+     * anywhere in the code, so it refuses rather than guess.
+     */
+    public Object Build() {
+        throw new UnsupportedOperationException("Connect.Build: the status code it gives is not known");
+    }
 }

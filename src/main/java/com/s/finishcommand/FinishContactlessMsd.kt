@@ -33,7 +33,7 @@ class FinishContactlessMsd(chain: StepChain<FinishCommandData>) : FinishCommand(
 
             val request = ExtendedLoggingDataRequest(chain.processingData())
 
-            chain.listener().requestExtendedLoggingData(request) { response: ExtendedLoggingDataResponse ->
+            chain.listener().onExtendedLoggingDataRequest(request) { response: ExtendedLoggingDataResponse ->
                 timeoutHandle?.cancel()
                 // getAndSet lets only the first arrival fill; a response after the timeout is
                 // dropped.

@@ -1,9 +1,10 @@
 package com.galvevik.transaction;
 
-import com.galvevik.model.Amount;
+import com.sdk.money.Amount;
 import com.s.transaction.AuthDataBuilder;
-import com.galvevik.steps.StepContext;
-import com.galvevik.util.DateFormatter;
+import com.s.transaction.TransactionContext;
+import com.s.transactioninfo.TransactionInfo;
+import com.s.ds.DateFormatter;
 
 /**
  * Builds the TransactionInfo for this step from the context. The transaction date is formatted
@@ -11,17 +12,17 @@ import com.galvevik.util.DateFormatter;
  */
 public final class TransactionInfoFactory implements AuthDataBuilder {
     @Override
-    public final Object build(StepContext param) {
+    public final Object build(TransactionContext param) {
         // This is read once, so the null check and the value passed on come from the same call.
         Amount cashbackAmount = param.getTransactionData().getCashbackAmount();
         return new TransactionInfo(
             param.getProcessingData().and(),
             param.getTransactionData().getAmountAuthorized(),
             // no cashback: zero amount, other fields left at their defaults
-            cashbackAmount == null ? new Amount(0.0, null, 2, null) : cashbackAmount,
+            cashbackAmount == null ? new Amount(0.0, null) : cashbackAmount,
             param.getConfig().getTerminalConfiguration().getCountryCode(),
             param.getTransactionData().getCurrency(),
-            DateFormatter.format(param.getTransactionData().getTransactionDate()),
+            DateFormatter.formatShortDate(param.getTransactionData().getTransactionDate()),
             param.getTransactionData().getType(),
             param.getProcessingData().As(),
             param.getProcessingData().SDKs().Build()

@@ -72,7 +72,7 @@ abstract class FinishCommand(
         chain.runCommand(
             action = action,
             onSuccess = { response ->
-                chain.processingData().accessories =
+                chain.processingData().commandResponse =
                     if (response == null || response.isExecutionFailed()) null else response
 
                 chain.next()
