@@ -9,27 +9,35 @@ import com.s.reader.ReaderEvents
 import com.s.response.CommandResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+import com.s.l.Flow
+import com.sdk.transaction.TransactionContext
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
+import com.talrolio.mpos.sdk.transaction.TransactionData
 
 /**
  * What the Kotlin steps of a chain work on: their data, the processing data, the reader's events,
  * timers from jobs and the screen that shows UI requests. A step ends with next, which goes on to
- * the next step, or with fail, which stops the chain with a reason.
+ * the next step, or with fail, which stops the chain with a reason. It is also the transaction context
+ * of the Java steps it runs: they get its data and move it on with proceed or terminate.
  */
-class StepChain<T>(
+class StepChain<T> @JvmOverloads constructor(
     private val data: T,
     private val processingData: ProcessingData,
     private val reader: ReaderEvents,
     private val jobs: JobSource,
+    transactionData: TransactionData? = null,
+    config: ReaderConfiguration? = null,
     private val screen: (UiRequest) -> Unit,
-) {
+) : TransactionContext(data, transactionData, config) {
     private var subscriber: Subscriber<Any?>? = null
 
     /** Why the chain stopped, or null while it has not failed. */
     var failure: FailureReason? = null
         private set
 
-    fun bind(subscriber: Subscriber<Any?>) {
+    override fun bind(subscriber: Subscriber<Any?>) {
         this.subscriber = subscriber
+        super.bind(subscriber)
     }
 
     fun data(): T = data
@@ -93,5 +101,13 @@ class StepChain<T>(
         onException: (Throwable) -> Unit,
     ) {
         jobs.getJob<CommandResponse?>(0).execute(action, onSuccess, onException)
+    }
+
+    /** Runs the steps of chain on a new chain whose data builder makes; this chain goes on once they all ran. */
+    override fun forkWith(builder: AuthDataBuilder<*>, chain: Subscriber<*>) {
+        val child = StepChain(builder.build(this), processingData, reader, jobs, transactionData, config, screen)
+        child.listener = listener
+        (chain as Flow<Any?>).lift { _, _ -> next() }
+        (chain as Subscriber<Any?>).begin(child)
     }
 }

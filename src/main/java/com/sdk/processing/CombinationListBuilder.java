@@ -11,9 +11,9 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class CombinationListBuilder implements AuthDataBuilder {
+public final class CombinationListBuilder implements AuthDataBuilder<com.talrolio.mpos.sdk.transaction.processing.Build> {
     @Override
-    public final Object build(TransactionContext context) {
+    public final com.talrolio.mpos.sdk.transaction.processing.Build build(TransactionContext context) {
         TransactionData transactionData = context.getTransactionData();
         Iterable<TransactionTypeConfiguration> typeConfigurations = (Iterable) context.getConfig().getTransactionTypeConfigurations();
 

@@ -60,6 +60,12 @@ public class TransactionContext {
         this.transactionStatusInfo = transactionStatusInfo;
     }
 
+    /** A context whose steps work on data, for the transaction transactionData under config. */
+    public TransactionContext(Object data, TransactionData transactionData, ReaderConfiguration config) {
+        this(null, null, transactionData, config);
+        this.data = data;
+    }
+
     /** A context whose steps work on data, for the transaction transactionData. */
     public TransactionContext(Object data, TransactionData transactionData) {
         this(null, null, transactionData, null);

@@ -309,6 +309,8 @@ public class ProcessingData {
     }
 
     /** Unpredictable Number (9F37); empty when there is none. */
+    /** The combinations as the finish step left them. */
+    public Build SDKs;
     /** Whether the finish command goes to the selected combination's application as it is. */
     public boolean Stripe;
     /** The data the finish command carries in its command template. */
