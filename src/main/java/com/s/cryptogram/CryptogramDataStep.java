@@ -11,6 +11,7 @@ import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.Step;
 import com.s.transaction.StepSequence;
 import com.s.transaction.TransactionContext;
+import com.s.transactioninfo.TransactionInfo;
 
 import kotlin.ranges.IntRange;
 
@@ -31,7 +32,7 @@ public final class CryptogramDataStep implements Step {
   @Override
   public void process(final TransactionContext context) {
     // Without a response APDU the step completes at once and none of the tag checks run.
-    final Apdu accessories = context.data().accessories;
+    final Apdu accessories = ((TransactionInfo) context.data()).accessories;
 
     if (accessories == null) {
       context.complete();
