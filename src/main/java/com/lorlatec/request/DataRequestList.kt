@@ -1,7 +1,10 @@
 package com.lorlatec.request
 
-/** The requests of a data object list: tags, each followed by the length of its value. */
-class DataRequestList(dol: ByteArray?) {
+/**
+ * The requests of a data object list: tags, each followed by the length of its value. As bytes, the
+ * requests' values in order, zeros where a value is still missing: the data a command carries for it.
+ */
+class DataRequestList(dol: ByteArray?) : com.s.dt.ByteArrayConvertible {
     private val requests = mutableListOf<DataRequest>()
 
     init {
@@ -18,6 +21,8 @@ class DataRequestList(dol: ByteArray?) {
             i = end + 1
         }
     }
+
+    override fun toByteArray(): ByteArray = requests.fold(ByteArray(0)) { data, request -> data + (request.value ?: ByteArray(request.entry.length)) }
 
     /** Hands each request to action, in the list's order. */
     fun Dashboard(action: (Any?) -> Unit) = requests.forEach(action)

@@ -54,7 +54,7 @@ public class ProcessingData {
     public boolean compliance;
     public boolean even;
     public boolean environments_2;
-    /** Set when the tearing recovery log matched this card (CachedResultStep). */
+    /** Set when the tearing recovery log matched this card (CachedResultStep); the finish command then goes to the selected combination's application as it is. */
     public boolean Stripe;
     /** Whether CachedResultStep consults the tearing recovery log (with environments_2). */
     public boolean built;
@@ -339,6 +339,12 @@ public class ProcessingData {
     }
 
     /** Unpredictable Number (9F37); empty when there is none. */
+    /** The combinations as the finish step left them. */
+    public Build SDKs;
+
+    /** The card's answer to the finish command, or null when it gave none or failed. */
+    public com.talrolio.mpos.sdk.cardreader.CardReader.Response commandResponse;
+
     public com.s.dt.ByteArrayConvertible unpredictableNumber() {
         Tlv tlv = Connect("9F37");
         return () -> tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
