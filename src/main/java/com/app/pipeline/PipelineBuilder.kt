@@ -24,7 +24,13 @@ class PipelineBuilder<T> {
         }
     }
 
+    fun then(stage: Stage): PipelineBuilder<T> = add(stage)
+
+    fun finish(action: (T) -> Unit): PipelineBuilder<T> = onFinish(action)
+
     fun create(): PipelineBuilder<T> = this
+
+    fun build(): PipelineBuilder<T> = this
 
     fun run(value: T) = flow.begin(value)
 }

@@ -33,6 +33,18 @@ data class OfflineDataAuthenticationData(
     @JvmField val staticDataTags: Tlv = processingData.getTagList() ?: Tlv("9F4A")
     @JvmField var cardData: ByteArray? = null
     var pendingBytes: ByteArray = byteArrayOf()
+
+    /** The static data to authenticate, the signed data, the expected hash and the data authentication code. */
+    var staticData: ByteArray? = null
+    var signature: ByteArray? = null
+    var expectedHash: ByteArray? = null
+    var dataCode: ByteArray? = null
+
+    /** The issuer key parts, under the names the offline authentication handler reads. */
+    val certificate: Tlv? get() = issuerPKCertificate
+    val modulus: ByteArray? get() = issuerPKModulus
+    val exponent: Tlv? get() = issuerPKExponent
+    val remainder: Tlv? get() = issuerPKReminder
     /**
      * The PAN is read from track 2 once and shared by both key-recovery steps.
      */

@@ -68,6 +68,16 @@ public interface Machine {
 		proceed();
 	}
 
+	/** Sets the processors of a kernel's machine; a machine without them refuses. */
+	default Machine setProcessorChain(com.s.machine.ProcessorChain chain) {
+		throw new UnsupportedOperationException(getClass().getSimpleName() + " runs no processors");
+	}
+
+	/** Sets the step a kernel's machine ends with; a machine without processors refuses. */
+	default Machine setFinalStep(com.s.completion.FinalStep step) {
+		throw new UnsupportedOperationException(getClass().getSimpleName() + " runs no processors");
+	}
+
 	/** Same as getCurrentState. */
 	default State getState() {
 		return getCurrentState();

@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-final public class StateMachine implements Machine {
+public class StateMachine implements Machine {
 	private State current;
 	private TransitionTable transitions;
 	private Map<Identifier, State> connections;

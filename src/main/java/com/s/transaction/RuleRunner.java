@@ -7,6 +7,9 @@ import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
  */
 public interface RuleRunner {
 
+    /** The keys the numbered dispatch calls draw: a plain count, since the table they index is hidden. */
+    java.util.PrimitiveIterator.OfInt instance = java.util.stream.IntStream.iterate(0, i -> i + 1).iterator();
+
     void fail(RuleCodes code);
 
     void stop(RuleCodes code);

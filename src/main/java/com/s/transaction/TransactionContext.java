@@ -70,6 +70,16 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
         return session;
     }
 
+    /** The kernel session of the transaction. */
+    public com.s.session.KernelSession transaction() {
+        return session;
+    }
+
+    /** The step data, as the offline authentication stages name it. */
+    public T authState() {
+        return stepData;
+    }
+
     public ProcessingData getProcessingData() {
         return processingData;
     }
