@@ -15,7 +15,7 @@ import com.talrolio.mpos.sdk.transaction.processing.Build;
  * stop, which keep the rule code. It is also the transaction context of the stages that take
  * one, whose data is the business data.
  */
-public class Flow extends com.sdk.transaction.TransactionContext implements RuleRunner {
+public class Flow extends com.s.transaction.TransactionContext<Object> implements RuleRunner {
     private final Object business;
     private final Data data;
     private final Flow parent;
@@ -26,8 +26,16 @@ public class Flow extends com.sdk.transaction.TransactionContext implements Rule
         this(business, new Data(), null);
     }
 
+    /** A flow forked from the context parent, whose steps work on data, which is also its business data. */
+    public Flow(com.s.transaction.TransactionContext<?> parent, Data data) {
+        super(parent, data);
+        this.business = data;
+        this.data = data;
+        this.parent = null;
+    }
+
     private Flow(Object business, Data data, Flow parent) {
-        super(business, null);
+        super(null, null, null, business);
         this.business = business;
         this.data = data;
         this.parent = parent;
@@ -83,7 +91,7 @@ public class Flow extends com.sdk.transaction.TransactionContext implements Rule
     }
 
     /** What the flow's steps build. */
-    public static final class Data {
+    public static class Data {
         public As candidates;
         public OutcomeParameters outcomeParameters;
         /** The outcome's flag that the outcome stages read as a restart. */

@@ -4,8 +4,7 @@ import com.s.keys.CaPublicKeyStore;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 
 /** The configuration a transaction runs under. */
-public class TransactionConfig {
-    private final TerminalConfiguration terminalConfiguration;
+public class TransactionConfig extends com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration {
     private final CaPublicKeyStore caPublicKeys;
 
     public TransactionConfig(TerminalConfiguration terminalConfiguration) {
@@ -14,12 +13,8 @@ public class TransactionConfig {
 
     /** caPublicKeys: the terminal's certification authority public keys. */
     public TransactionConfig(TerminalConfiguration terminalConfiguration, CaPublicKeyStore caPublicKeys) {
-        this.terminalConfiguration = terminalConfiguration;
+        super(java.util.Collections.emptyList(), terminalConfiguration);
         this.caPublicKeys = caPublicKeys;
-    }
-
-    public TerminalConfiguration getTerminalConfiguration() {
-        return terminalConfiguration;
     }
 
     public CaPublicKeyStore getCaPublicKeys() {

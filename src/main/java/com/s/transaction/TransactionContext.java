@@ -12,7 +12,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * transaction and its configuration. A check ends with complete, which goes on to the next check,
  * or with fail, which stops the chain and the chains it was forked from.
  */
-public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.StepContext<T> {
+public class TransactionContext<T> extends com.sdk.transaction.TransactionContext implements RuleRunner, com.galvevik.steps.StepContext<T> {
     private final TransactionContext<?> parent;
     private final ProcessingData processingData;
     private final TransactionData transactionData;
@@ -26,6 +26,7 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
     }
 
     private TransactionContext(TransactionContext<?> parent, ProcessingData processingData, TransactionData transactionData, TransactionConfig config, T stepData) {
+        super(stepData, transactionData);
         this.parent = parent;
         this.processingData = processingData;
         this.transactionData = transactionData;
@@ -33,7 +34,16 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
         this.stepData = stepData;
     }
 
-    final void bind(Subscriber<Object> subscriber) {
+    /** A fork of parent over stepData: its processing data, transaction, configuration, session and commands. */
+    protected TransactionContext(TransactionContext<?> parent, T stepData) {
+        this(parent, parent.processingData, parent.transactionData, parent.config, stepData);
+        session = parent.session;
+        commands = parent.commands;
+    }
+
+    @Override
+    public void bind(Subscriber<Object> subscriber) {
+        super.bind(subscriber);
         this.subscriber = subscriber;
     }
 
@@ -181,9 +191,9 @@ public class TransactionContext<T> implements RuleRunner, com.galvevik.steps.Ste
 
     /** Runs the checks of chain on new step data made by builder; this check completes once they end. */
     public void forkWith(AuthDataBuilder builder, Subscriber chain) {
-        TransactionContext<Object> child = new TransactionContext<>(this, processingData, transactionData, config, builder.create(this));
-        child.session = session;
-        child.commands = commands;
+        // Step data the flow's steps also build (as the transaction info the outcome reads) gets a flow.
+        Object data = builder.create(this);
+        TransactionContext<Object> child = data instanceof com.s.engine.Flow.Data ? new com.s.engine.Flow(this, (com.s.engine.Flow.Data) data) : new TransactionContext<>(this, data);
         ((Flow<Object>) chain).lift((last, value) -> {
             if (subscriber != null) {
                 complete();

@@ -12,7 +12,7 @@ import java.util.Currency;
  * what the host holds in data storage for the card, if anything, and the card's answer to the
  * command sent with it, once there is one.
  */
-public class TransactionInfo {
+public class TransactionInfo extends com.s.engine.Flow.Data {
     public DataStorage Connect;
     /** The card's answer, or null when it gave none. */
     public Apdu accessories;

@@ -1,8 +1,8 @@
 package com.s.bl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.galvevik.transaction.TransactionInfoFactory;
 import com.s.apdu.CommandFactory;
@@ -54,17 +54,20 @@ public class TransactionInfoStepTest {
     }
 
     @Test
-    public void runsPreparationRecordsAndCryptogramStagesThenOutcomeRefusesTheContext() {
+    public void runsPreparationRecordsCryptogramAndOutcomeStagesThenGoesOn() {
         boolean[] proceeded = {false};
+        TransactionContext<Object> context = context();
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift(new TransactionInfoStep());
         flow.lift((subscriber, value) -> proceeded[0] = true);
 
-        // OutcomeStep works on a com.s.engine.Flow; the fork gives its stages a TransactionContext.
-        assertThrows(ClassCastException.class, () -> flow.begin(context()));
+        flow.begin(context);
+        // Records: one READ RECORD of the AFL's record, stored; cryptogram: no card answer, nothing
+        // to check; outcome: its stages ran on the info (no UI requests) and the step went on.
         assertEquals(List.of("00B2010C00"), sent);
         assertEquals("70065A0412345678", data.a.get(0).getRecords().get(0).tlv().toHexString());
-        assertFalse(proceeded[0]);
+        assertTrue(proceeded[0]);
+        assertNull(context.ruleCode());
     }
 
     @Test
