@@ -37,7 +37,8 @@ public interface AuthDataBuilder<T> {
         return build(context);
     }
 
+    /** A transaction context is also a com.sdk one: a builder from that builds from this. */
     default T build(com.s.transaction.TransactionContext context) {
-        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a TransactionContext");
+        return build((TransactionContext) context);
     }
 }

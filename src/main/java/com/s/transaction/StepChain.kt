@@ -20,14 +20,14 @@ import com.talrolio.mpos.sdk.transaction.TransactionData
  * the next step, or with fail, which stops the chain with a reason. It is also the transaction context
  * of the Java steps it runs: they get its data and move it on with proceed or terminate.
  */
-class StepChain<T> @JvmOverloads constructor(
+open class StepChain<T> @JvmOverloads constructor(
     private val data: T,
-    private val processingData: ProcessingData,
-    private val reader: ReaderEvents,
-    private val jobs: JobSource,
+    private val processingData: ProcessingData?,
+    private val reader: ReaderEvents?,
+    private val jobs: JobSource?,
     transactionData: TransactionData? = null,
     config: ReaderConfiguration? = null,
-    private val screen: (UiRequest) -> Unit,
+    private val screen: ((UiRequest) -> Unit)?,
 ) : TransactionContext(data, transactionData, config) {
     private var subscriber: Subscriber<Any?>? = null
 
@@ -40,13 +40,13 @@ class StepChain<T> @JvmOverloads constructor(
         super.bind(subscriber)
     }
 
-    fun data(): T = data
+    open fun data(): T = data
 
-    fun processingData(): ProcessingData = processingData
+    open fun processingData(): ProcessingData = processingData!!
 
-    fun reader(): ReaderEvents = reader
+    fun reader(): ReaderEvents = reader!!
 
-    fun next() {
+    open fun next() {
         subscriber?.onNext(this)
     }
 
@@ -62,15 +62,15 @@ class StepChain<T> @JvmOverloads constructor(
 
     /** No more reader events for this chain. */
     fun release() {
-        reader.release()
+        reader!!.release()
     }
 
     /** Runs block after delayMillis unless the returned job is cancelled first. */
     fun schedule(delayMillis: Long, block: () -> Unit): JobHandle<Unit> =
-        jobs.getJob<Unit>(delayMillis).also { it.execute({ }, { block() }, null) }
+        jobs!!.getJob<Unit>(delayMillis).also { it.execute({ }, { block() }, null) }
 
     fun showUiRequest(request: UiRequest) {
-        screen(request)
+        screen!!(request)
     }
 
     /** Stops the chain here, as the step could not go on. */
@@ -100,7 +100,7 @@ class StepChain<T> @JvmOverloads constructor(
         onSuccess: (CommandResponse?) -> Unit,
         onException: (Throwable) -> Unit,
     ) {
-        jobs.getJob<CommandResponse?>(0).execute(action, onSuccess, onException)
+        jobs!!.getJob<CommandResponse?>(0).execute(action, onSuccess, onException)
     }
 
     /** Runs the steps of chain on a new chain whose data builder makes; this chain goes on once they all ran. */

@@ -8,7 +8,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * What the steps of a sequence work on: the step data of their fork, the processing and
  * transaction data of the whole run, and the moves that end a step.
  */
-public class StepContext<T> implements RuleRunner {
+public class StepContext<T> extends StepChain<T> implements RuleRunner {
     private final StepContext<?> parent;
     private final T data;
     private final ProcessingData processingData;
@@ -20,13 +20,16 @@ public class StepContext<T> implements RuleRunner {
     }
 
     private StepContext(StepContext<?> parent, ProcessingData processingData, TransactionData transactionData, T data) {
+        super(data, processingData, null, null, null, null, null);
         this.parent = parent;
         this.processingData = processingData;
         this.transactionData = transactionData;
         this.data = data;
     }
 
-    final void bind(Subscriber<Object> subscriber) {
+    @Override
+    public void bind(Subscriber<Object> subscriber) {
+        super.bind(subscriber);
         this.subscriber = subscriber;
     }
 

@@ -12,7 +12,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
  * transaction and its configuration. A check ends with complete, which goes on to the next check,
  * or with fail, which stops the chain and the chains it was forked from.
  */
-public class TransactionContext<T> extends com.sdk.transaction.TransactionContext implements RuleRunner, com.galvevik.steps.StepContext<T> {
+public class TransactionContext<T> extends StepContext<T> implements RuleRunner, com.galvevik.steps.StepContext<T> {
     private final TransactionContext<?> parent;
     private final ProcessingData processingData;
     private final TransactionData transactionData;
@@ -26,7 +26,7 @@ public class TransactionContext<T> extends com.sdk.transaction.TransactionContex
     }
 
     private TransactionContext(TransactionContext<?> parent, ProcessingData processingData, TransactionData transactionData, TransactionConfig config, T stepData) {
-        super(stepData, transactionData);
+        super(processingData, null, stepData);
         this.parent = parent;
         this.processingData = processingData;
         this.transactionData = transactionData;
