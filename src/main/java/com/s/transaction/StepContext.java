@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
  * What the steps of a sequence work on: the step data of their fork, the processing and
- * transaction data of the whole run, and the moves that end a step.
+ * transaction data of the whole run, and the moves that end a step. It is also a step chain.
  */
 public class StepContext<T> extends StepChain<T> implements RuleRunner {
     private final StepContext<?> parent;

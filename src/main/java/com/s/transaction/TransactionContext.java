@@ -10,7 +10,8 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 /**
  * What the checks of a chain work on: the step data of their fork, the processing data, the
  * transaction and its configuration. A check ends with complete, which goes on to the next check,
- * or with fail, which stops the chain and the chains it was forked from.
+ * or with fail, which stops the chain and the chains it was forked from. It is also the step context
+ * and step chain of the checks and Kotlin steps that take those.
  */
 public class TransactionContext<T> extends StepContext<T> implements RuleRunner, com.galvevik.steps.StepContext<T> {
     private final TransactionContext<?> parent;

@@ -10,7 +10,7 @@ import java.util.Currency;
 /**
  * The step data of the record steps: the transaction's terminal data as the card is asked for it,
  * what the host holds in data storage for the card, if anything, and the card's answer to the
- * command sent with it, once there is one.
+ * command sent with it, once there is one. It is also the flow's data that the outcome stage reads.
  */
 public class TransactionInfo extends com.s.engine.Flow.Data {
     public DataStorage Connect;
