@@ -1,6 +1,4 @@
 package com.lorlatec.slicing
 
 /** Cuts byte arrays: slice gives the bytes from from (inclusive) to to (exclusive) as a copy. */
-class Slicer {
-    fun slice(data: ByteArray, from: Int, to: Int): ByteArray = data.copyOfRange(from, to)
-}
+class Slicer : com.galvevik.model.ByteSlicer()
