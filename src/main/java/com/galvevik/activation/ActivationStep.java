@@ -1,22 +1,3 @@
 package com.galvevik.activation;
 
-import com.galvevik.orchestration.FlowController;
-import com.s.l.Subscriber;
-import com.s.transaction.Step;
-
-/**
- * Entry point's protocol activation stage (DefaultKernelSelector); nothing shows more of its work, so it
- * passes on with proceed().
- */
-public final class ActivationStep implements Step {
-
-    @Override
-    public final void subscribe(Subscriber subscriber, Object from) {
-        Step.DefaultImpls.attach(this, subscriber, (FlowController) from);
-    }
-
-    @Override
-    public final void execute(FlowController flowController) {
-        flowController.proceed();
-    }
-}
+public final class ActivationStep extends com.galvevik.orchestration.PassOnStage {}

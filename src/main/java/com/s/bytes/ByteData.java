@@ -47,12 +47,8 @@ public class ByteData {
      * shape would need the hidden numbering and throws.
      */
     public static Object invoke(int key1, int selector1, int key2, int selector2, int key3, Object[] args, int key4) {
-        if (args.length == 2 && args[1] instanceof Integer) {
-            byte[] bytes = args[0] instanceof ByteData ? ((ByteData) args[0]).data
-                    : args[0] instanceof ByteArray ? ((ByteArray) args[0]).toByteArray() : null;
-            if (bytes != null) {
-                return bytes[(Integer) args[1]];
-            }
+        if (args.length == 2 && args[1] instanceof Integer && args[0] instanceof ByteData) {
+            return ((ByteData) args[0]).data[(Integer) args[1]];
         }
         throw new UnsupportedOperationException("call " + selector1 + " is known only from hidden data");
     }

@@ -1,5 +1,7 @@
 package com.s.bytes;
 
+import com.zalratec.bytes.ByteArray;
+
 /**
  * Byte run read as a value or a tag.
  */

@@ -1,6 +1,6 @@
 package com.s.callback;
 
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.s.hc.ConnectionCallback;
 
 /** The card's answer data (no status word); null when the card sent none. */

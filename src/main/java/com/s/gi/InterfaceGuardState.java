@@ -1,6 +1,6 @@
 package com.s.gi;
 
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.s.command.Command;
 import com.s.context.ProcessingContext;
 import com.s.guard.GuardedState;

@@ -1,6 +1,6 @@
 package com.s.guard;
 
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.s.gt.TagStore;
 import com.s.gt.TransactionSession;
 import com.s.ha.TransactionHost;

@@ -1,6 +1,6 @@
 package com.s.keys;
 
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 
 import java.util.Arrays;

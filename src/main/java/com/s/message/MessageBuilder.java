@@ -4,22 +4,15 @@ import com.s.ident.Identifier;
 
 /**
  * Collects the parts of a message; build() makes the DefaultMessage, whose constructor only this
- * package sees, for a message with a sender, else a PayloadMessage of the SDK parts' fields.
+ * package sees, for a message with a sender, else a PayloadMessage of the SDK parts' fields, which
+ * the builder holds as a PayloadMessage of its own.
  */
-public final class MessageBuilder {
+public final class MessageBuilder extends PayloadMessage {
     public Identifier sender;
     public Identifier receiver;
     public Identifier content;
     public ConnectionCallback callback;
     public Identifier tag;
-    public Object type;
-    public Object id;
-    public Object body;
-    public MessageMetadata metadata;
-    public Object sessionId;
-    public Object source;
-    public Object destination;
-    public Object payload;
     public com.s.identity.Identifier name;
 
     public final Message build() {

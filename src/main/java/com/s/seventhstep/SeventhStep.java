@@ -1,22 +1,3 @@
 package com.s.seventhstep;
 
-import com.s.l.Subscriber;
-import com.s.transaction.Step;
-import com.s.transaction.StepContext;
-
-/**
- * Step 7 of the DPAS kernel (DpasKernelConfigurer); nothing shows more of its work, so it passes on with next().
- */
-public final class SeventhStep implements Step {
-
-    @Override
-    public final void handle(Subscriber subscriber, Object o) {
-        Step.DefaultImpls.handle(this, subscriber, (StepContext) o);
-    }
-
-    @Override
-    public final void execute(StepContext stepContext) {
-        stepContext.next();
-    }
-
-}
+public final class SeventhStep extends com.s.transaction.PassOnStep {}

@@ -1,6 +1,6 @@
 package com.s.util;
 
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 
 /**
  * A numeric value written as its digits, two to a byte.

@@ -5,10 +5,10 @@ import com.s.transaction.Step;
 import com.s.transaction.TransactionContext;
 
 /**
- * First validation check of MemoryCounterStep's chain; nothing shows more of its work, so it
- * completes and the next check runs.
+ * First validation check of MemoryCounterStep's chain, and as DataFormatCheck the second, before the
+ * duplicate-tag check; nothing shows more of its work, so it completes and the next check runs.
  */
-public final class DataCheck implements Step {
+public class DataCheck implements Step {
 
     @Override
     public final void subscribe(Subscriber subscriber, Object obj) {

@@ -1,22 +1,3 @@
 package com.s.validationchecks;
 
-import com.s.l.Subscriber;
-import com.s.transaction.Step;
-import com.s.transaction.TransactionContext;
-
-/**
- * Second validation check of MemoryCounterStep's chain, before the duplicate-tag check; nothing shows more of its work, so it
- * completes and the next check runs.
- */
-public final class DataFormatCheck implements Step {
-
-    @Override
-    public final void subscribe(Subscriber subscriber, Object obj) {
-        Step.Helper.bind(this, subscriber, (TransactionContext) obj);
-    }
-
-    @Override
-    public final void execute(TransactionContext context) {
-        context.complete();
-    }
-}
+public final class DataFormatCheck extends DataCheck {}

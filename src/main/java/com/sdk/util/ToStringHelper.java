@@ -4,10 +4,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * Describes an object as ClassName(field=value, ...) from its own instance fields.
+ * Describes an object as ClassName(field=value, ...) from its own instance fields; DebugStrings is this helper.
  */
-public final class ToStringHelper {
-    private ToStringHelper() {
+public class ToStringHelper {
+    protected ToStringHelper() {
     }
 
     public static String describe(Object object) {

@@ -12,10 +12,11 @@ import com.zaldanix.payload.TlvPayload;
 import com.zaldanix.util.TlvData;
 
 /**
- * Answers a request message of the payment step: the session's responder gets the TLV content and
- * its reply goes back over the connection with the message's state, source state and event.
+ * Answers a request message of the payment step, and as ResponseAction and ResultAction a response
+ * and a result message: the session's responder gets the TLV content and its reply goes back over
+ * the connection with the message's state, source state and event.
  */
-public final class RequestAction implements StateAction {
+public class RequestAction implements StateAction {
     private final Connection connection;
 
     public RequestAction(Connection connection) {

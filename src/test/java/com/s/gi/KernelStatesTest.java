@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvRecord;
 import com.s.builders.ProcessMessageBuilders;
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.s.callback.CommandResponse;
 import com.s.command.Command;
 import com.s.context.ProcessingContext;

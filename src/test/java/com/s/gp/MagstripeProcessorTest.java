@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvSet;
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.s.bytes.ByteString;
 import com.s.gt.TagStore;
 import com.s.gt.TransactionSession;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvRecord;
 import com.gardatia.tags.TlvSet;
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.s.gn.Assessment;
 import com.s.gt.TransactionSession;
 import com.s.parser.TlvParser;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertThrows;
 
 import com.gardatia.tags.KeyRank;
 import com.gardatia.tags.TlvRecord;
-import com.s.bytes.ByteArray;
+import com.zalratec.bytes.ByteArray;
 import com.s.exception.ResponseParseException;
 import com.s.response.RawResponse;
 
