@@ -4,7 +4,7 @@ import com.s.gn.Assessment;
 import com.s.gt.TransactionSession;
 import com.s.ha.TransactionHost;
 
-/** The card asks to go online: its cryptogram information data (9F27) names an ARQC. */
+/** The card has given a cryptogram: its cryptogram information data (9F27) is there. The handlers read its type. */
 public final class CardCapabilityCondition implements Assessment<Boolean> {
     private final TransactionSession session;
 
@@ -14,6 +14,6 @@ public final class CardCapabilityCondition implements Assessment<Boolean> {
 
     @Override
     public Boolean performAssessment() {
-        return Decisions.cryptogramType(session) == 0x80;
+        return Decisions.cryptogramType(session) != -1;
     }
 }

@@ -1,6 +1,9 @@
 package com.s.gi;
 
 import com.s.callback.CommandResponse;
+import com.s.exception.ResponseParseException;
+import com.s.gt.TransactionSession;
+import com.s.parser.GenerateAcParser;
 import com.s.command.Command;
 import com.s.hc.ConnectionCallback;
 import com.s.dol.DolCommandState;
@@ -8,6 +11,7 @@ import com.s.host.TransactionContext;
 import com.s.ha.TransactionHost;
 import com.s.logging.Logger;
 import com.s.gy.Machine;
+import com.s.response.RawResponse;
 import com.s.response.ResponseContext;
 import com.s.tlv.RawTlv;
 import com.gardatia.tags.TlvRecord;
@@ -71,6 +75,13 @@ public final class GenerateAcState extends DolCommandState {
 				RawTlv responseTlv = RawTlv.of(14647559,
 						terminalHostConnection.responseData.toByteArray());
 				host.getResponseData().add(responseTlv);
+				// The parsed answer (9F27, ATC, AC) goes to the card store, where the online decision
+				// reads it; an answer that does not parse adds nothing there.
+				try {
+					((TransactionSession) host.getTransactionData()).emvStore().addTags(new GenerateAcParser()
+							.parse(new RawResponse(responseTlv.value().bytes())));
+				} catch (ResponseParseException e) {
+				}
 			}
 			machine.transitionTo(request.transitions.afterResponse());
 		} finally {

@@ -30,8 +30,9 @@ public final class CvmResult extends EmvTag {
         return getType() != CryptogramType.AAC;
     }
 
+    /** The card gave the type asked or a lower one (AAC below ARQC below TC, the enum's order), never a higher one. */
     public boolean matches(CryptogramType type) {
-        return getType() == type;
+        return getType() != null && getType().compareTo(type) <= 0;
     }
 
     private static CryptogramType acType(byte b) {

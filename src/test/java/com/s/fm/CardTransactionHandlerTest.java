@@ -11,6 +11,7 @@ import com.s.apdu.ApduCommand;
 import com.s.builder.ResponseFactory;
 import com.s.context.TransactionContext;
 import com.s.core.ContactlessCore;
+import com.s.emv3.CryptogramType;
 import com.s.emv3.KernelError;
 import com.s.emv3.TransactionResult;
 import com.s.emv3.UiStatus;
@@ -28,6 +29,7 @@ import com.s.message.PayloadMessage;
 import com.s.outcome.Outcome;
 import com.s.payload.Payload;
 import com.s.status.ReaderState;
+import com.s.tags.ResponseData;
 import com.s.tags.TagOrder;
 import com.s.tlv.TlvDatabase;
 
@@ -199,11 +201,16 @@ public class CardTransactionHandlerTest {
     }
 
     @Test
-    public void cardGivingLessThanAskedIsACardDataError() {
+    public void cardMayGiveLessThanAskedButNotMore() {
         TlvSet outcome = run(0x40, 0x80);
-        assertEquals(KernelError.CARD_DATA_ERROR.getCode(), errorIndication(outcome)[1]);
-        assertEquals(TransactionResult.END_APPLICATION.getValue(), outcome.get(14647593).getValue().toByteArray()[0]);
-        assertTrue(authorizations.isEmpty() && machine.done);
+        assertEquals(TransactionResult.ONLINE_REQUEST.getValue(), outcome.get(14647593).getValue().toByteArray()[0]);
+        assertEquals(1, authorizations.size());
+        ((ResponseData) session.readerStore().getTag(14647572)).setType(CryptogramType.AAC);
+        TransactionController controller = new TransactionController(host);
+        new TransactionProcessor(host, controller::process, new TransactionHandler2(host, controller))
+                .process(reply, context, machine);
+        assertEquals("ARQC given, AAC asked", KernelError.CARD_DATA_ERROR.getCode(),
+                errorIndication((TlvSet) toSdk.get(toSdk.size() - 1).payload)[1]);
     }
 
     @Test

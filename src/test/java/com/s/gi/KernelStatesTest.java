@@ -5,12 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.gardatia.tags.ComponentFactory;
-import com.gardatia.tags.TlvRecord;
 import com.s.builders.ProcessMessageBuilders;
 import com.s.bytes.ByteArray;
 import com.s.callback.CommandResponse;
 import com.s.command.Command;
 import com.s.context.ProcessingContext;
+import com.s.emv3.TransactionResult;
 import com.s.gt.TagStore;
 import com.s.gt.TransactionSession;
 import com.s.gy.State;
@@ -19,8 +19,6 @@ import com.s.identity.Identifier;
 import com.s.kernel.KernelId;
 import com.s.keys.CaPublicKeyStore;
 import com.s.messaging.DefaultProcessMessageBuilder;
-import com.s.parser.GenerateAcParser;
-import com.s.response.RawResponse;
 import com.s.response.ResponseContext;
 import com.s.session.TerminalHost;
 import com.s.ui.MessageId;
@@ -100,12 +98,7 @@ public class KernelStatesTest {
         for (int i = 0; i < ids.length; i++) {
             com.s.state.State kernelState = states[i];
             State state = new State(ids[i]);
-            state.enterAction = (m, h, machine) -> {
-                if (kernelState instanceof OnlineDecisionState) {
-                    storeGenerateAcResponse();
-                }
-                kernelState.enter(null, context, machine);
-            };
+            state.enterAction = (m, h, machine) -> kernelState.enter(null, context, machine);
             fsm.addState(state);
             if (i + 1 < ids.length) {
                 fsm.addTransition(ids[i], ids[i + 1]);
@@ -113,18 +106,6 @@ public class KernelStatesTest {
         }
         fsm.setStartState(fsm.getCurrentState());
         return fsm;
-    }
-
-    /** What the kernel's response step does with the GENERATE AC answer before the online decision. */
-    private void storeGenerateAcResponse() {
-        try {
-            byte[] response = context.getResponseData().get(0xDF8107).value().bytes();
-            for (TlvRecord record : new GenerateAcParser().parse(new RawResponse(response))) {
-                session.emvStore().put(record);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private String hex(TagStore store, int tag) {
@@ -149,6 +130,17 @@ public class KernelStatesTest {
         assertSame(decision, fsm.getCurrentState().state);
         assertEquals("30", hex(session.primaryStore(), 0xDF8129).substring(0, 2));
         fsm.moveTo(guard);
+        assertSame(guard, fsm.getCurrentState().state);
+    }
+
+    @Test
+    public void aCardGivingAnAacIsDeclinedOffline() {
+        card.withDecision(0x00, new byte[] {0x00, 0x06}, new byte[8]);
+        StateMachine fsm = machine();
+        fsm.moveTo(pre);
+        fsm.moveTo(processing);
+        assertEquals("00", hex(session.emvStore(), 0x9F27));
+        assertEquals(TransactionResult.DECLINED, session.paymentFlow.outcome.getResult());
         assertSame(guard, fsm.getCurrentState().state);
     }
 
