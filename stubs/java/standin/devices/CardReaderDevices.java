@@ -1,5 +1,6 @@
 // Stand-in for the card-reader hardware that can't be had here: the phone's NFC antenna (Tap to Pay) and
-// Bluetooth card readers that a scan finds, each reading the card that the run presents.
+// Bluetooth card readers that a scan finds, each reading the card that the run presents; and the NFC channel to the
+// contactless card that the run holds to the phone.
 package standin.devices;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ public final class CardReaderDevices {
     private static final List<Device> bluetoothReaders = new ArrayList<>();
     private static Device nfc = new Device("NFC-PHONE-0001", "This phone");
     private static String presentedCard;
+    private static standin.card.ContactlessCard heldCard;
 
     private CardReaderDevices() {}
 
@@ -46,6 +48,16 @@ public final class CardReaderDevices {
     /** The customer holds out (taps or inserts) a card with this number. */
     public static synchronized void presentCard(String cardNumber) {
         presentedCard = cardNumber;
+    }
+
+    /** The customer holds this contactless card to the phone's NFC reader. */
+    public static synchronized void holdCard(standin.card.ContactlessCard card) {
+        heldCard = card;
+    }
+
+    /** The NFC reader's channel to the card held to the phone: a command APDU in, the card's answer out. */
+    public static synchronized byte[] transceive(byte[] command) {
+        return heldCard.transceive(command);
     }
 
     /**

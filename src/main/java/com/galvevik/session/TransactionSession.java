@@ -10,9 +10,10 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
  * The session a card transaction runs in: its processing data, the entry point's listener, and
- * the kernel that the kernel selection installs on it. Chains of stages run on it one at a time.
+ * the kernel that the kernel selection installs on it. Chains of stages run on it one at a time;
+ * what the kernel reports to it goes to the listener attached last.
  */
-public class TransactionSession extends KernelSession implements FlowController, RuleRunner {
+public class TransactionSession extends KernelSession implements FlowController, RuleRunner, TransactionListener {
     private final ProcessingData processingData;
     private final TransactionListener entryPointDataListener;
     private final Provider provider;
@@ -55,6 +56,16 @@ public class TransactionSession extends KernelSession implements FlowController,
     public void attachListener(Chain chain, TransactionListener listener) {
         this.listener = listener;
         chain.begin(this);
+    }
+
+    @Override
+    public void sendOutcome(com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome outcome) {
+        listener.onOutcome(this, outcome);
+    }
+
+    @Override
+    public void showUi(com.talrolio.mpos.sdk.transaction.outcome.UiRequest request) {
+        listener.onUiRequest(this, request);
     }
 
     /** Runs chain on this session, reporting to the entry point's listener. */

@@ -20,8 +20,9 @@ public class Chain<T> implements RuleRunner, UiSource {
     private Subscriber<Object> subscriber;
     private RuleCodes ruleCode;
 
+    /** A chain over the step data and processing data of context; a rule stopping it also stops context. */
     public Chain(TransactionContext context) {
-        this(context, (Object) null, (ProcessingData) null);
+        this(context, context.getData(), context.getProcessingData());
     }
 
     /** A chain over step data and the processing data. */
@@ -94,6 +95,9 @@ public class Chain<T> implements RuleRunner, UiSource {
     public void stop(RuleCodes code) {
         ruleCode = code;
         subscriber.cancel();
+        if (context instanceof RuleRunner) {
+            ((RuleRunner) context).stop(code);
+        }
     }
 
     /** The code the chain ended with, or null while no rule failed. */

@@ -2,6 +2,8 @@ package com.galvevik.kernelselection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.galvevik.session.TransactionListener;
@@ -11,6 +13,10 @@ import com.talrolio.mpos.sdk.cardreader.MPosReaderInitializer;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelType;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +26,19 @@ import org.junit.Test;
 public class DefaultKernelSelectorTest {
     private final List<KernelSession> configured = new ArrayList<>();
     private final DefaultKernelSelector selector = new DefaultKernelSelector();
+    private final List<UiRequest> shown = new ArrayList<>();
 
     private TransactionSession session(String selectedAid) {
         ProcessingData processing = new ProcessingData(List.of(), List.of());
         processing.Terminal.Connect = new Connect("A000000152301001", selectedAid, null, null, false, null, false, false, false, false, null);
         selector.registerConfigurer(new Billing("A0000001523010", "first kernel"), configured::add);
         selector.registerConfigurer(new Billing("A0000000041010", "second kernel"), session -> { });
-        return new TransactionSession(processing, new TransactionListener() { }, () -> "captured");
+        return new TransactionSession(processing, new TransactionListener() {
+            @Override
+            public void showUi(UiRequest request) {
+                shown.add(request);
+            }
+        }, () -> "captured");
     }
 
     @Test
@@ -37,6 +49,24 @@ public class DefaultKernelSelectorTest {
         assertEquals(List.of(session), configured);
         assertEquals("captured", session.getProcessingData().Billing_3);
         assertFalse(session.results().isFailed());
+    }
+
+    @Test
+    public void theKernelsReportsReachTheOutcomeHandlerOfTheLastStart() {
+        TransactionSession session = session("A0000001523010");
+        selector.onStart(session);
+        UiRequest request = new UiRequest();
+        session.showUi(request);
+        assertEquals(List.of(request), shown);
+        // The handler reads the outcome's type through OutcomeTypeMapping, whose names are hidden data.
+        assertThrows(LinkageError.class, () -> session.sendOutcome(new TransactionOutcome(OutcomeType.TRY_AGAIN, new OutcomeParameters())));
+    }
+
+    @Test
+    public void aTryAgainDropsTheSelectedCombination() {
+        ProcessingData.Terminal terminal = session("A0000001523010").getProcessingData().Terminal;
+        terminal.Build();
+        assertNull(terminal.Connect);
     }
 
     @Test

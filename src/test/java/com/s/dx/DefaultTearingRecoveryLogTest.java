@@ -47,7 +47,7 @@ public class DefaultTearingRecoveryLogTest {
         assertNull(restored.findByTag("9A").getContent());
 
         log.clear();
-        assertTrue(log.getTags().getEntries().isEmpty());
+        assertTrue(log.isEmpty());
         assertEquals(0, log.getState());
         assertFalse(log.matches(card(new byte[]{1})));
     }

@@ -1,7 +1,6 @@
 package com.s.emv.template
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -18,8 +17,8 @@ class TemplatesTest {
 
         ppse.clear()
 
-        assertArrayEquals(ByteArray(7), adf.content)
-        assertArrayEquals(ByteArray(2), label.content)
+        assertNull(adf.content)
+        assertNull(label.content)
         assertNull(ppse.fciIssuerData)
     }
 
@@ -31,7 +30,7 @@ class TemplatesTest {
         select.clear()
 
         assertSame(pdol, select.tag1)
-        assertArrayEquals(ByteArray(3), pdol.content)
-        assertArrayEquals(ByteArray(2), select.issuerData!!.entries[0].content)
+        assertNull(pdol.content)
+        assertNull(select.issuerData!!.entries[0].content)
     }
 }

@@ -243,11 +243,11 @@ public class ProcessingData {
         }
 
         /**
-         * Called when the kernel selection tries again; what it resets is not shown anywhere in
-         * the code, so it refuses rather than guess.
+         * Called when the kernel selection tries again: drops the selected combination, which the
+         * retry's combination and final selection choose anew.
          */
         public void Build() {
-            throw new UnsupportedOperationException("ProcessingData.Terminal.Build: what it resets is not known");
+            Connect = null;
         }
 
         /** The card's account number (5A); empty when the card gave none. */

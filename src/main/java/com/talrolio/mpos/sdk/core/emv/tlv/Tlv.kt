@@ -26,9 +26,10 @@ class Tlv @JvmOverloads constructor(
 
     fun toHexString(): String = Codec.bytesToHex(toByteArray())
 
-    /** Wipes the value bytes in place. */
+    /** Wipes the value bytes in place, then drops them: the tag reads as not found. */
     fun clear() {
         content?.fill(0)
+        content = null
     }
 
     fun copy(): Tlv = Tlv(tag, content?.copyOf(), lastByteIndex, length)
