@@ -1,6 +1,7 @@
 package com.s.process;
 
 import com.gardatia.tags.TlvSet;
+import com.s.builders.ProcessMessageBuilders;
 import com.s.bytes.ByteString;
 import com.s.combination.FinalCombination;
 import com.s.gt.PaymentFlow;
@@ -11,6 +12,7 @@ import com.s.ha.TransactionHost;
 import com.s.kernel.KernelId;
 import com.s.label.Label;
 import com.s.logging.Logger;
+import com.s.messaging.DefaultProcessMessageBuilder;
 import com.s.session.KernelContext;
 import com.s.tags.Socket;
 import com.s.tlv.ApplicationInterchangeProfile;
@@ -45,15 +47,19 @@ public abstract class Processor {
         kernel.send(outcome);
     }
 
+    /** Readies the session's outcome flow for the steps that follow. */
     protected void initialize() {
-        throw new UnsupportedOperationException("nothing in the tree describes a processor's initialization");
+        flow.prepare();
     }
 
+    /** Applies the flow's loaded settings to its state. */
     protected void applyConfiguration() {
-        throw new UnsupportedOperationException("nothing in the tree describes how a processor applies its configuration");
+        flow.state.apply(flow.settings);
     }
 
+    /** Hands on to the next step: the process message of the kernel with this id goes to the kernel's host. */
     protected void proceed(KernelId kernelId, Label label) {
-        throw new UnsupportedOperationException("nothing in the tree describes how a processor proceeds");
+        kernel.send(((DefaultProcessMessageBuilder) ProcessMessageBuilders.entries.get(kernelId)).buildProcessMessage(
+                kernel.terminalHost.getConnection(), null, true));
     }
 }

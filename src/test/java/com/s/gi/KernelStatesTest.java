@@ -165,6 +165,18 @@ public class KernelStatesTest {
     }
 
     @Test
+    public void missingAmountSendsTheL3OutcomeAndTheKernelStopsThere() {
+        session.primaryStore().clear();
+        StateMachine fsm = machine();
+        fsm.moveTo(pre);
+        assertSame(pre, fsm.getCurrentState().state);
+        // One process message: END APPLICATION (DF8129 40...) with L3 AMOUNT NOT PRESENT (DF8115 byte 4 = 03).
+        assertEquals(1, sent.size());
+        String message = ByteArray.wrap(((Command) sent.get(0)).toBytes()).toHex();
+        assertTrue(message.contains("DF8129" + "0840") && message.contains("DF811506" + "0000030000FF"));
+    }
+
+    @Test
     public void timeOutSendsItsMessageAndGuardAppliesOnlyWithItsPrefix() {
         StateMachine fsm = machine();
         new GenerateAcState(context).onTimeout(fsm);

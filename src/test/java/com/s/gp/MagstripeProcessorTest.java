@@ -1,19 +1,22 @@
 package com.s.gp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvSet;
+import com.s.builders.ProcessMessageBuilders;
 import com.s.bytes.ByteArray;
 import com.s.bytes.ByteString;
+import com.s.command.Command;
 import com.s.gt.TagStore;
 import com.s.gt.TransactionSession;
 import com.s.kernel.KernelId;
 import com.s.label.Label;
 import com.s.label.LabelCategory;
+import com.s.messaging.DefaultProcessMessageBuilder;
 import com.s.outcome.L2Error;
 import com.s.session.KernelContext;
 import com.s.session.TerminalHost;
@@ -59,7 +62,7 @@ public class MagstripeProcessorTest {
     }
 
     @Test
-    public void kernelConfigurationDecidesBetweenTheL2OutcomeAndTheSetup() {
+    public void kernelConfigurationDecidesBetweenTheL2OutcomeAndTheProcessMessage() {
         session.clear();
         session.readerStore().put(ComponentFactory.create(14647579, new byte[] {(byte) 0x80}));
         new MagstripeProcessor(kernel).process(null, context, null);
@@ -68,9 +71,10 @@ public class MagstripeProcessorTest {
         assertTrue(((TlvSet) sent.get(0)).hasTag(14647593));
         assertEquals(L2Error.MAGSTRIPE_NOT_SUPPORTED.code, session.paymentFlow.readerConfig.getValue().toByteArray()[1]);
 
-        // With magstripe supported the processor goes on to the set-up that nothing in the tree describes.
-        session.readerStore().put(ComponentFactory.create(14647579, new byte[] {0x00}));
-        assertThrows(UnsupportedOperationException.class, () -> new MagstripeProcessor(kernel).process(null, context, null));
-        assertEquals(1, sent.size());
+        // With magstripe supported (DF811B = 20) the processor goes on: the kernel's process message goes to the host.
+        ProcessMessageBuilders.entries.put(new KernelId("magstripe"), new DefaultProcessMessageBuilder());
+        session.readerStore().put(ComponentFactory.create(14647579, new byte[] {0x20}));
+        new MagstripeProcessor(kernel).process(null, context, null);
+        assertArrayEquals(new byte[] {1}, ((Command) sent.get(1)).toBytes());
     }
 }

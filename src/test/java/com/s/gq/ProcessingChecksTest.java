@@ -10,6 +10,9 @@ import com.s.bytes.ByteArray;
 import com.s.gn.Assessment;
 import com.s.gt.TransactionSession;
 import com.s.parser.TlvParser;
+import com.s.preprocessing.TransactionLimitCheck;
+import com.s.preprocessing.TransactionTypeCheck;
+import com.s.processing.UsageCheck;
 import com.s.session.KernelContext;
 
 import java.util.Optional;
@@ -78,5 +81,36 @@ public class ProcessingChecksTest {
         session.primaryStore().put(record(0x9F02, "000000005000"));
         assertEquals("none", outcome(new DataMatchCheck(context)));
         assertFalse(session.primaryStore().getTag(0xDF8129) == null);
+    }
+
+    @Test
+    public void preprocessingRefusesAnAmountAboveTheReaderLimit() throws Exception {
+        session.readerStore().put(record(0xFF000002, "000000010000"));
+        session.primaryStore().put(record(0x9F02, "000000010001"));
+        assertEquals("5020F0F000F0FF00 0005000000FF", outcome(new TransactionLimitCheck(context)));
+        session.primaryStore().put(record(0x9F02, "000000010000"));
+        assertEquals("none", outcome(new TransactionLimitCheck(context)));
+    }
+
+    @Test
+    public void preprocessingRefusesATransactionTypeTheReaderDoesNotSupport() throws Exception {
+        session.primaryStore().put(record(0x9C, "42"));
+        assertEquals("40F0F0F080F0FF00 000F0000001C", outcome(new TransactionTypeCheck(context)));
+        session.primaryStore().put(record(0x9C, "20"));
+        assertEquals("none", outcome(new TransactionTypeCheck(context)));
+    }
+
+    @Test
+    public void usageControlRefusesWhatTheCardDoesNotAllowHere() throws Exception {
+        session.emvStore().put(record(0x5F28, "0250"));
+        session.readerStore().put(record(0x9F1A, "0250"));
+        session.primaryStore().put(record(0x9C, "09"));
+        // Domestic cashback allowed (byte 2 bit 8), valid at terminals other than ATMs.
+        session.emvStore().put(record(0x9F07, "FF80"));
+        assertEquals("none", outcome(new UsageCheck(context)));
+        session.readerStore().put(record(0x9F1A, "0840"));
+        assertEquals("20", outcome(new UsageCheck(context)).substring(0, 2));
+        session.emvStore().put(record(0x9F07, "02C0"));
+        assertEquals("20", outcome(new UsageCheck(context)).substring(0, 2));
     }
 }
