@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.runtime.reflect.MethodCache;
+import com.s.reflect.MethodCache;
 import com.runtime.text.CipherState;
 
 import java.io.ByteArrayOutputStream;

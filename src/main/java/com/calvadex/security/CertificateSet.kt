@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
-import com.calvadex.reflect.MethodCache
+import com.s.reflect.MethodCache
 import com.calvadex.util.Index
 import java.lang.reflect.Method
 import java.security.cert.X509Certificate

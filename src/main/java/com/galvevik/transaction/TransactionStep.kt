@@ -24,7 +24,7 @@ import com.galvevik.kernel.KernelException
 import com.galvevik.reader.ReaderCapability
 import com.galvevik.reader.ReaderInfo
 import com.galvevik.reader.ReaderSession
-import com.galvevik.reflect.MethodCache
+import com.s.reflect.MethodCache
 import com.galvevik.session.SessionListener
 import com.galvevik.session.TransactionContext
 import com.galvevik.session.TransactionListener

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import com.gardatia.cipher.DecodeState;
 import com.zalratec.bytes.ByteArray;
 import com.gardatia.data.Conversions;
-import com.gardatia.runtime.MethodCache;
+import com.s.reflect.MethodCache;
 import com.s.emv3.TransmissionStatus;
 import com.s.emv3.KernelError;
 import com.s.emv3.TerminalStatus;

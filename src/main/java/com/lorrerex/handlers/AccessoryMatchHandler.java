@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 
 import com.s.bytes.ByteString;
 import com.sdk.cipher.CipherState;
-import com.sdk.reflect.MethodCache;
+import com.s.reflect.MethodCache;
 import com.lorrerex.tlv.CandidateRecord;
 import com.gardatia.tags.TlvRecord;
 import com.gardatia.tags.TlvSet;

@@ -22,7 +22,7 @@ import com.payment.handler.ResultSource;
 import com.payment.kernel.KernelContext;
 import com.payment.monitor.FlowMonitor;
 import com.gardatia.tags.OutcomeParameterSet;
-import com.payment.reflect.MethodCache;
+import com.s.reflect.MethodCache;
 import com.s.fa.CvmMethod;
 import com.payment.result.Outcome;
 

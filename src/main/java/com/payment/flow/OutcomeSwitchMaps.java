@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import com.payment.cipher.IndexState;
 import com.payment.emv.CvmType;
 import com.s.emv3.TransactionResult;
-import com.payment.reflect.MethodCache;
+import com.s.reflect.MethodCache;
 
 import java.lang.reflect.Method;
 

@@ -14,7 +14,7 @@ import com.sdk.cipher.CipherState
 import com.s.transaction.Step
 import com.s.transaction.StepContext
 import com.s.l.Subscriber
-import com.payment.reflect.MethodCache
+import com.s.reflect.MethodCache
 import com.s.emv.template.ProprietaryTemplateDataSelect
 import java.lang.reflect.Method
 import kotlin.math.sign

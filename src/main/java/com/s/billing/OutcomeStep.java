@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import com.s.codec.CipherCounter;
 import com.s.emv3.ServiceType;
 import com.s.result.TransactionResult;
-import com.s.runtime.MethodCache;
+import com.s.reflect.MethodCache;
 import com.gardatia.tags.OutcomeParameterSet;
 import com.gardatia.tags.TlvSet;
 

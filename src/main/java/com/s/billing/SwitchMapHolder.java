@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 
 import com.s.codec.CipherState;
 import com.s.emv3.ServiceType;
-import com.s.runtime.MethodCache;
+import com.s.reflect.MethodCache;
 
 import java.lang.reflect.Method;
 

@@ -22,7 +22,7 @@ import com.s.emv3.TransactionResult;
 import com.s.payment.PaymentCallback;
 import com.s.payment.TagStore;
 import com.s.platform.PlatformId;
-import com.s.runtime.MethodCache;
+import com.s.reflect.MethodCache;
 import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.KeyRank;
 import com.gardatia.tags.TlvRecord;

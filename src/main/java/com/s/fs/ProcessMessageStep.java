@@ -20,7 +20,7 @@ import com.s.gy.Machine;
 import com.zalratec.message.ProcessingMessage;
 import com.zalratec.payment.TransactionListener;
 import com.zalratec.response.ResponseContent;
-import com.zalratec.runtime.MethodCache;
+import com.s.reflect.MethodCache;
 import com.zalratec.session.ReaderConnection;
 import com.s.ha.TransactionHost;
 import com.zalratec.standard.StandardMessageBuilder;

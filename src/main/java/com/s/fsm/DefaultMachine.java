@@ -17,8 +17,8 @@ import java.util.Map;
  * A machine that hands each request to the handler its current state has for the request's
  * target. The first state added is the current one.
  */
-public final class DefaultMachine implements Machine {
-    private final TransactionHost host;
+public class DefaultMachine implements Machine {
+    protected final TransactionHost host;
     private final Identifier id;
     private final Map<Identifier, com.s.gy.State> states = new HashMap<>();
     private final Map<Identifier, List<Identifier>> transitions = new HashMap<>();

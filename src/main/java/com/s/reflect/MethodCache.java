@@ -1,36 +1,47 @@
 package com.s.reflect;
 
-import java.lang.reflect.Method;
-
 /**
- * Cache of helper methods that hidden-string code looks up by number. The declaring class of each
- * helper is encoded in the numeric arguments of the lookup, which is hidden data, so nothing is
- * ever resolved or cached in this build.
+ * Finds the members that hidden-string code calls, by id. Nothing in plain sight of a call names the
+ * class that holds the member, so no member is ever found, and so none is ever cached.
  */
-public final class MethodCache {
-    private MethodCache() {
+public class MethodCache {
+    protected MethodCache() {
     }
 
-    /** The cached helper for this id; always null, since nothing is resolved. */
+    /** The member cached under this id, or null: nothing is ever cached. */
     public static Object get(int id) {
         return null;
     }
 
+    /** Same as get. */
+    public static Object cached(int id) {
+        return get(id);
+    }
+
+    /** Same as get. */
+    public static Object lookup(int id) {
+        return get(id);
+    }
+
     /**
-     * Would resolve the helper named {@code name} with the given parameter types; its declaring
-     * class is hidden data, so this throws.
+     * Would find the member that id stands for; the class holding it is given only by hidden data, so
+     * this always throws.
      */
-    public static Method resolve(char seed, int length, int offset, int id, boolean flag, String name, Class[] types) {
-        throw new UnsupportedOperationException("MethodCache: helper " + id + " needs hidden data (its class is encoded)");
+    public static Object resolve(char key, int length, int offset, int id, boolean isStatic, String nameHint,
+            Class<?>[] parameterTypes) {
+        throw new UnsupportedOperationException("member " + id + (nameHint == null || nameHint.isEmpty() ? "" : " (" + nameHint + ")")
+                + " is found only through hidden data");
     }
 
     /** Same as resolve. */
-    public static Method load(char seed, int length, int offset, int id, boolean flag, String name, Class[] types) {
-        return resolve(seed, length, offset, id, flag, name, types);
+    public static Object load(char key, int length, int offset, int id, boolean isStatic, String nameHint,
+            Class<?>[] parameterTypes) {
+        return resolve(key, length, offset, id, isStatic, nameHint, parameterTypes);
     }
 
     /** Same as resolve. */
-    public static Method create(char seed, int length, int offset, int id, boolean flag, String name, Class[] types) {
-        return resolve(seed, length, offset, id, flag, name, types);
+    public static Object create(char key, int length, int offset, int id, boolean isStatic, String nameHint,
+            Class<?>[] parameterTypes) {
+        return resolve(key, length, offset, id, isStatic, nameHint, parameterTypes);
     }
 }

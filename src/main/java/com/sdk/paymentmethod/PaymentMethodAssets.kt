@@ -17,7 +17,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.sdk.cipher.StreamDecoderState
 import com.sdk.cipher.StringDecoderState
-import com.sdk.reflect.MethodCache as MethodLoader
+import com.s.reflect.MethodCache as MethodLoader
 import com.sdk.text.IconLoader
 import com.s.kn.TextResource
 import com.stripe.stripeterminal.external.models.PaymentMethodType

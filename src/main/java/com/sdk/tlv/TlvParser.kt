@@ -12,7 +12,7 @@ import com.s.ds.Codec
 import com.s.ds.unsignedByte
 import com.sdk.cipher.CipherState
 import com.sdk.log.Logger
-import com.sdk.reflect.MethodCache
+import com.s.reflect.MethodCache
 import java.lang.reflect.Method
 import kotlin.math.roundToInt
 

@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.guard.reflect.MemberResolver
+import com.s.reflect.MethodCache as MemberResolver
 import com.guard.text.DecodeState
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field

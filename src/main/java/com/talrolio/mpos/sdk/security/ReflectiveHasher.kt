@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.s.cipher.CipherState
-import com.s.runtime.MethodCache
+import com.s.reflect.MethodCache
 import com.s.ds.create
 import java.lang.reflect.Method
 
