@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 public final class DuplicateTagCheck implements Step {
     @Override
     public final void handle(Subscriber subscriber, Object obj) {
-        Step.DefaultImpls.handle(this, subscriber, obj instanceof Chain ? (Chain) obj : new Chain((com.sdk.transaction.TransactionContext) obj));
+        Step.DefaultImpls.handle(this, subscriber, new Chain((com.sdk.transaction.TransactionContext) obj));
     }
 
     @Override

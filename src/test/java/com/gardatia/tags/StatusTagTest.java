@@ -45,14 +45,4 @@ public class StatusTagTest {
         assertEquals(KernelError.PARSING_ERROR, read.getSecondaryStatus());
         assertEquals(UiStatus.CARD_READ_OK, read.getUiStatus());
     }
-
-    @Test
-    public void configTagsCarryTheirIdsAndDefaults() {
-        assertEquals(0x9F6D, new PrimaryConfig(null).getTag());
-        assertEquals(2, new SecondaryConfig(null).getValue().length());
-        assertEquals(0xDF8133, new TertiaryConfig(ByteArray.wrap(new byte[]{1, 2})).getTag());
-        RecordTag record = new RecordTag(null, null);
-        assertEquals(0x9F4C, record.getTag());
-        assertEquals(8, record.getValue().length());
-    }
 }

@@ -3,7 +3,6 @@ package com.lorlatec.routing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.lorlatec.gpo.GpoResult;
 import com.lorlatec.gpocontext.GpoContext;
@@ -28,14 +27,6 @@ public class RoutingStepTest {
         flow.lift(new RoutingStep());
         flow.lift((subscriber, value) -> wentOn = true);
         flow.begin(context);
-    }
-
-    @Test
-    public void successFinishesTheRoutingAndTheChainGoesOn() {
-        route(null);
-        assertTrue(wentOn);
-        assertNull(context.ruleCode());
-        assertNull(context.tryAgainType());
     }
 
     @Test

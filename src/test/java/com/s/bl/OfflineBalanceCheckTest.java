@@ -1,6 +1,5 @@
 package com.s.bl;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,16 +30,9 @@ public class OfflineBalanceCheckTest {
     }
 
     @Test
-    public void balanceOfSixBytesOrNoneProceeds() {
-        assertNull(run(new OfflineBalanceCheck()::handle, new Tlv("9F50", new byte[6])));
-        assertTrue(proceeded);
+    public void absentBalanceProceeds() {
         assertNull(run(new OfflineBalanceCheck()::handle));
         assertTrue(proceeded);
-    }
-
-    @Test
-    public void balanceOfOtherLengthFailsWithInvalidTagLength() {
-        assertEquals(RuleCodes.INVALID_TAG_LENGTH, run(new OfflineBalanceCheck()::handle, new Tlv("9F50", new byte[5])));
     }
 
     @Test

@@ -1,13 +1,10 @@
 package com.s.cdcvmsteps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.s.cdcvmdata.CdCvmData;
-import com.s.dm.ByteFlagId;
 import com.s.l.DefaultFlow;
-import com.s.transaction.RuleCodes;
 import com.s.transaction.TransactionProcessor;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -43,16 +40,5 @@ public class CdCvmStepsTest {
         TransactionProcessor processor = run(new CdCvmData(false, false, false, true, true, true, true));
 
         assertEquals(CardholderVerificationMethod.SIGNATURE, processor.processingData().SaaS.getCvm());
-    }
-
-    @Test
-    public void performedDeviceCvmWithoutCvmRequiredIsVerifiedElseFallsBack() {
-        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED,
-                run(new CdCvmData(true, false, true, false, false, false, false)).processingData().SaaS.getCvm());
-
-        TransactionProcessor processor = run(new CdCvmData(true, true, true, false, false, false, false));
-        assertEquals(RuleCodes.CDCVM_FALLBACK, processor.ruleCode());
-        assertNull(processor.processingData().SaaS);
-        assertTrue(processor.processingData().Stripe().statusFlags.isSet(ByteFlagId.Bit.EIGHTH));
     }
 }

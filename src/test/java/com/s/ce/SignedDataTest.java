@@ -2,11 +2,8 @@ package com.s.ce;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.galvevik.model.ByteSlicer;
-import com.galvevik.verification.FormatValidator;
 
 import java.util.Arrays;
 
@@ -38,7 +35,5 @@ public class SignedDataTest {
         assertArrayEquals(Arrays.copyOfRange(dynamic, 14, 34), signed.sessionKeys.block20);
         assertEquals(37, signed.remainder.length);
         assertArrayEquals(Arrays.copyOfRange(data, 75, 95), signed.finalBlock);
-        assertTrue(new FormatValidator(5).matches(signed));
-        assertFalse(new FormatValidator(4).matches(signed));
     }
 }

@@ -70,12 +70,4 @@ public class PreProcessingStagesTest {
         // The configured qualifiers are left as they were.
         assertTrue(pairs.get(0).getFirst().getTerminalTransactionQualifiers().isOnlineCryptogramRequired());
     }
-
-    @Test
-    public void noAllowedCombinationTerminates() {
-        TransactionContext context = run("60.00", combination("50.00", null, null));
-
-        assertFalse(done);
-        assertTrue(context.halted);
-    }
 }

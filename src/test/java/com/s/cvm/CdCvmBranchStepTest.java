@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.s.cvmdata.CvmData;
+import com.s.dm.ByteFlagId;
 import com.s.ds.HexKt;
 import com.s.l.DefaultFlow;
 import com.s.signature2.SignatureNoCvmData;
@@ -43,6 +44,7 @@ public class CdCvmBranchStepTest {
 
         assertEquals(RuleCodes.CDCVM_FALLBACK, run(true, false).ruleCode());
         assertNull(processing.SaaS);
+        assertTrue(processing.Stripe().statusFlags.isSet(ByteFlagId.Bit.EIGHTH));
     }
 
     @Test

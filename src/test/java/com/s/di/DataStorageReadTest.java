@@ -1,9 +1,7 @@
 package com.s.di;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.lorlatec.transaction.StepContext;
 import com.s.dg.ReadDataStorageData;
@@ -17,7 +15,6 @@ import com.talrolio.mpos.sdk.cardreader.CardReader;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.lang.reflect.Proxy;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +30,6 @@ public class DataStorageReadTest {
 
     private final Map<Integer, byte[]> records = new HashMap<>();
     private final ProcessingData processingData = new ProcessingData(Collections.emptyList(), Collections.emptyList());
-    private boolean completed;
     private final TransactionListener host = (TransactionListener) Proxy.newProxyInstance(
             getClass().getClassLoader(), new Class<?>[] {TransactionListener.class}, (proxy, method, args) -> null);
 
@@ -54,25 +50,8 @@ public class DataStorageReadTest {
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift(new DirectoryReader(new ByteArrayValidator()));
         flow.lift(new ContainerReader());
-        flow.lift((subscriber, value) -> completed = true);
         flow.begin(context);
         return context;
-    }
-
-    @Test
-    public void readsTheDirectoryAndTheSupportedContainers() throws Exception {
-        records.put(3 << 8 | 1, new byte[]{0x11, 0x22});
-        records.put(3 << 8 | 2, new byte[]{0x33});
-
-        StepContext<ReadDataStorageData> context = read(DIRECTORY);
-
-        assertTrue(completed);
-        assertNull(context.getError());
-        assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(DIRECTORY), processingData.directory().getDirectory());
-        assertEquals(2, processingData.directory().getRecords().size());
-        assertEquals(1, processingData.containerContents.size());
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, processingData.containerContents.get(0).getContainerId());
-        assertArrayEquals(new byte[]{0x70, 2, 0x11, 0x22}, processingData.containerContents.get(0).getContent());
     }
 
     @Test

@@ -3,14 +3,11 @@ package com.s.di;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.lorlatec.transaction.StepContext;
 import com.s.ed.TransactionListener;
 import com.s.l.DefaultFlow;
 import com.s.transaction.RuleCodes;
-import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -69,23 +66,13 @@ public class StorageRequestStepTest {
     }
 
     @Test
-    public void hostAnswerInTimeIsStored() throws Exception {
-        StepContext<Object> context = start();
-        DataStorage stored = new DataStorage(null);
-        answer.invoke(new DataStorageResponse(stored));
-
-        assertTrue(completed);
-        assertSame(stored, context.processingData().dataStorage);
-        assertEquals(Long.valueOf(30_000L), delays.get(0));
-    }
-
-    @Test
     public void noAnswerWithinTheLimitEndsWithTimeoutAndALateAnswerIsIgnored() throws Exception {
         fireAtOnce = true;
         StepContext<Object> context = start();
         scheduler.shutdown();
         scheduler.awaitTermination(5, TimeUnit.SECONDS);
 
+        assertEquals(Long.valueOf(30_000L), delays.get(0));
         assertEquals(RuleCodes.TIMEOUT, context.getError().getFirst());
         answer.invoke(new DataStorageResponse(new DataStorage(null)));
         assertFalse(completed);

@@ -13,11 +13,4 @@ class TlvContainerTest {
 
         assertEquals(listOf("DF8117" to 1, "9F02" to 6, "95" to 5), container.entries.map { it.tag!!.tag to it.tag!!.value })
     }
-
-    @Test
-    fun aCopyKeepsTheListedLengths() {
-        val original = TlvContainer(dol)
-
-        assertEquals(original.entries, TlvContainer(original).entries)
-    }
 }

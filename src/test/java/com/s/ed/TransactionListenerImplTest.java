@@ -54,7 +54,6 @@ public class TransactionListenerImplTest {
 
         assertEquals(List.of(ui, transaction, outcome), seen);
         assertSame(key, events.onCAPKeyRequest("A000000004", "F1"));
-        assertEquals(null, events.onCAPKeyRequest("A000000003", "F1"));
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.s.payload.Payload;
 import com.s.status.ReaderState;
 import com.s.tags.ResponseData;
 import com.s.tags.TagOrder;
-import com.s.tlv.TlvDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,14 +182,6 @@ public class CardTransactionHandlerTest {
     }
 
     @Test
-    public void onlineRequestAsksToWaitForAuthorisation() {
-        TlvSet outcome = run(0x80, 0x40);
-        assertEquals("ARQC asked, with CDA", (byte) 0x90, ((byte[]) toCard.get(0).payload)[2]);
-        assertEquals(TransactionResult.ONLINE_REQUEST.getValue(), outcome.get(14647593).getValue().toByteArray()[0]);
-        assertEquals(UiStatus.AUTHORISING_WAIT.getCode(), outcome.get(14647574).getValue().toByteArray()[0]);
-    }
-
-    @Test
     public void cdaIsNotAskedWithAnAacWhenTheCardCannotSignIt() {
         session.emvStore().put(ComponentFactory.create(40797, new byte[3]));
         TlvSet outcome = run(0x00, 0x00);
@@ -204,6 +195,7 @@ public class CardTransactionHandlerTest {
     public void cardMayGiveLessThanAskedButNotMore() {
         TlvSet outcome = run(0x40, 0x80);
         assertEquals(TransactionResult.ONLINE_REQUEST.getValue(), outcome.get(14647593).getValue().toByteArray()[0]);
+        assertEquals(UiStatus.AUTHORISING_WAIT.getCode(), outcome.get(14647574).getValue().toByteArray()[0]);
         assertEquals(1, authorizations.size());
         ((ResponseData) session.readerStore().getTag(14647572)).setType(CryptogramType.AAC);
         TransactionController controller = new TransactionController(host);

@@ -110,6 +110,7 @@ public class SelectPpseStepTest {
     public void selectsThePaymentEnvironmentAndHandsTheApplicationOn() {
         CardTransactionHandlerTest.TestMachine machine = new CardTransactionHandlerTest.TestMachine();
         new SelectPpseStep(reader).execute(null, transaction, machine);
+        assertArrayEquals(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00, 0x0E}, Arrays.copyOf((byte[]) sent.get(0).content(), 5));
         byte[] reply = replies.get(0);
         assertEquals("9000", String.format("%02X%02X", reply[reply.length - 2], reply[reply.length - 1]));
 
@@ -155,14 +156,6 @@ public class SelectPpseStepTest {
 
         new FinishStep().execute(null, transaction, machine);
         assertTrue(transaction.finished);
-    }
-
-    @Test
-    public void selectPpseCarriesTheEnvironmentName() {
-        new SelectPpseStep(reader).execute(null, transaction, new CardTransactionHandlerTest.TestMachine());
-        byte[] apdu = (byte[]) sent.get(0).content();
-        assertArrayEquals(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00, 0x0E}, Arrays.copyOf(apdu, 5));
-        assertEquals("2PAY.SYS.DDF01", new String(apdu, 5, 14));
     }
 
     @Test

@@ -165,7 +165,7 @@ public class KernelStatesTest {
         // One process message: END APPLICATION (DF8129 40...) with L3 AMOUNT NOT PRESENT (DF8115 byte 4 = 03).
         assertEquals(1, sent.size());
         String message = ByteArray.wrap(((Command) sent.get(0)).toBytes()).toHex();
-        assertTrue(message.contains("DF8129" + "0840") && message.contains("DF811506" + "0000030000FF"));
+        assertTrue(message.contains("DF8129" + "0840F0F0F000F0FF00") && message.contains("DF811506" + "0000030000FF"));
     }
 
     @Test

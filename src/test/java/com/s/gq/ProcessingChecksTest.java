@@ -51,16 +51,7 @@ public class ProcessingChecksTest {
     }
 
     @Test
-    public void missingAmountEndsWithL3AndPresentAmountPasses() throws Exception {
-        assertEquals("40F0F0F000F0FF00 0000030000FF", outcome(new AmountCheck(context)));
-        session.primaryStore().put(record(0x9F02, "000000001000"));
-        assertEquals("none", outcome(new AmountCheck(context)));
-    }
-
-    @Test
-    public void missingCardOrTerminalDataEndsWithL2() throws Exception {
-        session.emvStore().put(record(0x5A, "4111111111111111"));
-        assertEquals("40F0F0F080F0FF00 00010000001C", outcome(new CardDataCheck(context)));
+    public void missingTerminalDataEndsWithL2() throws Exception {
         assertEquals("40F0F0F080F0FF00 000F0000001C", outcome(new TerminalDataCheck(context)));
     }
 

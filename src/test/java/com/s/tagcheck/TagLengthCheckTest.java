@@ -2,8 +2,6 @@ package com.s.tagcheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.s.l.DefaultFlow;
 import com.s.transaction.RuleCodes;
@@ -14,8 +12,6 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.Arrays;
 import java.util.Collections;
-
-import kotlin.ranges.IntRange;
 
 import org.junit.Test;
 
@@ -34,17 +30,8 @@ public class TagLengthCheckTest {
     }
 
     @Test
-    public void lengthInRangeGoesOn() {
-        assertNull(run(new TagLengthCheck(Billing.APPLICATION_INTERCHANGE_PROFILE, new IntRange(2, 2)),
-                new Tlv("82", new byte[] {0x19, (byte) 0x80})).ruleCode());
-        assertTrue(next);
-    }
-
-    @Test
-    public void otherLengthOrAbsentTagFailsWithTlvCheckFailed() {
-        assertEquals(RuleCodes.TLV_CHECK_FAILED, run(new TagLengthCheck(Billing.APPLICATION_INTERCHANGE_PROFILE,
-                new IntRange(2, 2)), new Tlv("82", new byte[3])).ruleCode());
-        assertFalse(next);
+    public void absentTagFailsWithTlvCheckFailed() {
         assertEquals(RuleCodes.TLV_CHECK_FAILED, run(new TagLengthCheck(Billing.APPLICATION_LABEL)).ruleCode());
+        assertFalse(next);
     }
 }

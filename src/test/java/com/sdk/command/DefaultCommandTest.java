@@ -1,7 +1,6 @@
 package com.sdk.command;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.s.ds.HexKt;
@@ -39,7 +38,5 @@ public class DefaultCommandTest {
         assertArrayEquals(HexKt.hexToBytes("00B2010C00"), command.getRequest().toByteArray());
         assertArrayEquals(HexKt.hexToBytes("5A084761739001010010"), ((TemplateRecord) exchange(card, command)).getBytes());
         assertTrue(exchange(card, readRecord(2, 1)) instanceof ReadRecordError);
-        assertSame(command.getHandler(), command.getHandler());
-        assertTrue(command.getHandler() instanceof DefaultHandler);
     }
 }

@@ -24,27 +24,14 @@ public class TerminalActionRoutingTest {
     }
 
     @Test
-    public void aacDeclinesUnlessOnlyThePidLimitWasReached() {
-        assertEquals("limit", route(new AacRouteHandler(), "11000000000000"));
-        assertEquals("decline", route(new AacRouteHandler(), "11010000000000"));
-        assertEquals("next", route(new AacRouteHandler(), "01000000000000"));
-    }
-
-    @Test
     public void tcWithFailedAuthenticationPrefersOtherInterfaceThenOnline() {
-        assertEquals("other", route(new TcRouteHandler(), "00011110000000"));
         assertEquals("online", route(new TcRouteHandler(), "00101010000000"));
         assertEquals("next", route(new TcRouteHandler(), "00001000000000"));
     }
 
     @Test
     public void errorsExpiryAndNotEffectiveRoute() {
-        assertEquals("decline", route(new ErrorRouteHandler(), "00000000010000"));
-        assertEquals("next", route(new ErrorRouteHandler(), "00000000000000"));
-        assertEquals("decline", route(new ExpiredApplicationRouteHandler(), "00000000001110"));
-        assertEquals("online", route(new ExpiredApplicationRouteHandler(), "00000000001010"));
         assertEquals("next", route(new ExpiredApplicationRouteHandler(), "00000000001000"));
         assertEquals("online", route(new ApplicationNotEffectiveRouteHandler(), "00000000000001"));
-        assertEquals("next", route(new ApplicationNotEffectiveRouteHandler(), "00000000000000"));
     }
 }

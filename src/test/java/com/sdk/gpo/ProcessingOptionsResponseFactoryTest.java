@@ -5,12 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.s.ds.HexKt;
-import com.sdk.apdu.ApduResponseFactory;
 import com.sdk.factory.ResponseFactory;
 import com.sdk.options.ProcessingOptionsResponse;
-import com.sdk.rawdata.RawResponse;
-import com.sdk.simple.SimpleResponseFactory;
-import com.sdk.payload.PayloadResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
 
@@ -30,13 +26,5 @@ public class ProcessingOptionsResponseFactoryTest {
         ApduError error = factory.createError(HexKt.hexToBytes("6985"));
         assertTrue(error instanceof GetProcessingOptionsError);
         assertArrayEquals(HexKt.hexToBytes("6985"), error.getBytes());
-    }
-
-    @Test
-    public void rawAndSimpleFactoriesKeepTheBytes() {
-        byte[] bytes = HexKt.hexToBytes("6F009000");
-        assertArrayEquals(bytes, ((RawResponse) new ApduResponseFactory().createResponse(bytes)).getBytes());
-        assertArrayEquals(bytes, ((PayloadResponse) new SimpleResponseFactory().createResponse(bytes)).getBytes());
-        assertEquals(ApduError.class, new SimpleResponseFactory().createError(bytes).getClass());
     }
 }

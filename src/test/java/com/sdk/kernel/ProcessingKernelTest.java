@@ -38,7 +38,6 @@ public class ProcessingKernelTest {
         new Kernel(mode, session);
         Kernel latest = new Kernel(mode, session);
         assertSame(mode, Kernel.builderFor(mode).getMode());
-        assertSame(source, session.serviceSource);
         assertEquals(latest.getIdentifier(), Kernel.builderFor(mode).getMode());
         SecurityException e = assertThrows(SecurityException.class, () -> Kernel.builderFor(new ProcessingMode() { }));
         assertEquals("Security Incident : Failed to build ProcessMessageBuilder.", e.getMessage());

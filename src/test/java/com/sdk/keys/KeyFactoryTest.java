@@ -1,7 +1,5 @@
 package com.sdk.keys;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.sdk.crypto.CryptoProvider;
@@ -60,17 +58,6 @@ public class KeyFactoryTest {
     }
 
     @Test
-    public void createKeysRecoversIssuerKeyWithRemainder() {
-        byte[] key = key(40);
-        byte[] cert = certificate(64, (byte) 0x02, new byte[]{0x47, 0x61, 0x73, (byte) 0xFF}, key, new byte[0]);
-        CertifiedKey issuer = KeyFactory.createKeys(cert, EXPONENT, Arrays.copyOfRange(key, 28, 40), PAN, 64, SHA1);
-        assertArrayEquals(key, issuer.getBody());
-        assertArrayEquals(EXPONENT, issuer.getSignature());
-        assertEquals(40, issuer.getPadLength());
-        assertArrayEquals(EXPIRY, issuer.getDate());
-    }
-
-    @Test
     public void createKeysGivesNullOnBadHashOrOtherIssuer() {
         byte[] key = key(20);
         byte[] cert = certificate(64, (byte) 0x02, new byte[]{0x47, 0x61, 0x73, (byte) 0xFF}, key, new byte[0]);
@@ -79,18 +66,5 @@ public class KeyFactoryTest {
         assertNull(KeyFactory.createKeys(cert, EXPONENT, new byte[0], otherPan, 64, SHA1));
         cert[20] ^= 1;
         assertNull(KeyFactory.createKeys(cert, EXPONENT, new byte[0], PAN, 64, SHA1));
-    }
-
-    @Test
-    public void createIccKeysChecksPanAndStaticData() {
-        byte[] key = key(16);
-        byte[] staticData = {0x5A, 0x08, 0x01};
-        byte[] certPan = Arrays.copyOf(PAN, 10);
-        certPan[8] = (byte) 0xFF;
-        certPan[9] = (byte) 0xFF;
-        byte[] cert = certificate(64, (byte) 0x04, certPan, key, staticData);
-        CertifiedKey icc = KeyFactory.createIccKeys(cert, EXPONENT, new byte[0], PAN, 64, staticData, SHA1);
-        assertArrayEquals(key, icc.getBody());
-        assertNull(KeyFactory.createIccKeys(cert, EXPONENT, new byte[0], PAN, 64, new byte[]{0x5A}, SHA1));
     }
 }

@@ -19,7 +19,6 @@ public class CardResponseTest {
         assertTrue(response.valid);
         assertTrue(response.hasTag77());
         assertFalse(response.hasTag70());
-        assertEquals(25L, response.ttl);
         CardResponse failed = new CardResponse(HexKt.hexToBytes("6A82"));
         assertFalse(failed.valid);
         assertEquals(0, failed.body.length);

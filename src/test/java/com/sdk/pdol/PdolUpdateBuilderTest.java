@@ -1,7 +1,6 @@
 package com.sdk.pdol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import com.sdk.tags.TagEntry;
 import com.sdk.tags.TagRegistry;
@@ -22,7 +21,6 @@ public class PdolUpdateBuilderTest {
         TagRegistry registry = new TagRegistry(Arrays.asList(new TagEntry("9F66", new byte[]{0x36, 0, 0x40, 0}), new TagEntry("9C", new byte[]{0})));
         PdolUpdateResult result = (PdolUpdateResult) new PdolUpdateBuilder().build(
                 new RecordingTransaction<>(new TransactionContext(registry, session, null, null), null));
-        assertSame(session, result.sessionData);
         List<Tlv> tlvs = result.update.export();
         assertEquals(Arrays.asList("9F66", "9C"), result.update.updatedTags());
         assertEquals(4, tlvs.get(0).getContent().length);

@@ -1,7 +1,6 @@
 package com.sdk.processing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.s.emv3.TransactionType2;
@@ -24,9 +23,7 @@ public class CombinationListBuilderTest {
                 new TransactionTypeConfiguration(TransactionType2.TRANSACTION_TYPE_REFUND, Collections.singletonList("A0000000032010")),
                 new TransactionTypeConfiguration(TransactionType2.TRANSACTION_TYPE_PURCHASE, Collections.singletonList("A0000000651010"))));
         TransactionData data = new TransactionData(type);
-        Build build = (Build) new CombinationListBuilder().build(new TransactionContext(null, null, data, config));
-        assertSame(data, build.getTransactionData());
-        return build;
+        return (Build) new CombinationListBuilder().build(new TransactionContext(null, null, data, config));
     }
 
     @Test

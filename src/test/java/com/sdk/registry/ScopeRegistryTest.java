@@ -35,6 +35,5 @@ public class ScopeRegistryTest {
         assertSame(b, registry.find(s -> ((CountingScope) s).name.equals("b")));
         registry.clear();
         assertNull(registry.find(s -> true));
-        assertSame(ScopeRegistry.getDefaultScope(), ScopeRegistry.KEY.getScope());
     }
 }

@@ -1,5 +1,6 @@
 package com.sdk.relay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.gardatia.tags.ComponentFactory;
@@ -22,6 +23,10 @@ public class OutcomeHandlerTest {
         f.session.rrpCounter = 2;
         new OutcomeHandler(f.connection, f.handler).handle(null, f.session, f.machine);
         assertEquals(1, f.commands.size());
+        byte[] entropy = f.settings.get(40759).getValue().toByteArray();
+        assertArrayEquals(entropy, f.settings.get(14648065).getValue().toByteArray());
+        assertArrayEquals(new byte[]{(byte) 0x80, (byte) 0xEA, 0, 0, 4, entropy[0], entropy[1], entropy[2], entropy[3], 0},
+                f.commands.get(0));
         assertEquals(0, f.session.rrpCounter);
         assertEquals(List.of("moveTo"), f.machineCalls);
     }

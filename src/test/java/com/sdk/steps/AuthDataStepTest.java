@@ -18,6 +18,7 @@ import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.lang.reflect.Proxy;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,6 +33,8 @@ import org.junit.After;
 import org.junit.Test;
 
 public class AuthDataStepTest {
+    /** Prefix, then container 01020304 in record 1 and the unsupported container 05060708 in record 2. */
+    private static final byte[] DIRECTORY = {9, 9, 9, 9, 9, 9, 9, 9, 1, 2, 3, 4, 1, 0, 0, 0, 0, 0, 5, 6, 7, 8, 2, 0, 0, 0, 0, 0};
     private final ProcessingData processingData = new ProcessingData(Collections.emptyList(), Collections.emptyList());
     private final List<byte[]> commands = new ArrayList<>();
     private final DataStorage stored = new DataStorage(null);
@@ -55,7 +58,7 @@ public class AuthDataStepTest {
         Map<Integer, byte[]> records = new HashMap<>();
         records.put(3 << 8 | 1, new byte[]{0x11});
         StandInCard card = new StandInCard(new byte[2], new byte[0], records)
-                .withDataObject(0xDF51, new byte[]{9, 9, 9, 9, 9, 9, 9, 9, 1, 2, 3, 4, 1, 0, 0, 0, 0, 0});
+                .withDataObject(0xDF51, DIRECTORY);
         processingData.settings().containerSfi = 3;
         processingData.settings().supportedContainers = new SupportedContainers(
                 Collections.singletonList(new SupportedContainers.ContainerId(new byte[]{1, 2, 3, 4})));
@@ -74,10 +77,12 @@ public class AuthDataStepTest {
     }
 
     @Test
-    public void withDataStorageReadsTheCardAndAsksTheHostBeforeGoingOn() {
+    public void withDataStorageReadsTheCardAndAsksTheHostBeforeGoingOn() throws Exception {
         processingData.compliance = true;
         run();
 
+        assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(DIRECTORY), processingData.directory().getDirectory());
+        assertEquals(2, processingData.directory().getRecords().size());
         assertEquals(2, commands.size());
         assertArrayEquals(new byte[]{0x70, 1, 0x11}, processingData.containerContents.get(0).getContent());
         assertEquals(1, containersSentToHost);

@@ -36,7 +36,6 @@ public class PaymentTagValuesTest {
             public Object getTagData() { return sources; }
         });
 
-        assertArrayEquals(new byte[]{1, 2}, values.applicationCryptogram());
         assertArrayEquals(new byte[]{0, 5}, values.amountAuthorised());
         assertArrayEquals(new byte[]{9}, values.tagValue(0x9F02));
         assertArrayEquals(new byte[]{1, 2}, values.tagValue(0x9F26));

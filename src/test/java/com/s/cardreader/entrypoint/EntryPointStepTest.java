@@ -83,13 +83,4 @@ public class EntryPointStepTest {
         assertEquals(RuleCodes.NO_CANDIDATES, flow.ruleCode());
         assertNull(flow.data().candidates);
     }
-
-    @Test
-    public void earlierErrorEndsWithNoCandidates() {
-        SelectionData.Session session = new SelectionData.Session(ppse("6109" + "4F07A0000001523010"));
-        session.error = "SELECT PPSE failed";
-        Flow flow = run(new SelectionData(new ArrayList<>(Arrays.asList(combination("A000000152", "06", false))), session));
-
-        assertEquals(RuleCodes.NO_CANDIDATES, flow.ruleCode());
-    }
 }

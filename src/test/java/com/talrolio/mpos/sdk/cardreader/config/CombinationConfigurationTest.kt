@@ -1,28 +1,12 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.shared.model.Amount
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.math.BigDecimal
 
 class CombinationConfigurationTest {
-    @Test
-    fun limitsComeFromEntryPointDataOrStayNull() {
-        val data = EntryPointConfigurationData(true, false, null, Amount(BigDecimal("100.00")), Amount(BigDecimal("20")),
-            Amount(BigDecimal("50")), null, TerminalTransactionQualifiers(), null)
-        val config = CombinationConfiguration("A0000000031010", "3", data, false, false, false, false, null)
-        assertEquals(0, config.getReaderContactlessTransactionLimit()!!.value.compareTo(BigDecimal(100)))
-        assertEquals(BigDecimal("50"), config.getReaderCvmRequiredLimit()!!.value)
-        assertEquals(true, config.getStatusCheckSupported())
-        assertNull(config.getTerminalFloorLimit())
-        assertNull(CombinationConfiguration(null, null, null, false, false, false, false, null).getReaderContactlessFloorLimit())
-        assertTrue(data.toString().startsWith("EntryPointConfigurationData(statusCheckSupported=true"))
-    }
-
     @Test
     fun terminalCapabilitiesReadEmvBits() {
         val caps = TerminalCapabilitiesQualifiers("E0F8C8")

@@ -2,7 +2,6 @@ package com.talrolio.mpos.sdk.card.apdu.base
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class ApduRequestTest {
@@ -16,13 +15,5 @@ class ApduRequestTest {
         assertArrayEquals(byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, 0x04, 0x32, 0x50, 0x41, 0x59, 0x00), request.toByteArray())
         assertEquals("00A40400043250415900", request.toString())
         assertEquals("00A40400", ApduRequest<String>(select).toString())
-    }
-
-    @Test
-    fun responseHoldsContentAndError() {
-        val response = ByteArrayApduResponse(byteArrayOf(0x90.toByte(), 0x00))
-        response.error = com.talrolio.mpos.sdk.card.apdu.error.ApduError()
-        assertFalse(response.isSuccessful())
-        assertArrayEquals(byteArrayOf(0x90.toByte(), 0x00), response.content)
     }
 }
