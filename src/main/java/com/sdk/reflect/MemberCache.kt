@@ -1,19 +1,20 @@
 package com.sdk.reflect
 
+import com.s.reflect.MethodCache
+
 /**
- * Member resolver of the hidden-string code (SharedPreferencesStore). The declaring class and
- * member of every call are encoded in its numbers, so nothing can be resolved from what the call
- * shows; resolve throws saying so and nothing is ever cached.
+ * Member resolver of the hidden-string code (SharedPreferencesStore): the one resolver,
+ * MethodCache, plus the class look-up that only this code makes.
  */
 object MemberCache {
     @JvmStatic
-    fun lookup(id: Int): Any? = null
+    fun lookup(id: Int): Any? = MethodCache.get(id)
 
     @JvmStatic
     fun resolve(code: Char, length: Int, offset: Int, id: Int, isStatic: Boolean, hint: String, parameterTypes: Array<Class<*>>?): Any? =
-        throw UnsupportedOperationException("Blocked by hidden data: member $id (hint \"$hint\") is named only in encoded data")
+        MethodCache.resolve(code, length, offset, id, isStatic, hint, parameterTypes)
 
     @JvmStatic
     fun resolveClass(code: Char, length: Int, offset: Int): Any? =
-        throw UnsupportedOperationException("Blocked by hidden data: the class is named only in encoded data")
+        throw UnsupportedOperationException("the class is found only through hidden data")
 }

@@ -14,7 +14,6 @@ import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 
-import java.util.List;
 
 import org.junit.Test;
 

@@ -1,8 +1,6 @@
 package com.s.bf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.s.emv.template.ProprietaryTemplateDataSelect;
 import com.s.entrypoint.PaymentData;

@@ -1,7 +1,6 @@
 package com.s.ko;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.view.LayoutInflater;

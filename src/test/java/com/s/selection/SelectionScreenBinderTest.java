@@ -1,7 +1,6 @@
 package com.s.selection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
