@@ -49,8 +49,8 @@ public class NativeGuardTest {
                 return assets;
             }
         };
-        // The assets are kept before the native library, which is not in the tree, is asked for.
-        assertThrows(UnsatisfiedLinkError.class, () -> NativeGuard.initialize(context));
+        // Keeps the assets and returns: the native library's stand-in (StandInNativeGuard) enables it.
+        NativeGuard.initialize(context);
     }
 
     private static Object call(String name, Class<?>[] types, Object... args) throws Throwable {

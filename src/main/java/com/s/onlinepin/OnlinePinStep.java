@@ -7,14 +7,14 @@ import com.s.cvmcompletion.CvmCompletionStep;
 import com.s.dm.ByteFlagId;
 import com.s.pipeline.Handler;
 import com.s.l.Subscriber;
-import com.s.signature.DefaultSignatureStep;
+import com.s.signature.GuardCheck;
 import com.s.signature.SignatureStep;
 import com.s.transaction.AuthDataBuilder;
 import com.s.transaction.Step;
 import com.s.transaction.StepContext;
 import com.s.transaction.StepSequence;
 import com.s.signature2.SignatureNoCvmData;
-import com.s.verification.SignatureNoCvmDataBuilder;
+import com.s.signature2.SignatureNoCvmDataBuilder;
 
 /**
  * Picks the online PIN branch. Online PIN requested and supported continues the main sequence;
@@ -57,8 +57,8 @@ public final class OnlinePinStep implements Step {
             StepSequence sequence = new StepSequence<>().add((Handler) new SignatureStep()).add((Handler) new CvmCompletionStep());
             stepContext.forkWith(authDataBuilder, (Subscriber) sequence);
         } else {
-            // PIN not requested uses DefaultSignatureStep in place of SignatureStep.
-            StepSequence sequence = new StepSequence<>().add((Handler) new DefaultSignatureStep()).add((Handler) new CvmCompletionStep());
+            // PIN not requested uses GuardCheck in place of SignatureStep.
+            StepSequence sequence = new StepSequence<>().add((Handler) new GuardCheck()).add((Handler) new CvmCompletionStep());
             stepContext.forkWith(authDataBuilder, (Subscriber) sequence);
         }
     }

@@ -29,8 +29,9 @@ public interface AuthDataBuilder<T> {
         throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a Chain");
     }
 
+    /** A step context is also what a transaction processor gives: a builder from that builds from this. */
     default Object create(StepContext context) {
-        throw new UnsupportedOperationException(getClass().getSimpleName() + " builds no step data from a StepContext");
+        return build(new TransactionProcessor(context.data(), context.processingData(), context.getConfig()));
     }
 
     default Object create(com.s.transaction.TransactionContext context) {

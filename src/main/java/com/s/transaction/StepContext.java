@@ -2,6 +2,7 @@ package com.s.transaction;
 
 import com.s.l.Flow;
 import com.s.l.Subscriber;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
@@ -16,11 +17,16 @@ public class StepContext<T> extends StepChain<T> implements RuleRunner {
     private Subscriber<Object> subscriber;
 
     public StepContext(ProcessingData processingData, TransactionData transactionData, T data) {
-        this(null, processingData, transactionData, data);
+        this(processingData, transactionData, data, null);
     }
 
-    private StepContext(StepContext<?> parent, ProcessingData processingData, TransactionData transactionData, T data) {
-        super(data, processingData, null, null, null, null, null);
+    /** A context whose forks build their step data under the reader configuration config. */
+    public StepContext(ProcessingData processingData, TransactionData transactionData, T data, ReaderConfiguration config) {
+        this(null, processingData, transactionData, data, config);
+    }
+
+    private StepContext(StepContext<?> parent, ProcessingData processingData, TransactionData transactionData, T data, ReaderConfiguration config) {
+        super(data, processingData, null, null, null, config, null);
         this.parent = parent;
         this.processingData = processingData;
         this.transactionData = transactionData;
@@ -84,7 +90,7 @@ public class StepContext<T> extends StepChain<T> implements RuleRunner {
 
     /** Runs the steps of chain on this step's data; this step goes on once they end. */
     public void runChain(Subscriber chain) {
-        StepContext<T> child = new StepContext<>(this, processingData, transactionData, data);
+        StepContext<T> child = new StepContext<>(this, processingData, transactionData, data, getConfig());
         ((Flow<Object>) chain).lift((last, value) -> {
             if (subscriber != null) {
                 next();
@@ -95,7 +101,7 @@ public class StepContext<T> extends StepChain<T> implements RuleRunner {
 
     /** Runs the steps of chain on new step data made by builder; this step goes on once they end. */
     public void forkWith(AuthDataBuilder builder, Subscriber chain) {
-        StepContext<Object> child = new StepContext<>(this, processingData, transactionData, builder.create(this));
+        StepContext<Object> child = new StepContext<>(this, processingData, transactionData, builder.create(this), getConfig());
         ((Flow<Object>) chain).lift((last, value) -> {
             if (subscriber != null) {
                 next();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.s.cvm.CvmData;
-import com.s.cvm.CvmPreferences;
+import com.s.cvm.CvmDataBuilder;
 import com.s.cvmrequired.CvmRequiredStep;
 import com.s.dm.ByteFlagId;
 import com.s.ds.HexKt;
@@ -16,6 +16,9 @@ import com.s.signature2.SignatureNoCvmData;
 import com.s.transaction.Step;
 import com.s.transaction.StepContext;
 import com.s.transaction.StepSequence;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
@@ -26,7 +29,9 @@ import org.junit.Test;
 public class OnlinePinStepTest {
     private static final String PIN_AND_SIGNATURE_CVM_REQUIRED = "06400000";
     private static final String SIGNATURE_CVM_REQUIRED = "02400000";
-    private final ProcessingData processing = new ProcessingData(List.of(), List.of());
+    private static final ReaderConfiguration CONFIG = new ReaderConfiguration(new TerminalConfiguration(
+            new TerminalCapabilitiesQualifiers(new byte[]{(byte) 0xE0, 0x08, (byte) 0xC8})));
+    private ProcessingData processing = new ProcessingData(List.of(), List.of());
     private int after;
 
     private final Step next = new Step() {
@@ -41,16 +46,18 @@ public class OnlinePinStepTest {
         }
     };
 
-    private CvmData run(String ttq, CvmPreferences card) {
-        CvmData data = new CvmData(card, new TerminalTransactionQualifiers(HexKt.hexToBytes(ttq)));
+    /** The CVM steps on the step data CvmDataBuilder makes of the card's CVM bytes (hex) and the qualifiers. */
+    private CvmData run(String ttq, String card) {
+        processing = new ProcessingData(new com.s.cvmdata.CvmData(HexKt.hexToBytes(card)), new TerminalTransactionQualifiers(HexKt.hexToBytes(ttq)));
+        CvmData data = (CvmData) new CvmDataBuilder().create(new StepContext<>(processing, null, null));
         new StepSequence<>().add((Handler) new CvmRequiredStep()).add((Handler) new OnlinePinStep()).add((Handler) next)
-                .begin(new StepContext<>(processing, null, data));
+                .begin(new StepContext<>(processing, null, data, CONFIG));
         return data;
     }
 
     @Test
     public void supportedOnlinePinIsTheMethod() {
-        CvmData data = run(PIN_AND_SIGNATURE_CVM_REQUIRED, new CvmPreferences(true, false, false, false));
+        CvmData data = run(PIN_AND_SIGNATURE_CVM_REQUIRED, "8000");
 
         assertEquals(CardholderVerificationMethod.ONLINE_PIN, processing.SaaS.getCvm());
         assertTrue(data.results.flags.isSet(ByteFlagId.Bit.THIRD));
@@ -59,7 +66,7 @@ public class OnlinePinStepTest {
 
     @Test
     public void unsupportedPinFallsBackToSignatureWhenTheCardAllowsIt() {
-        run(SIGNATURE_CVM_REQUIRED, new CvmPreferences(true, false, true, false));
+        run(SIGNATURE_CVM_REQUIRED, "8002");
 
         assertEquals(CardholderVerificationMethod.SIGNATURE, processing.SaaS.getCvm());
         assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, processing.SaaS.getUiRequestOnOutcome().getMessageIdentifier());
@@ -68,17 +75,17 @@ public class OnlinePinStepTest {
 
     @Test
     public void withoutPinRequestTheSignatureForkEndsInCompletion() {
-        run(SIGNATURE_CVM_REQUIRED, new CvmPreferences(false, false, false, false));
+        run(SIGNATURE_CVM_REQUIRED, "0000");
         assertNull(processing.SaaS);
         assertEquals(1, after);
 
-        run(SIGNATURE_CVM_REQUIRED, new CvmPreferences(false, true, false, false));
+        run(SIGNATURE_CVM_REQUIRED, "4000");
         assertEquals(CardholderVerificationMethod.SIGNATURE, processing.SaaS.getCvm());
     }
 
     @Test
     public void nothingAskingForCvmEndsTheRunBeforeOnlinePin() {
-        run("06000000", new CvmPreferences(false, false, false, false));
+        run("06000000", "0000");
 
         assertNull(processing.SaaS);
         assertEquals(0, after);
