@@ -118,12 +118,20 @@ public class PaymentsPluginTest {
     }
 
     @Test
-    public void connectAsksForPermissionsAndADenialRejects() throws Exception {
+    public void connectAsksForPermissionsADenialRejectsAndTheNextConnectAsksAgain() throws Exception {
         String id = page.call("connectStripe", connectOptions("pst_x", "tap"), 5000);
         assertEquals(3, page.permissionRequest().length);
         page.answerPermissions(false);
         assertEquals("Location and Bluetooth permissions are required for Stripe Terminal.",
             error(new JSONObject(page.result(id))));
+
+        String again = page.call("connectStripe", connectOptions(newToken(), "tap"), 5000);
+        assertNull(page.result(again));
+        page.answerPermissions(true);
+        page.pump(5000, () -> page.picker() != null);
+        page.pick(0);
+        page.pump(5000, () -> page.result(again) != null);
+        assertEquals("NFC-PHONE-0001", new JSONObject(page.result(again)).getJSONObject("data").getString("readerSerial"));
     }
 
     @Test
