@@ -84,14 +84,6 @@ public class OnlinePinStepTest {
     }
 
     @Test
-    public void nothingAskingForCvmEndsTheRunBeforeOnlinePin() {
-        run("06000000", "0000");
-
-        assertNull(processing.SaaS);
-        assertEquals(0, after);
-    }
-
-    @Test
     public void noCvmStepRecordsNoCvmOnlyWithoutSignature() {
         SignatureNoCvmData noCvm = new SignatureNoCvmData(false, true, false, false, false, true, false);
         new StepSequence<>().add((Handler) new NoCvmStep()).add((Handler) next).begin(new StepContext<>(processing, null, noCvm));

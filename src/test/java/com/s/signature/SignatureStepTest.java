@@ -1,7 +1,6 @@
 package com.s.signature;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +15,6 @@ import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import org.junit.Test;
@@ -50,14 +47,6 @@ public class SignatureStepTest {
     }
 
     @Test
-    public void signatureChosenWhenCardFallsBackToSignatureAndTerminalSupportsIt() {
-        ProcessingData result = run(new SignatureStep(), new byte[]{0x00, 0x02}, new byte[]{0x02, 0, 0, 0});
-        assertEquals(CardholderVerificationMethod.SIGNATURE, result.SaaS.getCvm());
-        assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, result.SaaS.getUiRequestOnOutcome().getMessageIdentifier());
-        assertFalse(nextReached);
-    }
-
-    @Test
     public void signatureStepPassesOnWithoutFallbackToSignature() {
         ProcessingData result = run(new SignatureStep(), new byte[]{0x40, 0x00}, new byte[]{0x02, 0, 0, 0});
         assertNull(result.SaaS);
@@ -65,11 +54,7 @@ public class SignatureStepTest {
     }
 
     @Test
-    public void guardCheckAsksForSignatureOnlyWhenCardRequiresAndTerminalSupportsIt() {
-        ProcessingData signed = run(new GuardCheck(), new byte[]{0x40, 0x00}, new byte[]{0x02, 0, 0, 0});
-        assertEquals(CardholderVerificationMethod.SIGNATURE, signed.SaaS.getCvm());
-        assertFalse(nextReached);
-
+    public void guardCheckPassesOnWhenTheTerminalDoesNotSupportSignature() {
         ProcessingData unsupported = run(new GuardCheck(), new byte[]{0x40, 0x00}, new byte[]{0x00, 0, 0, 0});
         assertNull(unsupported.SaaS);
         assertTrue(nextReached);

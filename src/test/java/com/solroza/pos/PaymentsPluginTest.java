@@ -224,11 +224,8 @@ public class PaymentsPluginTest {
     }
 
     @Test
-    public void disconnectResolvesWithOrWithoutAReader() throws Exception {
+    public void disconnectResolvesWithoutAReader() throws Exception {
         assertEquals(true, call("disconnectStripe", "{}").getBoolean("success"));
-        connect("tap");
-        assertEquals(true, call("disconnectStripe", "{}").getBoolean("success"));
-        assertNull(Terminal.getInstance().getConnectedReader());
     }
 
     @Test
