@@ -66,7 +66,7 @@ public final class ApplicationFileLocatorCheck extends TlvCheck<ReadRecordContex
             ArrayList entries = new ArrayList<>(content.length / format.recordSize);
             // Indices stepped by 4 give each entry's first byte: 8 bytes yield 0 and 4. An empty
             // array has no index, hence an empty list.
-            IntProgression progression = RangesKt.step((IntProgression) ArraysKt.getIndices(content), format.recordSize);
+            IntProgression progression = RangesKt.step((IntProgression) RangesKt.until(0, content.length - format.recordSize + 1), format.recordSize);
             int first = progression.getFirst();
             int last = progression.getLast();
             int step = progression.getStep();

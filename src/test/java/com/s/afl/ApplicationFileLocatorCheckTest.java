@@ -51,6 +51,17 @@ public class ApplicationFileLocatorCheckTest {
     }
 
     @Test
+    public void bytesPastTheLastWholeEntryAreNotRead() {
+        ReadRecordContext context = new ReadRecordContext(Collections.emptyList());
+        context.afl = new Tlv("94", HexKt.hexToBytes("08010100" + "1001"));
+        run(context);
+
+        assertTrue(proceeded);
+        assertEquals(1, context.readRecordParameters.size());
+        assertEquals(1, context.readRecordParameters.get(0).shortFileIndicator);
+    }
+
+    @Test
     public void noAflAsksToRemoveTheCardAndCompletes() {
         Chain<ReadRecordContext> chain = run(new ReadRecordContext(Collections.emptyList()));
 
