@@ -46,11 +46,11 @@ public final class CvmProcessingStep implements Step {
         }
     }
 
-    // Refreshes the cached thread id only once every 9916117 calls.
-    public static int threadId() {
-        // Call 0 reads the id; calls 1 to 9916116 return the cached one, even from another thread,
-        // until call 9916117 reads it again.
-        if (callCount++ % 9916117 != 0) {
+    // Refreshes the cached thread id once every 9916117 calls, or when the calling thread differs.
+    public static synchronized int threadId() {
+        // Call 0 reads the id; calls 1 to 9916116 return the cached one while it matches the calling
+        // thread, until call 9916117 reads it again.
+        if (callCount++ % 9916117 != 0 && cachedTid == android.os.Process.myTid()) {
             return cachedTid;
         }
         cachedTid = android.os.Process.myTid();
