@@ -12,14 +12,14 @@ public final class SdkUtils {
     }
 
     // Refreshes the cached thread id only once every 5881555 calls.
-    public static int nextThreadId() {
-        // The first call, at counter 0, always reads the id. Calls in between return the cached
-        // value.
+    public static synchronized int nextThreadId() {
+        // The first call, at counter 0, always reads the id. Calls in between return the calling
+        // thread's own id.
         if(counter++ % 5881555 == 0) {
             cachedTid = android.os.Process.myTid();
             return cachedTid;
         } else {
-            return cachedTid;
+            return android.os.Process.myTid();
         }
     }
 }
