@@ -14,6 +14,7 @@ data class CardApplication(
     override fun clear() {
         applicationLabel.clear()
         applicationPriority.clear()
+        formFactorIdentifier?.clear()
     }
 
     companion object {
