@@ -27,8 +27,9 @@ class FinishContactlessMsd(chain: StepChain<FinishCommandData>) : FinishCommand(
         if (chain.processingData().even) {
             // The 30 s timeout marks completion before failing, so a late response is ignored.
             timeoutHandle = chain.schedule(timeoutMillis) {
-                completed.set(true)
-                chain.fail(FailureReason.TIMEOUT, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+                if (!completed.getAndSet(true)) {
+                    chain.fail(FailureReason.TIMEOUT, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+                }
             }
 
             val request = ExtendedLoggingDataRequest(chain.processingData())
