@@ -236,7 +236,7 @@ public final class CardReadTask extends RequestStep {
         int seed = branchState + 43;
         branchSeed = seed % 128;
         if (seed % 2 != 0) {
-            complete(this.outcomeBuilder.error(L2Error.PARSING_ERROR), true);
+            complete(this.outcomeBuilder.error(L2Error.PARSING_ERROR), false);
         } else {
             complete(this.outcomeBuilder.error(L2Error.PARSING_ERROR), false);
         }
