@@ -78,8 +78,10 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         outcome.setStatus(TransactionResult.END_APPLICATION);
         readerConfig.setL3Error(L3Error.STOP);
         order.add(readerConfig);
+        outcome.setUiRequestOnOutcome(false);
         // Both kernel and an order must be set before build, or build throws
         // IllegalArgumentException.
+        builder = new TlvBuilder(this);
         builder.kernel = outcome;
         return builder.withOrder(order).build();
     }
@@ -91,6 +93,8 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
     public final TlvSet startWithTerminal(final L3Error terminal) {
         outcome.setStatus(TransactionResult.END_APPLICATION);
         readerConfig.setL3Error(terminal);
+        outcome.setUiRequestOnOutcome(false);
+        builder = new TlvBuilder(this);
         builder.kernel = outcome;
         return builder.withOrder(order).build();
     }
@@ -195,18 +199,20 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
     }
 
     /**
-     * No status handler is passed here. Because the builder is reused, one set by an earlier call
-     * is still included.
+     * No status handler is passed here. A fresh builder is used, so one set by an earlier call
+     * is not included.
      */
     public final TlvSet startSelectApplication(L2Error error) {
         outcome.setStatus(TransactionResult.SELECT_NEXT);
         outcome.setStart(ServiceType.C);
+        outcome.setUiRequestOnOutcome(false);
 
         copyOrderTags();
 
         readerConfig.setL2Error(error);
         order.attach(readerConfig);
 
+        builder = new TlvBuilder(this);
         builder.kernel = outcome;
 
         return builder.withOrder(order).build();

@@ -39,6 +39,10 @@ public class PaymentFlowTest {
         TlvSet error = session.paymentFlow.startWithBillingAndCode(L2Error.CARD_DATA_MISSING, (short) 0x6A82);
         assertEquals("DF8115060001006A821C" + "9F36020005", error.get(0xFF8106).value().toHex());
         assertEquals("1C00", error.get(0xDF8116).value().toHex().substring(0, 4));
+
+        TlvSet next = session.paymentFlow.startSelectApplication(L2Error.CARD_DATA_ERROR);
+        assertNull(next.get(0xDF8116));
+        assertEquals("5020F0F000F0FF00", next.get(0xDF8129).value().toHex());
     }
 
     @Test
