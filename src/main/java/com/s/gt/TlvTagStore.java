@@ -38,7 +38,7 @@ public final class TlvTagStore implements TagStore, com.sdk.store.TagStore {
     }
 
     @Override
-    public final void addTags(final List<TlvRecord> records) {
+    public final synchronized void addTags(final List<TlvRecord> records) {
         records.forEach(tlvSet::add);
     }
 
@@ -48,7 +48,7 @@ public final class TlvTagStore implements TagStore, com.sdk.store.TagStore {
     }
 
     @Override
-    public final TagStore copy() {
+    public final synchronized TagStore copy() {
         // The new store wraps whatever tlvSet.copy returns.
         return new TlvTagStore(tlvSet.copy());
     }
