@@ -39,15 +39,16 @@ public interface Flow<K> {
     public final class Operators {
 
         /**
-         * Appends the operator to this Flow and returns whatever lift returns. On a DefaultFlow,
-         * the operators after this one run only if onNext is called again from outside.
+         * Appends the operator to this Flow and returns whatever lift returns. After the action runs,
+         * the item is passed on to the subscriber so the following operators run.
          */
         public static <K> Flow<K> doOnNext(final Flow<K> $this, final Function1<? super K, Unit> action) {
             return $this.lift(new Operator<K>() {
                 @Override
                 public final void call(final Subscriber<? super K> subscriber, K item) {
-                    // only the action runs; the subscriber is not advanced here
+                    // run the action, then advance the subscriber
                     action.invoke(item);
+                    subscriber.onNext(item);
                 }
             });
         }

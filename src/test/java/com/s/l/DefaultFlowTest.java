@@ -32,13 +32,14 @@ public class DefaultFlowTest {
         List<Integer> seen = new ArrayList<>();
         DefaultFlow<Integer> flow = new DefaultFlow<>();
         flow.doOnNext(v -> { seen.add(v); return kotlin.Unit.INSTANCE; })
+            .lift((subscriber, value) -> seen.add(value * 10))
             .lift((subscriber, value) -> seen.add(-value));
 
         flow.begin(3);
-        assertEquals(List.of(3), seen);
+        assertEquals(List.of(3, 30), seen);
         assertFalse(flow.isReady());
         flow.onNext(4);
-        assertEquals(List.of(3, -4), seen);
+        assertEquals(List.of(3, 30, -4), seen);
 
         flow.cancel();
         assertTrue(flow.isReady());
