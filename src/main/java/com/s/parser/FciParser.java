@@ -26,8 +26,11 @@ public final class FciParser implements ResponseParser {
    public final List<TlvRecord> parse(com.s.response.RawResponse rawResponse) throws com.s.exception.ResponseParseException {
       com.s.bytes.ByteString data = com.s.bytes.ByteString.of(rawResponse.data);
       List<TlvRecord> tlvRecords = new ArrayList<TlvRecord>();
-      // This read happens before the try block, so empty data throws
-      // ArrayIndexOutOfBoundsException rather than ResponseParseException.
+      // This read happens before the try block, so empty data is rejected here
+      // with ResponseParseException.
+      if (rawResponse.data.length == 0) {
+         throw new com.s.exception.ResponseParseException("Invalid FCI template received from card.");
+      }
       byte firstByte = rawResponse.data[0];
       // The expected first byte comes from the invoke call below, whose arguments hold the encoded
       // tag 111 and 0; a mismatch rejects the response before any parsing.

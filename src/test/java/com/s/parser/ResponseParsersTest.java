@@ -46,6 +46,7 @@ public class ResponseParsersTest {
         assertEquals("A0000000041010", records.get(1).value().toHex());
         assertThrows(ResponseParseException.class, () -> new FciParser().parse(hex("7003010203")));
         assertThrows(ResponseParseException.class, () -> new FciParser().parse(hex("6F0284")));
+        assertThrows(ResponseParseException.class, () -> new FciParser().parse(hex("")));
     }
 
     @Test
