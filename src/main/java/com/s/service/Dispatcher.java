@@ -20,12 +20,16 @@ public final class Dispatcher implements RequestSink {
     }
 
     public void start() {
-        List<Request> queued;
-        synchronized (this) {
-            queued = waiting;
-            waiting = null;
-        }
-        if (queued != null) {
+        while (true) {
+            List<Request> queued;
+            synchronized (this) {
+                queued = waiting;
+                if (queued == null || queued.isEmpty()) {
+                    waiting = null;
+                    return;
+                }
+                waiting = new ArrayList<>();
+            }
             queued.forEach(broker::deliver);
         }
     }
