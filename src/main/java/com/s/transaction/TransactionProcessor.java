@@ -88,6 +88,8 @@ public class TransactionProcessor implements RuleRunner {
     public void forkWith(AuthDataBuilder builder, Subscriber chain) {
         TransactionProcessor child = new TransactionProcessor(builder.build(this), processingData, config);
         child.parent = this;
+        child.channel = channel;
+        child.executor = executor;
         chain.begin(child);
     }
 
