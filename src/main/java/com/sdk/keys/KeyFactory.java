@@ -6,7 +6,7 @@ import com.sdk.tracking.Tracker;
 public class KeyFactory {
 
     static {
-        Tracker.create("ContactlessReaderSdk::core", KeyFactory.class.getName().getClass().getSimpleName(), "3.0.4");
+        Tracker.create("ContactlessReaderSdk::core", KeyFactory.class.getSimpleName(), "3.0.4");
     }
 
     private KeyFactory() {
