@@ -30,6 +30,10 @@ public final class ByteInfoAdapter extends TypeAdapter<ByteFlagId> {
 
     public void writeInfo(JsonWriter out, ByteFlagId value) throws IOException {
         // Writes an object with one byteInfo field holding value.toString().
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
         out.beginObject();
         out.name(this.fieldName);
         out.value(value.toString());
