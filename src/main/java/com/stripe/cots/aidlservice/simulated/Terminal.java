@@ -78,7 +78,6 @@ public class Terminal {
         return 0;
       case 9: // RPEEK
         objectRegister = objectStack[stackTop - 1];
-        objectStack[stackTop - 1] = null;
         return 0;
       case 10: // NOP
         return 0;
