@@ -5,6 +5,9 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -24,4 +27,4 @@ suspend fun <T> Flow<T>.awaitFirstWithBlockAndTimeout(timeout: Duration, block: 
                 first.await()
             }
         }
-    }
+    }.onFailure { if (it is CancellationException) currentCoroutineContext().ensureActive() }
