@@ -51,11 +51,12 @@ final class ApiClient {
                 }
             }
             int code = connection.getResponseCode();
-            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
+            try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
             }
             JSONObject json = new JSONObject(bytes.toString(StandardCharsets.UTF_8.name()));
             if (code >= 400) {
