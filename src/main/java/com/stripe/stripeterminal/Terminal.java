@@ -141,6 +141,7 @@ public final class Terminal {
                 setConnectionStatus(ConnectionStatus.CONNECTED);
                 mainThread.post(() -> callback.onSuccess(reader));
             } catch (TerminalException exception) {
+                connectedReader = null;
                 setConnectionStatus(ConnectionStatus.NOT_CONNECTED);
                 mainThread.post(() -> callback.onFailure(exception));
             }
