@@ -136,7 +136,7 @@ public class ProcessingData {
 
     /** The card as the terminal holds it. */
     public Terminal Terminal() {
-        return new Terminal();
+        return Terminal;
     }
 
     public byte[] As() {
