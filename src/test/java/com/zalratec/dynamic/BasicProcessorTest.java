@@ -42,6 +42,10 @@ public class BasicProcessorTest {
 
     /** Signed dynamic application data holding ICC dynamic data: DN length, DN, CID, AC, hash, then extra. */
     static byte[] signed(byte[] extra) {
+        return signed(extra, icc);
+    }
+
+    static byte[] signed(byte[] extra, RSAPrivateKey key) {
         byte[] hash = new byte[20];
         Arrays.fill(hash, (byte) 0x33);
         byte[] iccData = new byte[38 + extra.length];
@@ -59,7 +63,7 @@ public class BasicProcessorTest {
         block[3] = (byte) iccData.length;
         System.arraycopy(iccData, 0, block, 4, iccData.length);
         block[95] = (byte) 0xBC;
-        return fit(new BigInteger(1, block).modPow(icc.getPrivateExponent(), icc.getModulus()).toByteArray(), 96);
+        return fit(new BigInteger(1, block).modPow(key.getPrivateExponent(), key.getModulus()).toByteArray(), 96);
     }
 
     @Test
@@ -69,6 +73,15 @@ public class BasicProcessorTest {
         assertEquals((byte) 0x80, data.getCryptogramType());
         assertArrayEquals(AC, data.getApplicationCryptogram());
         assertEquals(20, data.getTransactionDataHash().length);
+    }
+
+    @Test
+    public void aKeyWithExponent65537Recovers() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(new RSAKeyGenParameterSpec(768, RSAKeyGenParameterSpec.F4));
+        RSAPrivateKey key = (RSAPrivateKey) generator.generateKeyPair().getPrivate();
+        DynamicData data = new BasicProcessor(signed(new byte[0], key), fit(key.getModulus().toByteArray(), 96), new HashCalculator()).getDynamicData();
+        assertArrayEquals(AC, data.getApplicationCryptogram());
     }
 
     @Test
