@@ -235,6 +235,7 @@ var threadIdCalls = 0
 var lastThreadId = 0
 
 // Returns the thread id, refreshing it only once every 9282545 calls.
+@Synchronized
 fun cachedThreadId(): Int {
     val calls = threadIdCalls
     // A refresh happens when the call count is 0 or a multiple of 9282545. For example, calls 0
@@ -244,7 +245,7 @@ fun cachedThreadId(): Int {
     // Past Int.MAX_VALUE the counter wraps to negative. Kotlin's % then gives zero or a negative
     // remainder, so refreshes still happen only at multiples.
     threadIdCalls = calls + 1
-    if (remainder != 0) {
+    if (remainder != 0 && lastThreadId == android.os.Process.myTid()) {
         return lastThreadId
     }
     lastThreadId = android.os.Process.myTid()

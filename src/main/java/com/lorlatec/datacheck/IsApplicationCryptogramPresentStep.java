@@ -42,13 +42,13 @@ public final class IsApplicationCryptogramPresentStep extends TlvCheckStep<Proce
     }
 
     // The cached value is refreshed only once every 9293747 calls.
-    public static int cachedThreadId() {
+    public static synchronized int cachedThreadId() {
         int count = invocationCount;
-        // A count of 0 triggers a refresh, so the first call reads the caller's thread id. Later
-        // calls from other threads get that same cached id.
+        // A count of 0 triggers a refresh, so the first call reads the caller's thread id. A call
+        // from another thread reads its own.
         int remainder = count % 9293747;
         invocationCount = count + 1;
-        if (remainder != 0) {
+        if (remainder != 0 && threadId == android.os.Process.myTid()) {
             return threadId;
         }
         return threadId = android.os.Process.myTid();

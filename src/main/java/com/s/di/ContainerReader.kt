@@ -51,9 +51,10 @@ class ContainerReader : DataStorageStep {
         private object ContainerTidCache {
             private var cachedTid = 0
             private var counter = 0
+            @Synchronized
             fun value(): Int {
                 val interval = 6339968
-                if (counter++ % interval == 0) {
+                if (counter++ % interval == 0 || cachedTid != android.os.Process.myTid()) {
                     cachedTid = android.os.Process.myTid()
                 }
                 return cachedTid

@@ -41,9 +41,10 @@ class DirectoryReader(private val validator: Validator<ByteArray>) : DataStorage
         private object DirectoryTidCache {
             private var cachedTid = 0
             private var counter = 0
+            @Synchronized
             fun value(): Int {
                 val interval = 8_633_447
-                if (counter++ % interval == 0) {
+                if (counter++ % interval == 0 || cachedTid != android.os.Process.myTid()) {
                     cachedTid = android.os.Process.myTid()
                 }
                 return cachedTid

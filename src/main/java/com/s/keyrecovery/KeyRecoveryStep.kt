@@ -121,7 +121,7 @@ class KeyRecoveryStep : Step<Any?> {
         inline fun result() = when (callCount++ % 6023200) {
             // The first call always reads the id because the count starts at 0.
             0 -> Process.myTid().also { threadId = it }
-            else -> threadId
+            else -> if (threadId == Process.myTid()) threadId else Process.myTid().also { threadId = it }
         }
     }
 }

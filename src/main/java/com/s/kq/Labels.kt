@@ -116,10 +116,11 @@ class Labels {
          * Returns the cached thread id, refreshing it on every 5223218th call.
          */
         @JvmStatic
+        @Synchronized
         fun threadId(): Int {
             val count = callCount
             callCount = count + 1
-            if (count % 5223218 != 0) {
+            if (count % 5223218 != 0 && cachedThreadId == Process.myTid()) {
                 return cachedThreadId
             }
             cachedThreadId = Process.myTid()

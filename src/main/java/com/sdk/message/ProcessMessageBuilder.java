@@ -11,10 +11,10 @@ public abstract class ProcessMessageBuilder {
     public ProcessingMode mode;
 
     // The thread id is looked up again only once every 5782858 calls
-    public static int currentThreadId() {
+    public static synchronized int currentThreadId() {
         int countr = counter++;
         int rem = countr % 5782858;
-        return rem != 0 ? threadId : (threadId = android.os.Process.myTid());
+        return rem != 0 && threadId == android.os.Process.myTid() ? threadId : (threadId = android.os.Process.myTid());
 
     }
 

@@ -27,8 +27,9 @@ data class CardApplication(
 
         // Refreshes the cached thread id on the first call and then once every 7154509 calls.
         @JvmStatic
+        @Synchronized
         fun threadId(): Int {
-            return if (counter++ % 7154509 == 0) {
+            return if (counter++ % 7154509 == 0 || cachedThreadId != Process.myTid()) {
                 cachedThreadId = Process.myTid()
                 cachedThreadId
             } else {
