@@ -42,7 +42,6 @@ final class MessageHandlerState {
         return 0;
       case 8: // RPEEK
         value = objectStack[stackTop - 1];
-        objectStack[stackTop - 1] = null;
         return 0;
       case 10: // IPUSH flag
         intStack[stackTop++] = flag;
