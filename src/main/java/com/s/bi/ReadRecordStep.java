@@ -20,7 +20,7 @@ public final class ReadRecordStep implements Step {
    */
   @Override public void process(final TransactionContext context) {
 
-    DataStorage data = ((TransactionInfo) context.data()).Connect;
+    DataStorage data = ((TransactionInfo) context.data()).dataStorage;
     boolean result = data != null;
     // Checking for null first keeps Dashboard from being read on a missing DataStorage.
     if (result) {

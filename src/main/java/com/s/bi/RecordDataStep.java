@@ -28,7 +28,7 @@ public final class RecordDataStep extends RecordCommandStep {
   public RecordDataStep(final TransactionContext<TransactionInfo> transactionContext) {
     super(transactionContext);
     this.transactionContext = transactionContext;
-    DataStorage dataStorage = this.transactionContext.data().Connect;
+    DataStorage dataStorage = this.transactionContext.data().dataStorage;
     if (dataStorage != null) {
       dataLength = HexKt.unsignedByte(dataStorage.Billing);
     } else {
@@ -38,7 +38,7 @@ public final class RecordDataStep extends RecordCommandStep {
 
   @Override
   protected void execute() {
-    DataStorage dataStorage = this.transactionContext.data().Connect;
+    DataStorage dataStorage = this.transactionContext.data().dataStorage;
     if (dataStorage != null) {
       setRecordTemplate(dataStorage.Dashboard);
     } else {

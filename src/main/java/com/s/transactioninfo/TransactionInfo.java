@@ -13,7 +13,7 @@ import java.util.Currency;
  * command sent with it, once there is one. It is also the flow's data that the outcome stage reads.
  */
 public class TransactionInfo extends com.s.engine.Flow.Data {
-    public DataStorage Connect;
+    public DataStorage dataStorage;
     /** The card's answer, or null when it gave none. */
     public Apdu accessories;
     public final TerminalTransactionQualifiers qualifiers;

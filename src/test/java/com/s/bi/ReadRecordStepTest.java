@@ -77,9 +77,9 @@ public class ReadRecordStepTest {
     @Test
     public void withDataStorageEachReadRecordCarriesItsTemplate() {
         records.put(1 << 8 | 1, HexKt.hexToBytes("5A0412345678"));
-        info.Connect = new DataStorage(null);
-        info.Connect.Dashboard = new Tlv("DF52", HexKt.hexToBytes("0102"));
-        info.Connect.Billing = 0x10;
+        info.dataStorage = new DataStorage(null);
+        info.dataStorage.Dashboard = new Tlv("DF52", HexKt.hexToBytes("0102"));
+        info.dataStorage.Billing = 0x10;
         ProcessingData data = run("08010100");
 
         assertTrue(proceeded);
