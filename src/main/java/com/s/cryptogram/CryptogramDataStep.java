@@ -32,14 +32,14 @@ public final class CryptogramDataStep implements Step {
   @Override
   public void process(final TransactionContext context) {
     // Without a response APDU the step completes at once and none of the tag checks run.
-    final Apdu accessories = ((TransactionInfo) context.data()).accessories;
+    final Apdu apdu = ((TransactionInfo) context.data()).apdu;
 
-    if (accessories == null) {
+    if (apdu == null) {
       context.complete();
       return;
     }
 
-    final AuthDataBuilder builder = new ApduDataBuilder(accessories);
+    final AuthDataBuilder builder = new ApduDataBuilder(apdu);
     // RoutingStep runs first and FinishStep last. AIP, ATC and CPR must have length 2 and CID
     // length 1, while issuer application data has no length range.
     context.forkWith(builder, (Subscriber) new StepSequence<>()

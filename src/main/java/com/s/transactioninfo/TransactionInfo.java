@@ -15,7 +15,7 @@ import java.util.Currency;
 public class TransactionInfo extends com.s.engine.Flow.Data {
     public DataStorage dataStorage;
     /** The card's answer, or null when it gave none. */
-    public Apdu accessories;
+    public Apdu apdu;
     public final TerminalTransactionQualifiers qualifiers;
     public final com.shared.model.Amount amountAuthorized;
     public final com.sdk.money.Amount amountOther;

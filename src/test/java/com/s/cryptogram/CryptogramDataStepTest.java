@@ -36,7 +36,7 @@ public class CryptogramDataStepTest {
             data.Build().add(new Tlv(tlv[0], HexKt.hexToBytes(tlv[1])));
         }
         TransactionInfo info = new TransactionInfo();
-        info.accessories = new Apdu((byte) 0x80, (byte) 0xAE, (byte) 0x80, (byte) 0, new byte[0], (byte) 0);
+        info.apdu = new Apdu((byte) 0x80, (byte) 0xAE, (byte) 0x80, (byte) 0, new byte[0], (byte) 0);
         TransactionContext<TransactionInfo> context = new TransactionContext<>(data, new TransactionData(TransactionType2.TRANSACTION_TYPE_PURCHASE,
                 new Date(), Currency.getInstance("EUR"), null, null, new Amount(BigDecimal.ONE)), new TransactionConfig(new TerminalConfiguration("0250", "0002")), info);
         DefaultFlow<Object> flow = new DefaultFlow<>();
