@@ -20,8 +20,8 @@ public final class BuildFlagsFactory implements AuthDataBuilder {
                 data.accessories().As_4,
                 data.accessories().Build,
                 (connect = data.Terminal.Connect) != null ? connect.Stripe() : false,
-                data.Stripe().Connect(),
+                data.Stripe().isReadFromBehind(),
                 data.development,
-                data.Stripe().Billing());
+                data.Stripe().isArqc());
     }
 }

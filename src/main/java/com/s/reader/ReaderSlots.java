@@ -37,11 +37,11 @@ public final class ReaderSlots {
     /** The card answered with an ARQC. */
     public boolean arqc;
 
-    public boolean Connect() {
+    public boolean isReadFromBehind() {
         return readFromBehind;
     }
 
-    public boolean Billing() {
+    public boolean isArqc() {
         return arqc;
     }
 
