@@ -13,13 +13,13 @@ public final class FirstOptionCheck implements Step {
         DashboardFlags flags = (DashboardFlags) context.data();
 
         if (flags.firstRequested) {
-            OptionSupport montants = context.transactionData().optionSupport();
-            if (montants != null && montants.firstSupported) {
+            OptionSupport optionSupport = context.transactionData().optionSupport();
+            if (optionSupport != null && optionSupport.firstSupported) {
                 context.transactionData().firstEnabled = true;
 
-                OptionSupport montants2 = context.transactionData().optionSupport();
+                OptionSupport optionSupport2 = context.transactionData().optionSupport();
                 Object[] fields = new Object[1];
-                fields[0] = montants2 != null ? Integer.valueOf(montants2.lengthField) : null;
+                fields[0] = optionSupport2 != null ? Integer.valueOf(optionSupport2.lengthField) : null;
             }
         }
 

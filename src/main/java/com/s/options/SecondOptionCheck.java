@@ -16,8 +16,8 @@ public final class SecondOptionCheck implements Step {
         DashboardFlags flags = (DashboardFlags) context.data();
 
         if (flags.secondRequested) {
-            OptionSupport montants = context.transactionData().optionSupport();
-            if (montants != null && montants.secondSupported) {
+            OptionSupport optionSupport = context.transactionData().optionSupport();
+            if (optionSupport != null && optionSupport.secondSupported) {
                 context.transactionData().secondEnabled = true;
             }
         }

@@ -13,8 +13,8 @@ public final class ThirdOptionCheck implements Step {
         DashboardFlags flags = (DashboardFlags) context.data();
         DashboardFlags flags2 = (DashboardFlags) context.data();
         if (flags.thirdRequested) {
-            OptionSupport montants = context.transactionData().optionSupport();
-            if (montants != null && montants.thirdSupported) {
+            OptionSupport optionSupport = context.transactionData().optionSupport();
+            if (optionSupport != null && optionSupport.thirdSupported) {
                 context.transactionData().thirdEnabled = true;
             }
         }
