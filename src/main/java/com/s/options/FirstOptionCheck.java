@@ -16,10 +16,6 @@ public final class FirstOptionCheck implements Step {
             OptionSupport optionSupport = context.transactionData().optionSupport();
             if (optionSupport != null && optionSupport.firstSupported) {
                 context.transactionData().firstEnabled = true;
-
-                OptionSupport optionSupport2 = context.transactionData().optionSupport();
-                Object[] fields = new Object[1];
-                fields[0] = optionSupport2 != null ? Integer.valueOf(optionSupport2.lengthField) : null;
             }
         }
 

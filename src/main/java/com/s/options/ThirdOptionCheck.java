@@ -11,7 +11,6 @@ public final class ThirdOptionCheck implements Step {
     @Override
     public final void run(StepContext context) {
         DashboardFlags flags = (DashboardFlags) context.data();
-        DashboardFlags flags2 = (DashboardFlags) context.data();
         if (flags.thirdRequested) {
             OptionSupport optionSupport = context.transactionData().optionSupport();
             if (optionSupport != null && optionSupport.thirdSupported) {
