@@ -10,7 +10,7 @@ import com.s.scopes.Scopes;
 import java.util.List;
 
 public abstract class AbstractEndpoint implements Endpoint {
-    public MessageRouter connect;
+    public MessageRouter router;
     public TransactionHost host;
     private Identifier id, state;
 
@@ -22,20 +22,20 @@ public abstract class AbstractEndpoint implements Endpoint {
 
     private ExecutionMode mode;
 
-    public  AbstractEndpoint(MessageRouter connect, Identifier id,
+    public  AbstractEndpoint(MessageRouter router, Identifier id,
                      TransactionHost host, List<Identifier> tags,
                      ExecutionMode mode) {
-        this.connect = connect;
+        this.router = router;
         this.host = host;
         this.id = id;
         this.scope = Scopes.of(this);
         this.state = new Identifier(Identifiers.next(), "INIT");
         this.machine = createMachine();
         this.tags = tags;
-        this.connect.register(this);
+        this.router.register(this);
         if(this.tags != null){
             for(Identifier tag : this.tags) {
-                this.connect.allow(tag, this.id);
+                this.router.allow(tag, this.id);
             }
         }
         this.mode = mode;
