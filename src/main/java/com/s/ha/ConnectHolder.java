@@ -3,9 +3,9 @@ package com.s.ha;
 import com.s.message.Message;
 
 public final class ConnectHolder {
-    Message connect;
+    Message message;
 
-    public ConnectHolder(Message connect) {
-        this.connect = connect;
+    public ConnectHolder(Message message) {
+        this.message = message;
     }
 }

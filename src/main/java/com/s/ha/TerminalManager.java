@@ -81,7 +81,7 @@ public final class TerminalManager implements MessageRouter {
             // blocks until the reply for this sender/receiver pair has been posted
             while (pending.contains(new EndpointPair(p.sender(), aliases.get(p.receiver())!=null?aliases.get(p.receiver()):p.receiver())))
                 lock.wait();
-            Message result = results.get(key).connect;
+            Message result = results.get(key).message;
             results.remove(key);
             return result;
         }
