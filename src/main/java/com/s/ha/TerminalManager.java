@@ -19,7 +19,7 @@ public final class TerminalManager implements MessageRouter {
     private HashMap<Identifier, Identifier> aliases = new HashMap<>();
     private List<EndpointPair> pending = new ArrayList<>();
     private Map<EndpointPair, ConnectHolder> results = new HashMap<>();
-    private HashMap<Identifier, Endpoint> boss = new HashMap<>();
+    private HashMap<Identifier, Endpoint> endpoints = new HashMap<>();
     private TransactionHost host;
 
     private PermissionTable monitor;
@@ -36,7 +36,7 @@ public final class TerminalManager implements MessageRouter {
 
     @Override
     public final void register(Endpoint process) {
-        boss.put(process.id(), process);
+        endpoints.put(process.id(), process);
         Connection router = new Connection(process);
         MessageBuilder builder = new MessageBuilder();
         builder.content = process.state();
@@ -61,8 +61,8 @@ public final class TerminalManager implements MessageRouter {
             }
             return;
         }
-        if (boss.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).mode() == ExecutionMode.SYNC) {
-            boss.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).deliver(p);
+        if (endpoints.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).mode() == ExecutionMode.SYNC) {
+            endpoints.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).deliver(p);
             return;
         }
         if (!monitor.isGranted(p.sender(), aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver())) {
