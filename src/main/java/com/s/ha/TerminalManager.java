@@ -88,8 +88,8 @@ public final class TerminalManager implements MessageRouter {
     }
 
     @Override
-    public final void allow(Identifier pe, Identifier live) {
-        monitor.grant(pe, live);
+    public final void allow(Identifier sender, Identifier receiver) {
+        monitor.grant(sender, receiver);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class TerminalManager implements MessageRouter {
     }
 
     @Override
-    public final void alias(Identifier device, Identifier envelope) {
-        aliases.put(device, envelope);
+    public final void alias(Identifier alias, Identifier target) {
+        aliases.put(alias, target);
     }
 }
