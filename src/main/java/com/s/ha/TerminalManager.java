@@ -37,14 +37,14 @@ public final class TerminalManager implements MessageRouter {
     @Override
     public final void register(Endpoint process) {
         endpoints.put(process.id(), process);
-        Connection router = new Connection(process);
+        Connection connection = new Connection(process);
         MessageBuilder builder = new MessageBuilder();
         builder.content = process.state();
         builder.sender = process.id();
         builder.receiver = process.id();
         builder.callback = new NoOpConnectionCallback();
-        router.send(builder.build());
-        sessions.put(process.id(), router);
+        connection.send(builder.build());
+        sessions.put(process.id(), connection);
         String processName = process.id().name;
     }
 
