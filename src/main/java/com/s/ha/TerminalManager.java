@@ -45,7 +45,6 @@ public final class TerminalManager implements MessageRouter {
         builder.callback = new NoOpConnectionCallback();
         connection.send(builder.build());
         sessions.put(process.id(), connection);
-        String processName = process.id().name;
     }
 
     @Override
