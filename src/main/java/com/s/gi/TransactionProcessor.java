@@ -47,7 +47,7 @@ import java.util.Optional;
 public final class TransactionProcessor implements State {
 	private Logger sdkLogger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 	private TransactionHost host;
-	private CaPublicKeyStore terminalInfo;
+	private CaPublicKeyStore caPublicKeys;
 	private TagStore signedData;
 	private TagStore configurationStore;
 	private TagStore cardStore;
@@ -57,7 +57,7 @@ public final class TransactionProcessor implements State {
 
 	public TransactionProcessor(TransactionHost host2, CaPublicKeyStore terminalInfo2) {
 		this.host = host2;
-		this.terminalInfo = terminalInfo2;
+		this.caPublicKeys = terminalInfo2;
 		TransactionSession stageData = (TransactionSession) host2.getTransactionData();
 		signedData = stageData.primaryStore();
 		configurationStore = stageData.readerStore();
@@ -220,7 +220,7 @@ public final class TransactionProcessor implements State {
 					ByteArray.copyOf(ffiRecord.getValue()).toHex();
 				}
 			}					
-			return terminalInfo.contains(accntIdentifierRecord.getValue().toByteArray(), ffiRecord.getValue().toByteArray());			
+			return caPublicKeys.contains(accntIdentifierRecord.getValue().toByteArray(), ffiRecord.getValue().toByteArray());			
 		} catch(Exception ex) {
 			return false;
 		}
