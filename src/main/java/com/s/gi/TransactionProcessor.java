@@ -101,7 +101,7 @@ public final class TransactionProcessor implements State {
 		} else {
 
 			TransactionFlags transactionFlags = (TransactionFlags) signedData.getTag(-16777197);
-			final TerminalCapabilities uiRequestOnOutcomePresent = (TerminalCapabilities) signedData.getTag(40755);
+			final TerminalCapabilities terminalCapabilities = (TerminalCapabilities) signedData.getTag(40755);
 
 			if (transactionFlags.isOdaRequested()) {
 
@@ -158,7 +158,7 @@ public final class TransactionProcessor implements State {
 				int firstKey = VacTcSdkException.Billing();
 				int secondKey = VacTcSdkException.Billing();
 				int thirdKey = VacTcSdkException.Billing();
-				uiRequestOnOutcomePresent.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
+				terminalCapabilities.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
 						VacTcSdkException.Billing(), -1550838626, secondKey, traceData, thirdKey)).byteValue());
 
 			} else {
@@ -170,7 +170,7 @@ public final class TransactionProcessor implements State {
 				int firstKey = VacTcSdkException.Billing();
 				int secondKey = VacTcSdkException.Billing();
 				int thirdKey = VacTcSdkException.Billing();
-				uiRequestOnOutcomePresent.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
+				terminalCapabilities.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
 						VacTcSdkException.Billing(), -1550838626, secondKey, traceData, thirdKey)).byteValue());
 			}
 
