@@ -108,14 +108,14 @@ public final class TransactionProcessor implements State {
 				// Card data that must be present for offline data authentication
 				int[] mandatoryTagNumbers = { 143, 144, 40754, 40774, 40775, 40778 };
 
-				TlvRecord mandatoryBuildecordClone;
+				TlvRecord mandatoryRecord;
 
 				final TerminalVerificationResults transactionFlags2 = (TerminalVerificationResults) signedData.getTag(149);
 				// Stops at the first absent tag, so the two flags are set at most once no matter
 				// how many tags are missing.
 				for (Integer tagNumber : mandatoryTagNumbers) {
-					mandatoryBuildecordClone = cardStore.getTag(tagNumber);
-					if (null == mandatoryBuildecordClone) {
+					mandatoryRecord = cardStore.getTag(tagNumber);
+					if (null == mandatoryRecord) {
 						transactionFlags2.setCdaFailed();
 						transactionFlags2.setIccDataMissing();
 						break;
