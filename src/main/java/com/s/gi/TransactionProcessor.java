@@ -128,17 +128,17 @@ public final class TransactionProcessor implements State {
 					transactionFlags2.setCdaFailed();
 				}
 
-				final AuthenticationData optionalPresentCvm = (AuthenticationData) signedData.getTag(-16777195);
+				final AuthenticationData authenticationData = (AuthenticationData) signedData.getTag(-16777195);
 				// Tag 130 must be in the card store whenever ODA is requested, since a null record
 				// here fails at getValue.
 				TlvRecord availableOfflineSpendingAmountRecord = (ApplicationInterchangeProfile) cardStore.getTag(130);
-				optionalPresentCvm.append(availableOfflineSpendingAmountRecord.getValue(), () -> {});
+				authenticationData.append(availableOfflineSpendingAmountRecord.getValue(), () -> {});
 
 				availableOfflineSpendingAmountRecord.getValue().toHex();
 
-				optionalPresentCvm.getValue().toHex();
+				authenticationData.getValue().toHex();
 				// Writes the appended authentication data back into the working store.
-				signedData.put(optionalPresentCvm);
+				signedData.put(authenticationData);
 			}
 
 			byte[] tac_denial_array = configurationStore.getTag(40706).getValue().toByteArray();
