@@ -131,10 +131,10 @@ public final class TransactionProcessor implements State {
 				final AuthenticationData authenticationData = (AuthenticationData) signedData.getTag(-16777195);
 				// Tag 130 must be in the card store whenever ODA is requested, since a null record
 				// here fails at getValue.
-				TlvRecord availableOfflineSpendingAmountRecord = (ApplicationInterchangeProfile) cardStore.getTag(130);
-				authenticationData.append(availableOfflineSpendingAmountRecord.getValue(), () -> {});
+				TlvRecord aipRecord = (ApplicationInterchangeProfile) cardStore.getTag(130);
+				authenticationData.append(aipRecord.getValue(), () -> {});
 
-				availableOfflineSpendingAmountRecord.getValue().toHex();
+				aipRecord.getValue().toHex();
 
 				authenticationData.getValue().toHex();
 				// Writes the appended authentication data back into the working store.
