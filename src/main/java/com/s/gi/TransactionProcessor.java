@@ -110,14 +110,14 @@ public final class TransactionProcessor implements State {
 
 				TlvRecord mandatoryRecord;
 
-				final TerminalVerificationResults transactionFlags2 = (TerminalVerificationResults) signedData.getTag(149);
+				final TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) signedData.getTag(149);
 				// Stops at the first absent tag, so the two flags are set at most once no matter
 				// how many tags are missing.
 				for (Integer tagNumber : mandatoryTagNumbers) {
 					mandatoryRecord = cardStore.getTag(tagNumber);
 					if (null == mandatoryRecord) {
-						transactionFlags2.setCdaFailed();
-						transactionFlags2.setIccDataMissing();
+						terminalVerificationResults.setCdaFailed();
+						terminalVerificationResults.setIccDataMissing();
 						break;
 					}
 				}
@@ -125,7 +125,7 @@ public final class TransactionProcessor implements State {
 				// Checked even when card data was missing, so a failed key lookup on its own also
 				// marks CDA as failed.
 				if (!hasCaPublicKey()) {
-					transactionFlags2.setCdaFailed();
+					terminalVerificationResults.setCdaFailed();
 				}
 
 				final AuthenticationData authenticationData = (AuthenticationData) signedData.getTag(-16777195);
