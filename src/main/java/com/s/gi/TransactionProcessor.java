@@ -187,8 +187,8 @@ public final class TransactionProcessor implements State {
 			if (ByteArrays.compare(tac_ondefault_array, 0, tac_ondefault_denial_array,
 					0, tac_ondefault_array.length) == 1) {
 
-				TerminalVerificationResults transactionQualifiers = (TerminalVerificationResults) signedData.getTag(149);
-				transactionQualifiers.setFloorLimitExceeded();
+				TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) signedData.getTag(149);
+				terminalVerificationResults.setFloorLimitExceeded();
 			}
 
 
