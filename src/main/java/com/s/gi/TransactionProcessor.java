@@ -141,15 +141,15 @@ public final class TransactionProcessor implements State {
 				signedData.put(authenticationData);
 			}
 
-			byte[] tac_denial_array = configurationStore.getTag(40706).getValue().toByteArray();
-			ByteArray td_build = ByteArray.wrap(tac_denial_array);
+			byte[] amountAuthorized = configurationStore.getTag(40706).getValue().toByteArray();
+			ByteArray td_build = ByteArray.wrap(amountAuthorized);
 			td_build.toHex();
-			byte[] ifd_serial_array = configurationStore.getTag(14647590).getValue().toByteArray();
-			ByteArray ds_build = ByteArray.wrap(ifd_serial_array);
+			byte[] cvmRequiredLimit = configurationStore.getTag(14647590).getValue().toByteArray();
+			ByteArray ds_build = ByteArray.wrap(cvmRequiredLimit);
 			ds_build.toHex();
 
 			// The CVM capability byte to store is resolved through the dispatcher
-			if (ByteArrays.compare(tac_denial_array, 0, ifd_serial_array, 0, tac_denial_array.length) == 1) {
+			if (ByteArrays.compare(amountAuthorized, 0, cvmRequiredLimit, 0, amountAuthorized.length) == 1) {
 				// Set only on this path and never cleared in this method.
 				paymentFlow.cvmRequired.set(true);
 
