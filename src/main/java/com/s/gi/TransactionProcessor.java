@@ -174,18 +174,18 @@ public final class TransactionProcessor implements State {
 						VacTcSdkException.Billing(), -1550838626, secondKey, traceData, thirdKey)).byteValue());
 			}
 
-			byte[] tac_ondefault_array = configurationStore.getTag(40706).getValue().toByteArray();
-			ByteArray td_build1 = ByteArray.wrap(tac_ondefault_array);
+			byte[] amount = configurationStore.getTag(40706).getValue().toByteArray();
+			ByteArray td_build1 = ByteArray.wrap(amount);
 			td_build1.toHex();
-			byte[] tac_ondefault_denial_array = configurationStore.getTag(14647587).getValue().toByteArray();
-			ByteArray td_build2 = ByteArray.wrap(tac_ondefault_denial_array);
+			byte[] floorLimit = configurationStore.getTag(14647587).getValue().toByteArray();
+			ByteArray td_build2 = ByteArray.wrap(floorLimit);
 			td_build2.toHex();
 
 
 			// Floor limit exceeded is set only when this comparison returns exactly 1. Otherwise
 			// the verification results are left unchanged.
-			if (ByteArrays.compare(tac_ondefault_array, 0, tac_ondefault_denial_array,
-					0, tac_ondefault_array.length) == 1) {
+			if (ByteArrays.compare(amount, 0, floorLimit,
+					0, amount.length) == 1) {
 
 				TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) signedData.getTag(149);
 				terminalVerificationResults.setFloorLimitExceeded();
