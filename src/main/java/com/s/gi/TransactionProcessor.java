@@ -203,24 +203,24 @@ public final class TransactionProcessor implements State {
 	 * returns the store lookup for the two values as byte arrays.
 	 */
 	private boolean hasCaPublicKey() {
-		TlvRecord accntIdentifierRecord = cardStore.getTag(132);
+		TlvRecord dfNameRecord = cardStore.getTag(132);
 		TlvRecord ffiRecord = cardStore.getTag(143);
 		
-		if(Objects.isNull(accntIdentifierRecord) || Objects.isNull(ffiRecord))
+		if(Objects.isNull(dfNameRecord) || Objects.isNull(ffiRecord))
 			return false;
 		try {
 			ByteArray genericBuild;
-			Objects.nonNull(genericBuild = accntIdentifierRecord.getValue());
+			Objects.nonNull(genericBuild = dfNameRecord.getValue());
 			
 			if(Objects.nonNull(genericBuild)) {
 				ByteArray r2GenericBuild;
 				Objects.nonNull(r2GenericBuild = ffiRecord.getValue());
 				if(Objects.nonNull(r2GenericBuild)) {
-					ByteArray.fromHex(accntIdentifierRecord.getValue().toHex());
+					ByteArray.fromHex(dfNameRecord.getValue().toHex());
 					ByteArray.copyOf(ffiRecord.getValue()).toHex();
 				}
 			}					
-			return caPublicKeys.contains(accntIdentifierRecord.getValue().toByteArray(), ffiRecord.getValue().toByteArray());			
+			return caPublicKeys.contains(dfNameRecord.getValue().toByteArray(), ffiRecord.getValue().toByteArray());			
 		} catch(Exception ex) {
 			return false;
 		}
