@@ -204,9 +204,9 @@ public final class TransactionProcessor implements State {
 	 */
 	private boolean hasCaPublicKey() {
 		TlvRecord dfNameRecord = cardStore.getTag(132);
-		TlvRecord ffiRecord = cardStore.getTag(143);
+		TlvRecord caPublicKeyIndexRecord = cardStore.getTag(143);
 		
-		if(Objects.isNull(dfNameRecord) || Objects.isNull(ffiRecord))
+		if(Objects.isNull(dfNameRecord) || Objects.isNull(caPublicKeyIndexRecord))
 			return false;
 		try {
 			ByteArray genericBuild;
@@ -214,13 +214,13 @@ public final class TransactionProcessor implements State {
 			
 			if(Objects.nonNull(genericBuild)) {
 				ByteArray r2GenericBuild;
-				Objects.nonNull(r2GenericBuild = ffiRecord.getValue());
+				Objects.nonNull(r2GenericBuild = caPublicKeyIndexRecord.getValue());
 				if(Objects.nonNull(r2GenericBuild)) {
 					ByteArray.fromHex(dfNameRecord.getValue().toHex());
-					ByteArray.copyOf(ffiRecord.getValue()).toHex();
+					ByteArray.copyOf(caPublicKeyIndexRecord.getValue()).toHex();
 				}
 			}					
-			return caPublicKeys.contains(dfNameRecord.getValue().toByteArray(), ffiRecord.getValue().toByteArray());			
+			return caPublicKeys.contains(dfNameRecord.getValue().toByteArray(), caPublicKeyIndexRecord.getValue().toByteArray());			
 		} catch(Exception ex) {
 			return false;
 		}
