@@ -213,9 +213,9 @@ public final class TransactionProcessor implements State {
 			Objects.nonNull(genericBuild = dfNameRecord.getValue());
 			
 			if(Objects.nonNull(genericBuild)) {
-				ByteArray r2GenericBuild;
-				Objects.nonNull(r2GenericBuild = caPublicKeyIndexRecord.getValue());
-				if(Objects.nonNull(r2GenericBuild)) {
+				ByteArray caPublicKeyIndex;
+				Objects.nonNull(caPublicKeyIndex = caPublicKeyIndexRecord.getValue());
+				if(Objects.nonNull(caPublicKeyIndex)) {
 					ByteArray.fromHex(dfNameRecord.getValue().toHex());
 					ByteArray.copyOf(caPublicKeyIndexRecord.getValue()).toHex();
 				}
