@@ -209,10 +209,10 @@ public final class TransactionProcessor implements State {
 		if(Objects.isNull(dfNameRecord) || Objects.isNull(caPublicKeyIndexRecord))
 			return false;
 		try {
-			ByteArray genericBuild;
-			Objects.nonNull(genericBuild = dfNameRecord.getValue());
+			ByteArray dfName;
+			Objects.nonNull(dfName = dfNameRecord.getValue());
 			
-			if(Objects.nonNull(genericBuild)) {
+			if(Objects.nonNull(dfName)) {
 				ByteArray caPublicKeyIndex;
 				Objects.nonNull(caPublicKeyIndex = caPublicKeyIndexRecord.getValue());
 				if(Objects.nonNull(caPublicKeyIndex)) {
