@@ -142,11 +142,7 @@ public final class TransactionProcessor implements State {
 			}
 
 			byte[] amountAuthorized = configurationStore.getTag(40706).getValue().toByteArray();
-			ByteArray td_build = ByteArray.wrap(amountAuthorized);
-			td_build.toHex();
 			byte[] cvmRequiredLimit = configurationStore.getTag(14647590).getValue().toByteArray();
-			ByteArray ds_build = ByteArray.wrap(cvmRequiredLimit);
-			ds_build.toHex();
 
 			// The CVM capability byte to store is resolved through the dispatcher
 			if (ByteArrays.compare(amountAuthorized, 0, cvmRequiredLimit, 0, amountAuthorized.length) == 1) {
@@ -175,11 +171,7 @@ public final class TransactionProcessor implements State {
 			}
 
 			byte[] amount = configurationStore.getTag(40706).getValue().toByteArray();
-			ByteArray td_build1 = ByteArray.wrap(amount);
-			td_build1.toHex();
 			byte[] floorLimit = configurationStore.getTag(14647587).getValue().toByteArray();
-			ByteArray td_build2 = ByteArray.wrap(floorLimit);
-			td_build2.toHex();
 
 
 			// Floor limit exceeded is set only when this comparison returns exactly 1. Otherwise
