@@ -48,7 +48,7 @@ public final class TransactionProcessor implements State {
 	private Logger sdkLogger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 	private TransactionHost host;
 	private CaPublicKeyStore caPublicKeys;
-	private TagStore signedData;
+	private TagStore primaryStore;
 	private TagStore configurationStore;
 	private TagStore cardStore;
 	private PaymentFlow paymentFlow;
@@ -59,7 +59,7 @@ public final class TransactionProcessor implements State {
 		this.host = host2;
 		this.caPublicKeys = terminalInfo2;
 		TransactionSession stageData = (TransactionSession) host2.getTransactionData();
-		signedData = stageData.primaryStore();
+		primaryStore = stageData.primaryStore();
 		configurationStore = stageData.readerStore();
 		cardStore = stageData.emvStore();
 		paymentFlow = stageData.paymentFlow;
@@ -100,8 +100,8 @@ public final class TransactionProcessor implements State {
 
 		} else {
 
-			TransactionFlags transactionFlags = (TransactionFlags) signedData.getTag(-16777197);
-			final TerminalCapabilities terminalCapabilities = (TerminalCapabilities) signedData.getTag(40755);
+			TransactionFlags transactionFlags = (TransactionFlags) primaryStore.getTag(-16777197);
+			final TerminalCapabilities terminalCapabilities = (TerminalCapabilities) primaryStore.getTag(40755);
 
 			if (transactionFlags.isOdaRequested()) {
 
@@ -110,7 +110,7 @@ public final class TransactionProcessor implements State {
 
 				TlvRecord mandatoryRecord;
 
-				final TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) signedData.getTag(149);
+				final TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) primaryStore.getTag(149);
 				// Stops at the first absent tag, so the two flags are set at most once no matter
 				// how many tags are missing.
 				for (Integer tagNumber : mandatoryTagNumbers) {
@@ -128,7 +128,7 @@ public final class TransactionProcessor implements State {
 					terminalVerificationResults.setCdaFailed();
 				}
 
-				final AuthenticationData authenticationData = (AuthenticationData) signedData.getTag(-16777195);
+				final AuthenticationData authenticationData = (AuthenticationData) primaryStore.getTag(-16777195);
 				// Tag 130 must be in the card store whenever ODA is requested, since a null record
 				// here fails at getValue.
 				TlvRecord aipRecord = (ApplicationInterchangeProfile) cardStore.getTag(130);
@@ -138,7 +138,7 @@ public final class TransactionProcessor implements State {
 
 				authenticationData.getValue().toHex();
 				// Writes the appended authentication data back into the working store.
-				signedData.put(authenticationData);
+				primaryStore.put(authenticationData);
 			}
 
 			byte[] amountAuthorized = configurationStore.getTag(40706).getValue().toByteArray();
@@ -179,7 +179,7 @@ public final class TransactionProcessor implements State {
 			if (ByteArrays.compare(amount, 0, floorLimit,
 					0, amount.length) == 1) {
 
-				TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) signedData.getTag(149);
+				TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) primaryStore.getTag(149);
 				terminalVerificationResults.setFloorLimitExceeded();
 			}
 
