@@ -14,7 +14,7 @@ import java.util.Optional;
 
 public final class AmountCheck implements Assessment {
 
-    private final Logger component;
+    private final Logger logger;
     private TagStore terminal;
     private PaymentFlow flow;
 
@@ -24,7 +24,7 @@ public final class AmountCheck implements Assessment {
     }
 
     public AmountCheck(final KernelContext source) {
-        component = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
         terminal = dsRepository.primaryStore();
         flow = dsRepository.paymentFlow;
