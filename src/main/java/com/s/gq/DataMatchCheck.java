@@ -18,7 +18,7 @@ import java.util.Optional;
 
 public final class DataMatchCheck implements Assessment {
 
-    private final Logger component;
+    private final Logger logger;
     private TagStore terminal;
     private PaymentFlow flow;
     private TagStore otherTerminal;
@@ -29,7 +29,7 @@ public final class DataMatchCheck implements Assessment {
     }
 
     public DataMatchCheck(final KernelContext source) {
-        component = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
         terminal = dsRepository.primaryStore();
         flow = dsRepository.paymentFlow;
