@@ -21,7 +21,7 @@ public final class DataMatchCheck implements Assessment {
     private final Logger logger;
     private TagStore terminal;
     private PaymentFlow flow;
-    private TagStore otherTerminal;
+    private TagStore readerStore;
 
     @Override
     public final Object performAssessment() {
@@ -33,13 +33,13 @@ public final class DataMatchCheck implements Assessment {
         TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
         terminal = dsRepository.primaryStore();
         flow = dsRepository.paymentFlow;
-        otherTerminal = dsRepository.readerStore();
+        readerStore = dsRepository.readerStore();
     }
 
     private Optional<TlvSet> checkDataMatch() {
         // Both records must exist, or a lookup throws before the comparison.
         byte[] authorisedAmount = terminal.getTag(Integer.valueOf(40706)).getValue().toByteArray();
-        byte[] amountAuthorized = otherTerminal.getTag(Integer.valueOf(-16777214)).getValue().toByteArray();
+        byte[] amountAuthorized = readerStore.getTag(Integer.valueOf(-16777214)).getValue().toByteArray();
 
         ByteString.of(authorisedAmount).toHex();
         ByteString.of(amountAuthorized).toHex();
