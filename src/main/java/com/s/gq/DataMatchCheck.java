@@ -39,14 +39,14 @@ public final class DataMatchCheck implements Assessment {
     private Optional<TlvSet> checkDataMatch() {
         // Both records must exist, or a lookup throws before the comparison.
         byte[] authorisedAmount = terminal.getTag(Integer.valueOf(40706)).getValue().toByteArray();
-        byte[] amountAuthorized = readerStore.getTag(Integer.valueOf(-16777214)).getValue().toByteArray();
+        byte[] transactionLimit = readerStore.getTag(Integer.valueOf(-16777214)).getValue().toByteArray();
 
         ByteString.of(authorisedAmount).toHex();
-        ByteString.of(amountAuthorized).toHex();
+        ByteString.of(transactionLimit).toHex();
 
         // The comparison covers the transaction amount's length from offset 0, so the terminal
         // value must be at least that long.
-        int result = ByteArrays.compare(authorisedAmount, 0, amountAuthorized, 0, authorisedAmount.length);
+        int result = ByteArrays.compare(authorisedAmount, 0, transactionLimit, 0, authorisedAmount.length);
         // Only a result of exactly 1 builds the limit outcome; any other result lets the chain
         // continue.
         if (result == 1) {
