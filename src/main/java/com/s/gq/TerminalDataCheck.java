@@ -26,11 +26,11 @@ public final class TerminalDataCheck implements Assessment {
 
     public TerminalDataCheck(final KernelContext source) {
         logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
-        TransactionSession dashboard = (TransactionSession) source.getDataRepository();
+        TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
         // Only the store reference is kept here, so the check reads whatever the store holds when
         // it runs.
-        terminal = dashboard.readerStore();
-        flow = dashboard.paymentFlow;
+        terminal = dsRepository.readerStore();
+        flow = dsRepository.paymentFlow;
     }
 
     /**
