@@ -17,7 +17,7 @@ import java.util.Optional;
 public final class CvmCheck implements Assessment {
 
     private final Logger logger;
-    private TagStore cvm;
+    private TagStore cardStore;
     private PaymentFlow flow;
     private TagStore terminal;
 
@@ -29,7 +29,7 @@ public final class CvmCheck implements Assessment {
     public CvmCheck(final KernelContext source) {
         logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
-        cvm = dsRepository.emvStore();
+        cardStore = dsRepository.emvStore();
         flow = dsRepository.paymentFlow;
         terminal = dsRepository.readerStore();
     }
@@ -46,7 +46,7 @@ public final class CvmCheck implements Assessment {
     }
 
     private boolean verifyCvm() {
-        CardholderVerificationRequest cvRule = (CardholderVerificationRequest) cvm.getTag(Integer.valueOf(40778));
+        CardholderVerificationRequest cvRule = (CardholderVerificationRequest) cardStore.getTag(Integer.valueOf(40778));
         // A missing rule counts as not verified.
         if (cvRule == null) {
             return false;
