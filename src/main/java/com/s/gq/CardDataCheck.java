@@ -15,7 +15,7 @@ import java.util.Optional;
 public final class CardDataCheck implements Assessment {
 
     private final Logger logger;
-    private TagStore terminal;
+    private TagStore cardStore;
     private PaymentFlow flow;
 
     @Override
@@ -26,15 +26,14 @@ public final class CardDataCheck implements Assessment {
     public CardDataCheck(final KernelContext source) {
         logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
-        // Despite the field name, this reads the card data store.
-        terminal = dsRepository.emvStore();
+        cardStore = dsRepository.emvStore();
         flow = dsRepository.paymentFlow;
     }
 
     private Optional<TlvSet> checkCardData() {
-        TlvRecord pan = terminal.getTag(Integer.valueOf(90));
-        TlvRecord appLabel = terminal.getTag(Integer.valueOf(24356));
-        TlvRecord track2 = terminal.getTag(Integer.valueOf(140));
+        TlvRecord pan = cardStore.getTag(Integer.valueOf(90));
+        TlvRecord appLabel = cardStore.getTag(Integer.valueOf(24356));
+        TlvRecord track2 = cardStore.getTag(Integer.valueOf(140));
         // All three records must be present; any missing one yields an L2 card-data-missing
         // outcome.
         if (pan != null && appLabel != null && track2 != null) {
