@@ -32,13 +32,13 @@ public final class CardDataCheck implements Assessment {
 
     private Optional<TlvSet> checkCardData() {
         TlvRecord pan = cardStore.getTag(Integer.valueOf(90));
-        TlvRecord appLabel = cardStore.getTag(Integer.valueOf(24356));
+        TlvRecord applicationExpirationDate = cardStore.getTag(Integer.valueOf(24356));
         TlvRecord cdol1 = cardStore.getTag(Integer.valueOf(140));
         // All three records must be present; any missing one yields an L2 card-data-missing
         // outcome.
-        if (pan != null && appLabel != null && cdol1 != null) {
+        if (pan != null && applicationExpirationDate != null && cdol1 != null) {
             pan.getValue().toHex();
-            appLabel.getValue().toHex();
+            applicationExpirationDate.getValue().toHex();
             cdol1.getValue().toHex();
         } else {
             return Optional.of(flow.startWithBilling(L2Error.CARD_DATA_MISSING));
