@@ -25,7 +25,7 @@ public final class MagstripeProcessor extends Processor {
         SessionBase context = (ProcessorContext) source;
         // Both lookups are cast without null checks, so the socket must be in the store before
         // process runs.
-        kernelConfiguration = (ApplicationInterchangeProfile) cardStore.getTag(Integer.valueOf(130));
+        applicationInterchangeProfile = (ApplicationInterchangeProfile) cardStore.getTag(Integer.valueOf(130));
         socket = (Socket) configStore.getTag(Integer.valueOf(14647579));
 
         // Without magstripe support, an L2 error outcome goes to the exception handler and no

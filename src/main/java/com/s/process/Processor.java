@@ -27,7 +27,7 @@ public abstract class Processor {
     protected final TagStore cardStore;
     protected final TagStore configStore;
     protected final PaymentFlow flow;
-    protected ApplicationInterchangeProfile kernelConfiguration;
+    protected ApplicationInterchangeProfile applicationInterchangeProfile;
     protected Socket socket;
 
     protected Processor(KernelContext kernel) {
