@@ -23,14 +23,14 @@ public final class MagstripeProcessor extends Processor {
                               final Machine transactionFlow) {
         Logger entryLogger = logger;
         SessionBase context = (ProcessorContext) source;
-        // Both lookups are cast without null checks, so the socket must be in the store before
+        // Both lookups are cast without null checks, so the kernel configuration must be in the store before
         // process runs.
         applicationInterchangeProfile = (ApplicationInterchangeProfile) cardStore.getTag(Integer.valueOf(130));
-        socket = (Socket) configStore.getTag(Integer.valueOf(14647579));
+        kernelConfiguration = (Socket) configStore.getTag(Integer.valueOf(14647579));
 
         // Without magstripe support, an L2 error outcome goes to the exception handler and no
         // setup runs.
-        if (!socket.isMagstripeSupported()) {
+        if (!kernelConfiguration.isMagstripeSupported()) {
             exceptionHandler(context.serviceSource.getKernelId(),
                              context.serviceSource.getLabel(),
                              flow.startWithBilling(L2Error.MAGSTRIPE_NOT_SUPPORTED),

@@ -28,7 +28,7 @@ public abstract class Processor {
     protected final TagStore configStore;
     protected final PaymentFlow flow;
     protected ApplicationInterchangeProfile applicationInterchangeProfile;
-    protected Socket socket;
+    protected Socket kernelConfiguration;
 
     protected Processor(KernelContext kernel) {
         this.kernel = kernel;
