@@ -42,7 +42,7 @@ public final class MagstripeSetup extends KernelSetup {
         final ProcessorChain processorChain = new ProcessorChain(ctx.config.getLabel());
         // The chain holds only the magstripe processor, keyed by a combination selection created
         // from the context's factory.
-        processorChain.register(ctx.build.create(), new MagstripeProcessor(kernel));
+        processorChain.register(ctx.combinationSelectionFactory.create(), new MagstripeProcessor(kernel));
         contactMachine.setProcessorChain(processorChain);
         // The final step uses the same kernel and context as the processor.
         contactMachine.setFinalStep(new FinalStep(kernel, ctx, getSettings()));

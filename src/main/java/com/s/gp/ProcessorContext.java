@@ -10,17 +10,17 @@ import com.s.source.ServiceSource;
  */
 public final class ProcessorContext extends SessionBase {
 
-    CombinationSelectionFactory build;
+    CombinationSelectionFactory combinationSelectionFactory;
     ObfuscatedStrings config;
     GpoFactory billing;
 
     public ProcessorContext(final ServiceSource source,
-                            final CombinationSelectionFactory build,
+                            final CombinationSelectionFactory combinationSelectionFactory,
                             final ObfuscatedStrings config,
                             final GpoFactory billing) {
         super(source);
 
-        this.build = build;
+        this.combinationSelectionFactory = combinationSelectionFactory;
         this.config = config;
         this.billing = billing;
     }
