@@ -52,6 +52,6 @@ public final class MagstripeSetup extends KernelSetup {
     @Override
     public final Factory getFactory() {
         // The factory returned is the GPO factory held by the context.
-        return ((ProcessorContext) context).billing;
+        return ((ProcessorContext) context).gpoFactory;
     }
 }

@@ -12,16 +12,16 @@ public final class ProcessorContext extends SessionBase {
 
     CombinationSelectionFactory combinationSelectionFactory;
     ObfuscatedStrings config;
-    GpoFactory billing;
+    GpoFactory gpoFactory;
 
     public ProcessorContext(final ServiceSource source,
                             final CombinationSelectionFactory combinationSelectionFactory,
                             final ObfuscatedStrings config,
-                            final GpoFactory billing) {
+                            final GpoFactory gpoFactory) {
         super(source);
 
         this.combinationSelectionFactory = combinationSelectionFactory;
         this.config = config;
-        this.billing = billing;
+        this.gpoFactory = gpoFactory;
     }
 }
