@@ -36,17 +36,17 @@ public final class MagstripeSetup extends KernelSetup {
     public final Machine createMachine() {
         ProcessorContext ctx = (ProcessorContext) context;
         // Each call builds a new machine.
-        final Machine contactMachine = new TransactionMachine(ctx,
+        final Machine machine = new TransactionMachine(ctx,
                                                          new Label(LabelCategory.defaultCategory(),
                                                                         "Magstripe Transaction "));
         final ProcessorChain processorChain = new ProcessorChain(ctx.config.getLabel());
         // The chain holds only the magstripe processor, keyed by a combination selection created
         // from the context's factory.
         processorChain.register(ctx.combinationSelectionFactory.create(), new MagstripeProcessor(kernel));
-        contactMachine.setProcessorChain(processorChain);
+        machine.setProcessorChain(processorChain);
         // The final step uses the same kernel and context as the processor.
-        contactMachine.setFinalStep(new FinalStep(kernel, ctx, getSettings()));
-        return contactMachine;
+        machine.setFinalStep(new FinalStep(kernel, ctx, getSettings()));
+        return machine;
     }
 
     @Override
