@@ -1,7 +1,6 @@
 package com.s.gp;
 
 import com.s.combination.FinalCombination;
-import com.s.logging.Logger;
 import com.s.gy.Machine;
 import com.s.outcome.L2Error;
 import com.s.process.Processor;
@@ -21,7 +20,6 @@ public final class MagstripeProcessor extends Processor {
     public final void process(final FinalCombination selectedCombination,
                               final TransactionHost source,
                               final Machine transactionFlow) {
-        Logger entryLogger = logger;
         SessionBase context = (ProcessorContext) source;
         // Both lookups are cast without null checks, so the kernel configuration must be in the store before
         // process runs.
@@ -42,7 +40,6 @@ public final class MagstripeProcessor extends Processor {
         initialize();
         applyConfiguration();
         proceed(context.serviceSource.getKernelId(), context.serviceSource.getLabel());
-        Logger exitLogger = logger;
     }
 
     @Override
