@@ -25,7 +25,7 @@ public final class OnlineRequestHandler implements Assessment<Optional<TlvSet>> 
         PaymentFlow flow = session.paymentFlow;
         flow.outcome.setStatus(TransactionResult.ONLINE_REQUEST);
         flow.copyOrderTags();
-        flow.builder.kernel = flow.outcome;
+        flow.builder.outcome = flow.outcome;
         return Optional.of(flow.builder.withOrder(flow.order).build());
     }
 }

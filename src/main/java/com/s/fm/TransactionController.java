@@ -162,7 +162,7 @@ public final class TransactionController implements TransactionListener {
         paymentFlow15.statusHandler.setReaderState(state2);
 
         final TlvBuilder builder15 = paymentFlow15.builder;
-        builder15.kernel = paymentFlow15.outcome;
+        builder15.outcome = paymentFlow15.outcome;
         final TlvSet r15 =
             builder15.withOrder(paymentFlow15.order)
             .withStatusHandler(paymentFlow15.statusHandler)
@@ -271,7 +271,7 @@ public final class TransactionController implements TransactionListener {
     paymentFlow3.statusHandler.setReaderState(state5);
 
     final TlvBuilder builder3 = paymentFlow3.builder;
-    builder3.kernel = paymentFlow3.outcome;
+    builder3.outcome = paymentFlow3.outcome;
     final TlvSet tlvTo =
         builder3.withOrder(paymentFlow3.order)
         .withStatusHandler(paymentFlow3.statusHandler)

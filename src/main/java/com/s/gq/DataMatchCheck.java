@@ -62,7 +62,7 @@ public final class DataMatchCheck implements Assessment {
             TlvBuilder builder = kernelFlow.builder;
             // The builder takes the flow's parameters so the built outcome carries the values just
             // set.
-            builder.kernel = kernelFlow.outcome;
+            builder.outcome = kernelFlow.outcome;
             return Optional.of(builder.withOrder(kernelFlow.order).build());
         } else {
             return Optional.empty();

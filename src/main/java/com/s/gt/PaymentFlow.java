@@ -80,7 +80,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         order.add(readerConfig);
         // Both kernel and an order must be set before build, or build throws
         // IllegalArgumentException.
-        builder.kernel = outcome;
+        builder.outcome = outcome;
         return builder.withOrder(order).build();
     }
 
@@ -91,7 +91,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
     public final TlvSet startWithTerminal(final L3Error terminal) {
         outcome.setStatus(TransactionResult.END_APPLICATION);
         readerConfig.setL3Error(terminal);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
         return builder.withOrder(order).build();
     }
 
@@ -108,7 +108,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
 
         outcome.setUiRequestOnOutcome(true);
         outcome.setStatus(TransactionResult.END_APPLICATION);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
 
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
@@ -146,7 +146,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         readerConfig.setL2Error(error);
         readerConfig.setMessageOnError(UiStatus.ERROR_OTHER_CARD);
 
-        builder.kernel = outcome;
+        builder.outcome = outcome;
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
 
@@ -166,7 +166,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
 
         outcome.setStatus(TransactionResult.END_APPLICATION);
         outcome.setUiRequestOnOutcome(true);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
 
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
@@ -189,7 +189,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         readerConfig.setL1Error(error);
         readerConfig.setMessageOnError(UiStatus.TRY_AGAIN);
 
-        builder.kernel = outcome;
+        builder.outcome = outcome;
 
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
@@ -207,7 +207,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         readerConfig.setL2Error(error);
         order.attach(readerConfig);
 
-        builder.kernel = outcome;
+        builder.outcome = outcome;
 
         return builder.withOrder(order).build();
     }
@@ -231,7 +231,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
      */
     public final TlvSet sendResult(final TransactionResultHolder result) {
         outcome.setStatus(result.result);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
         return builder.withOrder(order).build();
     }
 

@@ -11,7 +11,7 @@ import com.gardatia.tags.TlvSet;
  * one build to the next.
  */
 public final class TlvBuilder implements OutcomeBuilder {
-    public OutcomeParameterSet kernel;
+    public OutcomeParameterSet outcome;
     private StatusHandler      statusHandler;
     private TagOrder           order;
     private ReaderEvents       readerEvents;
@@ -41,13 +41,13 @@ public final class TlvBuilder implements OutcomeBuilder {
 
     @Override
     public final TlvSet build() {
-        // kernel and order are mandatory. If either is null, build throws IllegalArgumentException
+        // outcome and order are mandatory. If either is null, build throws IllegalArgumentException
         // with no message.
-        if(kernel != null && order != null) {
+        if(outcome != null && order != null) {
             final TlvSet tlvSet = new TlvSet();
-            // Entries are added in a fixed order: kernel, order, then the optional status handler
+            // Entries are added in a fixed order: outcome, order, then the optional status handler
             // and reader events.
-            tlvSet.add(kernel);
+            tlvSet.add(outcome);
             tlvSet.add(order);
 
             if(statusHandler != null) {
