@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
 public final class AudioModule {
   @Provides
   @Reusable
-  public final ToneSource provideSdks(AudioManager audioManager) {
+  public final ToneSource provideToneSource(AudioManager audioManager) {
     return new SineToneSource(audioManager);
   }
 

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory for the ToneSource from AudioModule.provideSdks. It asks the module again on
+ * Dagger factory for the ToneSource from AudioModule.provideToneSource. It asks the module again on
  * every get(), so any caching is decided by the component.
  */
 public final class SdkFactory implements Factory {
@@ -38,6 +38,6 @@ public final class SdkFactory implements Factory {
 
   public static ToneSource createSdks(AudioModule module, AudioManager audioManager) {
     // A null from the module throws here, because a provides method may not return null.
-    return Preconditions.checkNotNullFromProvides(module.provideSdks(audioManager));
+    return Preconditions.checkNotNullFromProvides(module.provideToneSource(audioManager));
   }
 }

@@ -41,7 +41,7 @@ public class AudioModuleTest {
 
     @Test
     public void volumeOutsideZeroToOneIsRejected() {
-        ToneSource tones = new AudioModule().provideSdks(audioManager);
+        ToneSource tones = new AudioModule().provideToneSource(audioManager);
 
         assertThrows(IllegalArgumentException.class,
                 () -> tones.generate(DurationKt.toDuration(10, DurationUnit.MILLISECONDS), 440.0, 1.5f));
