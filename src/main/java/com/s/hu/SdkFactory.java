@@ -28,7 +28,7 @@ public final class SdkFactory implements Factory {
   }
 
   public ToneSource getToneSource() {
-    return createSdks(module, audioManagerProvider.get());
+    return createToneSource(module, audioManagerProvider.get());
   }
 
   public static SdkFactory create(AudioModule module,
@@ -36,7 +36,7 @@ public final class SdkFactory implements Factory {
     return new SdkFactory(module, audioManagerProvider);
   }
 
-  public static ToneSource createSdks(AudioModule module, AudioManager audioManager) {
+  public static ToneSource createToneSource(AudioModule module, AudioManager audioManager) {
     // A null from the module throws here, because a provides method may not return null.
     return Preconditions.checkNotNullFromProvides(module.provideToneSource(audioManager));
   }
