@@ -34,7 +34,7 @@ public final class AudioModule {
 
   @Provides
   @Singleton
-  public final EmvAudioToneEmitter provideEmitter(ToneSource sdks, LoggerFactory loggerFactory) {
-    return new AudioToneEmitter(sdks, loggerFactory.create(Reflection.getOrCreateKotlinClass(AudioToneEmitter.class)));
+  public final EmvAudioToneEmitter provideEmitter(ToneSource toneSource, LoggerFactory loggerFactory) {
+    return new AudioToneEmitter(toneSource, loggerFactory.create(Reflection.getOrCreateKotlinClass(AudioToneEmitter.class)));
   }
 }

@@ -11,14 +11,14 @@ import dagger.internal.Provider;
 public final class EmitterFactory implements Factory {
   private final AudioModule module;
 
-  private final Provider<ToneSource> sdksProvider;
+  private final Provider<ToneSource> toneSourceProvider;
 
   private final Provider<LoggerFactory> loggerFactoryProvider;
 
-  public EmitterFactory(AudioModule module, Provider<ToneSource> sdksProvider,
+  public EmitterFactory(AudioModule module, Provider<ToneSource> toneSourceProvider,
       Provider<LoggerFactory> loggerFactoryProvider) {
     this.module = module;
-    this.sdksProvider = sdksProvider;
+    this.toneSourceProvider = toneSourceProvider;
     this.loggerFactoryProvider = loggerFactoryProvider;
   }
 
@@ -28,17 +28,17 @@ public final class EmitterFactory implements Factory {
   }
 
   public EmvAudioToneEmitter getEmitter() {
-    return createEmitter(module, sdksProvider.get(), loggerFactoryProvider.get());
+    return createEmitter(module, toneSourceProvider.get(), loggerFactoryProvider.get());
   }
 
-  public static EmitterFactory create(AudioModule module, Provider<ToneSource> sdksProvider,
+  public static EmitterFactory create(AudioModule module, Provider<ToneSource> toneSourceProvider,
       Provider<LoggerFactory> loggerFactoryProvider) {
-    return new EmitterFactory(module, sdksProvider, loggerFactoryProvider);
+    return new EmitterFactory(module, toneSourceProvider, loggerFactoryProvider);
   }
 
-  public static EmvAudioToneEmitter createEmitter(AudioModule module, ToneSource sdks,
+  public static EmvAudioToneEmitter createEmitter(AudioModule module, ToneSource toneSource,
       LoggerFactory loggerFactory) {
     // A null emitter from the module throws here instead of reaching callers.
-    return Preconditions.checkNotNullFromProvides(module.provideEmitter(sdks, loggerFactory));
+    return Preconditions.checkNotNullFromProvides(module.provideEmitter(toneSource, loggerFactory));
   }
 }
