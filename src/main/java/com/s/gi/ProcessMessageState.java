@@ -44,9 +44,9 @@ public final class ProcessMessageState implements State {
 
 		final KernelContext transactionHost = (ProcessingContext) host;
 
-		KernelId buildKey = transactionHost.terminalHost.getKernelId();
-		if (ProcessMessageBuilders.entries.containsKey(buildKey)) {
-			ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(buildKey);
+		KernelId kernelId = transactionHost.terminalHost.getKernelId();
+		if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
+			ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(kernelId);
 			// Passes null and true, whereas the processing and online-decision states pass their
 			// TLV set and false.
 			Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(

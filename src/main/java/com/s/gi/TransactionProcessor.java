@@ -85,9 +85,9 @@ public final class TransactionProcessor implements State {
 		if (executeResult.isPresent()) {
 			TlvSet tlvSet = executeResult.get();
 
-			KernelId buildKey = transactionHost.terminalHost.getKernelId();
-			if (ProcessMessageBuilders.entries.containsKey(buildKey)) {
-				ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(buildKey);
+			KernelId kernelId = transactionHost.terminalHost.getKernelId();
+			if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
+				ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(kernelId);
 				Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(
 						transactionHost.terminalHost.getConnection(), tlvSet, false);
 				this.host.send(connection);
