@@ -46,10 +46,10 @@ public final class ProcessMessageState implements State {
 
 		KernelId kernelId = transactionHost.terminalHost.getKernelId();
 		if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
-			ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(kernelId);
+			ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
 			// Passes null and true, whereas the processing and online-decision states pass their
 			// TLV set and false.
-			Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(
+			Command connection = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
 					transactionHost.terminalHost.getConnection(), null, true);
 			this.host.send(connection);
 			stateContext.proceed();

@@ -87,8 +87,8 @@ public final class TransactionProcessor implements State {
 
 			KernelId kernelId = transactionHost.terminalHost.getKernelId();
 			if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
-				ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(kernelId);
-				Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(
+				ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
+				Command connection = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
 						transactionHost.terminalHost.getConnection(), tlvSet, false);
 				this.host.send(connection);
 				stateContext.proceed();
