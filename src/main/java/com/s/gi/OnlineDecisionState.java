@@ -63,9 +63,9 @@ public final class OnlineDecisionState implements State {
 				KernelId kernelId = transactionHost.terminalHost.getKernelId();
 				if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
 					ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
-					Command connection = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
+					Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
 							transactionHost.terminalHost.getConnection(), tlvSet, false);
-					this.host.send(connection);
+					this.host.send(processMessage);
 					stateContext.proceed();
 				} else {
 					// Without a builder for this kernel id nothing is sent and the machine does

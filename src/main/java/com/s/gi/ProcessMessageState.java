@@ -49,9 +49,9 @@ public final class ProcessMessageState implements State {
 			ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
 			// Passes null and true, whereas the processing and online-decision states pass their
 			// TLV set and false.
-			Command connection = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
+			Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
 					transactionHost.terminalHost.getConnection(), null, true);
-			this.host.send(connection);
+			this.host.send(processMessage);
 			stateContext.proceed();
 		} else {
 			// Without a builder for this kernel id nothing is sent and the machine does not

@@ -88,9 +88,9 @@ public final class TransactionProcessor implements State {
 			KernelId kernelId = transactionHost.terminalHost.getKernelId();
 			if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
 				ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
-				Command connection = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
+				Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
 						transactionHost.terminalHost.getConnection(), tlvSet, false);
-				this.host.send(connection);
+				this.host.send(processMessage);
 				stateContext.proceed();
 			} else {
 				// If no builder is registered for the kernel id, this throws out of enter before
