@@ -6,7 +6,6 @@ import com.s.context.ProcessingContext;
 import com.s.guard.GuardedState;
 import com.s.host.TransactionContext;
 import com.s.ha.TransactionHost;
-import com.s.logging.Logger;
 import com.s.gy.Machine;
 import com.s.session.KernelContext;
 import com.s.tlv.ApplicationInterchangeProfile;
@@ -23,7 +22,6 @@ public final class InterfaceGuardState extends GuardedState {
 
 	@Override
 	public final void enter(Command previous, TransactionContext host, Machine inputParameter) {
-		Logger entryLogger = cache;
 		final KernelContext transactionHost = (ProcessingContext) host;
 		aip = (ApplicationInterchangeProfile) cardStore.getTag(130);
 		// isApplicable dereferences kernelConfiguration, so it relies on enter having run first.
@@ -32,7 +30,6 @@ public final class InterfaceGuardState extends GuardedState {
 		logCardSerialNumber();
 		logTerminalTransactionDate(transactionHost.terminalHost.getConnection(),
 				transactionHost.terminalHost.getKernelId());
-		Logger exitLogger = cache;
 	}
 
 	/*
