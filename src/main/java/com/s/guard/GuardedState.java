@@ -15,7 +15,7 @@ import com.s.tlv.KernelConfiguration;
  * stores of the host's transaction data.
  */
 public abstract class GuardedState implements State {
-    protected final Logger cache = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+    protected final Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
     protected final TagStore cardStore;
     protected final TagStore configurationStore;
     protected ApplicationInterchangeProfile aip;
