@@ -67,13 +67,13 @@ public final class GenerateAcState extends DolCommandState {
 	public final void onResponse(ConnectionCallback connection) {
 		Logger entryLogger = sdkLogger;
 		try {
-			CommandResponse terminalHostConnection = (CommandResponse) connection;
+			CommandResponse response = (CommandResponse) connection;
 			// Null response data adds nothing, but the transition below still happens.
-			if (terminalHostConnection.responseData != null) {
+			if (response.responseData != null) {
 				Logger messageLogger = sdkLogger;
-				terminalHostConnection.responseData.toHex();
+				response.responseData.toHex();
 				RawTlv responseTlv = RawTlv.of(14647559,
-						terminalHostConnection.responseData.toByteArray());
+						response.responseData.toByteArray());
 				host.getResponseData().add(responseTlv);
 				// The parsed answer (9F27, ATC, AC) goes to the card store, where the online decision
 				// reads it; an answer that does not parse adds nothing there.
