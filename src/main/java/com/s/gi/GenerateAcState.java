@@ -25,8 +25,8 @@ public final class GenerateAcState extends DolCommandState {
 	private ResponseContext request;
 	private Machine machine;
 
-	public GenerateAcState(TransactionHost terminalInfo) {
-		super(terminalInfo, 140);
+	public GenerateAcState(TransactionHost host) {
+		super(host, 140);
 	}
 
 	@Override
