@@ -39,11 +39,11 @@ public final class GenerateAcState extends DolCommandState {
 	}
 
 	@Override
-	public final Command buildCommand(TlvRecord builder) throws InterruptedException {
+	public final Command buildCommand(TlvRecord dol) throws InterruptedException {
 		Logger entryLogger = sdkLogger;
 		try {
 			return commands.create(buildDolData(request.terminalHost.getConnection(),
-					builder));
+					dol));
 		} finally {
 			Logger exitLogger = sdkLogger;
 		}
