@@ -28,7 +28,7 @@ import java.util.Map;
 public class StateMachine implements Machine {
 	private State current;
 	private TransitionTable transitions;
-	private Map<Identifier, State> connections;
+	private Map<Identifier, State> states;
 	private AppLogger logger = AppLoggers.create(this);
 	private State pending;
 	private TransactionHost host;
@@ -37,7 +37,7 @@ public class StateMachine implements Machine {
 
 	public StateMachine(TransactionHost host, Identifier initial) {
 		this.host = host;
-		this.connections = new HashMap<>();
+		this.states = new HashMap<>();
 		this.initial = initial;
 		this.transitions = new TransitionTable();
 	}
@@ -47,7 +47,7 @@ public class StateMachine implements Machine {
 		if (this.current == null)
 			this.current = stateMachine;
 
-		this.connections.put(stateMachine.state, stateMachine);
+		this.states.put(stateMachine.state, stateMachine);
 		String connectedName = stateMachine.state.name;
 		String currentName = this.current.state.name;
 		return this;
@@ -79,7 +79,7 @@ public class StateMachine implements Machine {
 
 	@Override
 	public final void moveTo(Identifier targetState) {
-		State targetMachine = this.connections.get(targetState);
+		State targetMachine = this.states.get(targetState);
 		String initialName = initial.name;
 		String currentName = current.state.name;
 		String nextName = targetMachine.state.name;
@@ -254,7 +254,7 @@ public class StateMachine implements Machine {
 	/** Moves to the state that serves the key rank; none is an error. */
 	@Override
 	public final void switchTo(KeyRank keyRank) {
-		for (State state : this.connections.values()) {
+		for (State state : this.states.values()) {
 			if (state.keyRank == keyRank) {
 				moveTo(state.state);
 				return;
