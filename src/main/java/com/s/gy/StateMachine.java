@@ -43,21 +43,21 @@ public class StateMachine implements Machine {
 	}
 
 	@Override
-	public final Machine addState(State stateMachine) {
+	public final Machine addState(State state) {
 		if (this.current == null)
-			this.current = stateMachine;
+			this.current = state;
 
-		this.states.put(stateMachine.state, stateMachine);
-		String connectedName = stateMachine.state.name;
+		this.states.put(state.state, state);
+		String connectedName = state.state.name;
 		String currentName = this.current.state.name;
 		return this;
 	}
 
 	@Override
-	public final Machine setStartState(State stateMachine) {
+	public final Machine setStartState(State state) {
 		if (this.pending == null) {
-			this.pending = stateMachine;
-			this.addState(stateMachine);
+			this.pending = state;
+			this.addState(state);
 		}
 
 		return this;
