@@ -79,16 +79,16 @@ public class StateMachine implements Machine {
 
 	@Override
 	public final void moveTo(Identifier targetState) {
-		State targetMachine = this.states.get(targetState);
+		State target = this.states.get(targetState);
 		String initialName = initial.name;
 		String currentName = current.state.name;
-		String nextName = targetMachine.state.name;
+		String nextName = target.state.name;
 
 		if (!this.transitions.isAllowed(this.current.state, targetState)) {
 			throw new SecurityException("Security Incident : State transition is not allowed");
 		}
 		this.current.runExitAction(this.host, this);
-		this.current = targetMachine;
+		this.current = target;
 		this.current.runEnterAction(this.host, this);
 	}
 
