@@ -34,16 +34,16 @@ public final class OnlineDecisionState implements State {
 	private Assessment<Optional<TlvSet>> onlineHandler;
 	private Assessment<Boolean> offlineHandler;
 
-	public OnlineDecisionState(TransactionHost host2) {
-		this.host = host2;
+	public OnlineDecisionState(TransactionHost host) {
+		this.host = host;
 		stripeChain = new AllTrueAssessment();
 		// Terminal, card and configuration conditions are chained in this order.
-		stripeChain.addAssessment(new TerminalCapabilityCondition(host2)).addAssessment(
-				new CardCapabilityCondition(host2)).addAssessment(
-				new ConfigurationCondition(host2));
+		stripeChain.addAssessment(new TerminalCapabilityCondition(host)).addAssessment(
+				new CardCapabilityCondition(host)).addAssessment(
+				new ConfigurationCondition(host));
 
-		onlineHandler = new OnlineRequestHandler(host2);
-		offlineHandler = new OfflineHandler(host2);
+		onlineHandler = new OnlineRequestHandler(host);
+		offlineHandler = new OfflineHandler(host);
 	}
 
 	@Override

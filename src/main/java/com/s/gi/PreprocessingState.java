@@ -28,15 +28,15 @@ public final class PreprocessingState implements State {
 	private Logger sdkLogger;
 	private AssessmentChain<Optional<TlvSet>> assessmentChain;
 
-	public PreprocessingState(TransactionHost host2) {
+	public PreprocessingState(TransactionHost host) {
 		sdkLogger = Logger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(),
 				"3.0.4");
 
 		assessmentChain = new FirstPresentAssessment();
 		// The checks are registered in this order.
-		assessmentChain.addAssessment(new AmountCheck((KernelContext) host2));
-		assessmentChain.addAssessment(new TransactionLimitCheck(host2));
-		assessmentChain.addAssessment(new TransactionTypeCheck(host2));
+		assessmentChain.addAssessment(new AmountCheck((KernelContext) host));
+		assessmentChain.addAssessment(new TransactionLimitCheck(host));
+		assessmentChain.addAssessment(new TransactionTypeCheck(host));
 	}
 
 	@Override

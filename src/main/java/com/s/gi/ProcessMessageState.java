@@ -28,13 +28,13 @@ public final class ProcessMessageState implements State {
 
 	private AssessmentChain<Boolean> preconditions;
 
-	public ProcessMessageState(TransactionHost host2) {
-		this.host = host2;
+	public ProcessMessageState(TransactionHost host) {
+		this.host = host;
 		preconditions = new AllTrueAssessment();
 		// Preconditions are chained in this order.
-		preconditions.addAssessment(new ReaderPrecondition(host2)).addAssessment(
-				new SessionPrecondition(host2)).addAssessment(
-				new ApplicationPrecondition(host2));
+		preconditions.addAssessment(new ReaderPrecondition(host)).addAssessment(
+				new SessionPrecondition(host)).addAssessment(
+				new ApplicationPrecondition(host));
 
 	}
 

@@ -55,10 +55,10 @@ public final class TransactionProcessor implements State {
 
 	private AssessmentChain<Optional<TlvSet>> steps;
 
-	public TransactionProcessor(TransactionHost host2, CaPublicKeyStore terminalInfo2) {
-		this.host = host2;
+	public TransactionProcessor(TransactionHost host, CaPublicKeyStore terminalInfo2) {
+		this.host = host;
 		this.caPublicKeys = terminalInfo2;
-		TransactionSession stageData = (TransactionSession) host2.getTransactionData();
+		TransactionSession stageData = (TransactionSession) host.getTransactionData();
 		primaryStore = stageData.primaryStore();
 		configurationStore = stageData.readerStore();
 		cardStore = stageData.emvStore();
@@ -67,11 +67,11 @@ public final class TransactionProcessor implements State {
 		// The checks are registered in this order. The Optional that performAssessment returns
 		// decides which branch enter takes.
 		steps = new FirstPresentAssessment();
-		steps.addAssessment(new TerminalDataCheck((KernelContext) host2));
-		steps.addAssessment(new CardDataCheck((KernelContext) host2));
-		steps.addAssessment(new DataMatchCheck((KernelContext) host2));
-		steps.addAssessment(new UsageCheck(host2));
-		steps.addAssessment(new ConfigurationCheck(host2));
+		steps.addAssessment(new TerminalDataCheck((KernelContext) host));
+		steps.addAssessment(new CardDataCheck((KernelContext) host));
+		steps.addAssessment(new DataMatchCheck((KernelContext) host));
+		steps.addAssessment(new UsageCheck(host));
+		steps.addAssessment(new ConfigurationCheck(host));
 	}
 
 	@Override
