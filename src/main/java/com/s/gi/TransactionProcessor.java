@@ -55,9 +55,9 @@ public final class TransactionProcessor implements State {
 
 	private AssessmentChain<Optional<TlvSet>> steps;
 
-	public TransactionProcessor(TransactionHost host, CaPublicKeyStore terminalInfo2) {
+	public TransactionProcessor(TransactionHost host, CaPublicKeyStore caPublicKeys) {
 		this.host = host;
-		this.caPublicKeys = terminalInfo2;
+		this.caPublicKeys = caPublicKeys;
 		TransactionSession stageData = (TransactionSession) host.getTransactionData();
 		primaryStore = stageData.primaryStore();
 		configurationStore = stageData.readerStore();
