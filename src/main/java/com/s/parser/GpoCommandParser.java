@@ -42,14 +42,14 @@ public final class GpoCommandParser implements ResponseParser {
 
       // Reached only when parsing gave exactly one record; errors after this point are not inside
       // the try.
-      TlvRecord field83 = tlvRecords.get(0);
+      TlvRecord template = tlvRecords.get(0);
 
       // At least 6 bytes: 2 for the AIP and 4 or more for the AFL.
-      if (field83.value().length() < 6) {
+      if (template.value().length() < 6) {
          throw new com.s.exception.ResponseParseException  ("Get Processing Options Command Response is incorrect in length");
       }
 
-      com.s.bytes.ByteString apbValue = field83.value();
+      com.s.bytes.ByteString apbValue = template.value();
       List<TlvRecord> tlvRecordsApb = new ArrayList<TlvRecord>();
 
       // create and save the AIP
