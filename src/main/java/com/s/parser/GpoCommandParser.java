@@ -49,19 +49,19 @@ public final class GpoCommandParser implements ResponseParser {
          throw new com.s.exception.ResponseParseException  ("Get Processing Options Command Response is incorrect in length");
       }
 
-      com.s.bytes.ByteString apbValue = template.value();
+      com.s.bytes.ByteString templateValue = template.value();
       List<TlvRecord> tlvRecordsApb = new ArrayList<TlvRecord>();
 
       // create and save the AIP
       byte[] bytesAIP = new byte[2];
-      System.arraycopy(apbValue.bytes(), 0, bytesAIP, 0, 2);
+      System.arraycopy(templateValue.bytes(), 0, bytesAIP, 0, 2);
       tlvRecordsApb.add(ComponentFactory.create(130, bytesAIP));
 
       // create and save the AFL
-      int afl_length = apbValue.length() - 2;
+      int afl_length = templateValue.length() - 2;
       // For a 10-byte value the AFL is 8 bytes, copied from offset 2.
       byte[] bytesAFL = new byte[afl_length];
-      System.arraycopy(apbValue.bytes(), 2, bytesAFL, 0, afl_length);
+      System.arraycopy(templateValue.bytes(), 2, bytesAFL, 0, afl_length);
       tlvRecordsApb.add(ComponentFactory.create(148, bytesAFL));
 
       // Only the AIP and AFL are returned, in that order; the source record is left out.
