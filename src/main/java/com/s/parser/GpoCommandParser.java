@@ -50,21 +50,21 @@ public final class GpoCommandParser implements ResponseParser {
       }
 
       com.s.bytes.ByteString templateValue = template.value();
-      List<TlvRecord> tlvRecordsApb = new ArrayList<TlvRecord>();
+      List<TlvRecord> aipAndAfl = new ArrayList<TlvRecord>();
 
       // create and save the AIP
       byte[] bytesAIP = new byte[2];
       System.arraycopy(templateValue.bytes(), 0, bytesAIP, 0, 2);
-      tlvRecordsApb.add(ComponentFactory.create(130, bytesAIP));
+      aipAndAfl.add(ComponentFactory.create(130, bytesAIP));
 
       // create and save the AFL
       int afl_length = templateValue.length() - 2;
       // For a 10-byte value the AFL is 8 bytes, copied from offset 2.
       byte[] bytesAFL = new byte[afl_length];
       System.arraycopy(templateValue.bytes(), 2, bytesAFL, 0, afl_length);
-      tlvRecordsApb.add(ComponentFactory.create(148, bytesAFL));
+      aipAndAfl.add(ComponentFactory.create(148, bytesAFL));
 
       // Only the AIP and AFL are returned, in that order; the source record is left out.
-      return tlvRecordsApb;
+      return aipAndAfl;
    }
 }
