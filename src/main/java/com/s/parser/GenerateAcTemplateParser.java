@@ -46,18 +46,18 @@ public final class GenerateAcTemplateParser implements ResponseParser {
          }
 
          // Layout: byte 0 is the CID, bytes 1 and 2 the ATC, bytes 3 to 10 the AC, then the rest.
-         byte[] tlvRecordToCreateValue = tlvRecordToCreate.value().bytes();
+         byte[] templateValue = tlvRecordToCreate.value().bytes();
 
          byte[] cid = new byte[1];
-         System.arraycopy(tlvRecordToCreateValue, 0, cid, 0, 1);
+         System.arraycopy(templateValue, 0, cid, 0, 1);
          tlvRecords.add(ComponentFactory.create(40743, cid));
 
          byte[] atc = new byte[2];
-         System.arraycopy(tlvRecordToCreateValue, 1, atc, 0, 2);
+         System.arraycopy(templateValue, 1, atc, 0, 2);
          tlvRecords.add(ComponentFactory.create(40758, atc));
 
          byte[] ac = new byte[8];
-         System.arraycopy(tlvRecordToCreateValue, 3, ac, 0, 8);
+         System.arraycopy(templateValue, 3, ac, 0, 8);
          tlvRecords.add(ComponentFactory.create(40742, ac));
 
          // issuer application data is optional, might not be present
@@ -65,7 +65,7 @@ public final class GenerateAcTemplateParser implements ResponseParser {
             // For the 43-byte maximum this is 32 bytes; for a 12-byte value it is 1.
             byte[] idd = new byte[tlvRecordToCreate.value().length() - 11];
             System.arraycopy(
-               tlvRecordToCreateValue,
+               templateValue,
                11, // start copying from byte 11
                idd,
                0,
