@@ -36,17 +36,17 @@ public final class GenerateAcTemplateParser implements ResponseParser {
             );
          }
 
-         TlvRecord tlvRecordToCreate = tlvRecords.get(0);
+         TlvRecord template = tlvRecords.get(0);
 
          // the value holds at least 11 bytes (CID, ATC, AC) and at most 43 with issuer application data
-         if (tlvRecordToCreate.value().length() < 11 || tlvRecordToCreate.value().length() > 43 ) {
+         if (template.value().length() < 11 || template.value().length() > 43 ) {
             throw new com.s.exception.ResponseParseException(
                "Generate Application Cryptogram Response is empty or is in incorrect Format."
             );
          }
 
          // Layout: byte 0 is the CID, bytes 1 and 2 the ATC, bytes 3 to 10 the AC, then the rest.
-         byte[] templateValue = tlvRecordToCreate.value().bytes();
+         byte[] templateValue = template.value().bytes();
 
          byte[] cid = new byte[1];
          System.arraycopy(templateValue, 0, cid, 0, 1);
@@ -61,15 +61,15 @@ public final class GenerateAcTemplateParser implements ResponseParser {
          tlvRecords.add(ComponentFactory.create(40742, ac));
 
          // issuer application data is optional, might not be present
-         if (tlvRecordToCreate.value().length() > 11) {
+         if (template.value().length() > 11) {
             // For the 43-byte maximum this is 32 bytes; for a 12-byte value it is 1.
-            byte[] idd = new byte[tlvRecordToCreate.value().length() - 11];
+            byte[] idd = new byte[template.value().length() - 11];
             System.arraycopy(
                templateValue,
                11, // start copying from byte 11
                idd,
                0,
-               tlvRecordToCreate.value().length() - 11
+               template.value().length() - 11
             );
 
             tlvRecords.add(ComponentFactory.create(40720, idd));
