@@ -63,16 +63,16 @@ public final class GenerateAcTemplateParser implements ResponseParser {
          // issuer application data is optional, might not be present
          if (template.value().length() > 11) {
             // For the 43-byte maximum this is 32 bytes; for a 12-byte value it is 1.
-            byte[] idd = new byte[template.value().length() - 11];
+            byte[] issuerApplicationData = new byte[template.value().length() - 11];
             System.arraycopy(
                templateValue,
                11, // start copying from byte 11
-               idd,
+               issuerApplicationData,
                0,
                template.value().length() - 11
             );
 
-            tlvRecords.add(ComponentFactory.create(40720, idd));
+            tlvRecords.add(ComponentFactory.create(40720, issuerApplicationData));
          }
 
          // only store the individual data, not the original record
