@@ -33,9 +33,9 @@ public final class RelayResistanceParser implements ResponseParser {
 
          final int expectedRelayResponseLength = 10;
 
-         TlvRecord relayDataToCreate = tlvRecords.get(0);
+         TlvRecord template = tlvRecords.get(0);
 
-         int lengthReceivedFromCard = relayDataToCreate.value().length();
+         int lengthReceivedFromCard = template.value().length();
 
          // This check runs after parsing, so a malformed body fails in the parser before the
          // template check is reached.
@@ -56,7 +56,7 @@ public final class RelayResistanceParser implements ResponseParser {
          // split the value into its four parts (4, 2, 2 and 2 bytes)
 
          // extract the Value of RRE
-         byte[] relayResistanceByte = relayDataToCreate.value().bytes();
+         byte[] relayResistanceByte = template.value().bytes();
 
          // Bytes 0 to 3.
          byte[] emvDeviceRelayResistanceEntropyData = new byte[4];
