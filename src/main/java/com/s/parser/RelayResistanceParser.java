@@ -56,11 +56,11 @@ public final class RelayResistanceParser implements ResponseParser {
          // split the value into its four parts (4, 2, 2 and 2 bytes)
 
          // extract the Value of RRE
-         byte[] relayResistanceByte = template.value().bytes();
+         byte[] templateValue = template.value().bytes();
 
          // Bytes 0 to 3.
          byte[] emvDeviceRelayResistanceEntropyData = new byte[4];
-         System.arraycopy(relayResistanceByte, 0, emvDeviceRelayResistanceEntropyData, 0, 4);
+         System.arraycopy(templateValue, 0, emvDeviceRelayResistanceEntropyData, 0, 4);
          tlvRecords.add(
                ComponentFactory.create(
                      14648066,
@@ -71,7 +71,7 @@ public final class RelayResistanceParser implements ResponseParser {
          // Bytes 4 and 5.
          byte[] emvRelayResistanceAccuracyThresholdData = new byte[2];
          System.arraycopy(
-               relayResistanceByte,
+               templateValue,
                4,
                emvRelayResistanceAccuracyThresholdData,
                0,
@@ -87,7 +87,7 @@ public final class RelayResistanceParser implements ResponseParser {
          // Bytes 6 and 7.
          byte[] emvRelayResistanceTransmissionTimeMismatchThresholdData = new byte[2];
          System.arraycopy(
-                           relayResistanceByte,
+                           templateValue,
                            6,
                            emvRelayResistanceTransmissionTimeMismatchThresholdData,
                            0,
@@ -102,7 +102,7 @@ public final class RelayResistanceParser implements ResponseParser {
 
          // Bytes 8 and 9, the last of the 10.
          byte[] emvRelayResistanceMinimumGracePeriodData = new byte[2];
-         System.arraycopy(relayResistanceByte, 8, emvRelayResistanceMinimumGracePeriodData, 0, 2);
+         System.arraycopy(templateValue, 8, emvRelayResistanceMinimumGracePeriodData, 0, 2);
          tlvRecords.add(ComponentFactory.create(
                14648069,
                emvRelayResistanceMinimumGracePeriodData
