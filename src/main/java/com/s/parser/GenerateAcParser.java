@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class GenerateAcParser implements ResponseParser {
 
-   private GenerateAcTemplateParser buildParser = new GenerateAcTemplateParser();
+   private GenerateAcTemplateParser templateParser = new GenerateAcTemplateParser();
    private GenerateAcBasicParser connectParser = new GenerateAcBasicParser();
 
    /**
@@ -27,7 +27,7 @@ public final class GenerateAcParser implements ResponseParser {
       try{
          // format 1. - template content
          if (rawResponse.data.length > 0 && rawResponse.isTemplate()) {
-            return buildParser.parse(rawResponse);
+            return templateParser.parse(rawResponse);
          }
          //  format 2. - basic content
          else if (rawResponse.data.length > 0 && rawResponse.isBasic()) {
