@@ -11,7 +11,7 @@ import java.util.List;
 public final class GenerateAcParser implements ResponseParser {
 
    private GenerateAcTemplateParser templateParser = new GenerateAcTemplateParser();
-   private GenerateAcBasicParser connectParser = new GenerateAcBasicParser();
+   private GenerateAcBasicParser basicParser = new GenerateAcBasicParser();
 
    /**
     * Parse response APDU
@@ -31,7 +31,7 @@ public final class GenerateAcParser implements ResponseParser {
          }
          //  format 2. - basic content
          else if (rawResponse.data.length > 0 && rawResponse.isBasic()) {
-            return connectParser.parse(rawResponse);
+            return basicParser.parse(rawResponse);
          }
       } catch (Exception e) {
          // Failures inside either parser are rethrown with the same generic message, and the cause
