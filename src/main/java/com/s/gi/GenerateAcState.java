@@ -42,7 +42,7 @@ public final class GenerateAcState extends DolCommandState {
 	public final Command buildCommand(TlvRecord dol) throws InterruptedException {
 		Logger entryLogger = sdkLogger;
 		try {
-			return commands.create(buildDolData(request.terminalHost.getConnection(),
+			return commands.create(buildDolData(request.terminalHost.getTerminalData(),
 					dol));
 		} finally {
 			Logger exitLogger = sdkLogger;

@@ -28,7 +28,7 @@ public final class InterfaceGuardState extends GuardedState {
 		kernelConfiguration = (KernelConfiguration) configurationStore.getTag(14647579);
 		logCardTrContinueAction();
 		logCardSerialNumber();
-		logTerminalTransactionDate(transactionHost.terminalHost.getConnection(),
+		logTerminalTransactionDate(transactionHost.terminalHost.getTerminalData(),
 				transactionHost.terminalHost.getKernelId());
 	}
 

@@ -64,7 +64,7 @@ public final class OnlineDecisionState implements State {
 				if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
 					ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
 					Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
-							transactionHost.terminalHost.getConnection(), tlvSet, false);
+							transactionHost.terminalHost.getTerminalData(), tlvSet, false);
 					this.host.send(processMessage);
 					stateContext.proceed();
 				} else {

@@ -47,7 +47,7 @@ public final class PreprocessingState implements State {
 		final ProcessingContext transactionHost = (ProcessingContext) host;
 		if (outcome.isPresent()) {
 			transactionHost.send(((DefaultProcessMessageBuilder) ProcessMessageBuilders.entries.get(transactionHost.terminalHost
-					.getKernelId())).buildProcessMessage(transactionHost.terminalHost.getConnection(), outcome.get(), false));
+					.getKernelId())).buildProcessMessage(transactionHost.terminalHost.getTerminalData(), outcome.get(), false));
 			stateContext.proceed();
 		} else {
 			stateContext.transitionTo(transactionHost.states.afterPreprocessing());

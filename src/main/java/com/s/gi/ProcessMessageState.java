@@ -50,7 +50,7 @@ public final class ProcessMessageState implements State {
 			// Passes null and true, whereas the processing and online-decision states pass their
 			// TLV set and false.
 			Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
-					transactionHost.terminalHost.getConnection(), null, true);
+					transactionHost.terminalHost.getTerminalData(), null, true);
 			this.host.send(processMessage);
 			stateContext.proceed();
 		} else {

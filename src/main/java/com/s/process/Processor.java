@@ -60,6 +60,6 @@ public abstract class Processor {
     /** Hands on to the next step: the process message of the kernel with this id goes to the kernel's host. */
     protected void proceed(KernelId kernelId, Label label) {
         kernel.send(((DefaultProcessMessageBuilder) ProcessMessageBuilders.entries.get(kernelId)).buildProcessMessage(
-                kernel.terminalHost.getConnection(), null, true));
+                kernel.terminalHost.getTerminalData(), null, true));
     }
 }

@@ -5,7 +5,7 @@ import com.s.kernel.KernelId;
 
 /** The terminal side of a kernel: its data, its kernel id, and where commands go. */
 public interface TerminalHost {
-    TagStore getConnection();
+    TagStore getTerminalData();
 
     KernelId getKernelId();
 

@@ -59,7 +59,7 @@ public class KernelStatesTest {
         card.transceive(ByteArray.fromHex("00A4040007A0000000041010").toByteArray());
         ProcessMessageBuilders.entries.put(kernel, new DefaultProcessMessageBuilder());
         TerminalHost terminal = new TerminalHost() {
-            public TagStore getConnection() { return session.readerStore(); }
+            public TagStore getTerminalData() { return session.readerStore(); }
             public KernelId getKernelId() { return kernel; }
             public void send(Object out) {
                 sent.add(out);

@@ -31,7 +31,7 @@ public class MagstripeProcessorTest {
     private final TransactionSession session = new TransactionSession();
     private final List<Object> sent = new ArrayList<>();
     private final KernelContext kernel = new KernelContext(session, new TerminalHost() {
-        @Override public TagStore getConnection() { return session.readerStore(); }
+        @Override public TagStore getTerminalData() { return session.readerStore(); }
         @Override public KernelId getKernelId() { return new KernelId("magstripe"); }
         @Override public void send(Object message) { sent.add(message); }
     });
