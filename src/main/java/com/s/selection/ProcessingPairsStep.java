@@ -12,8 +12,8 @@ import com.s.state.SelectionData;
 public final class ProcessingPairsStep implements Step {
     private final AuthDataBuilder<SelectionData> provider;
 
-    private ProcessingPairsStep(AuthDataBuilder<SelectionData>falles) {
-        provider = falles;
+    private ProcessingPairsStep(AuthDataBuilder<SelectionData> provider) {
+        this.provider = provider;
     }
 
     @Override
