@@ -33,10 +33,10 @@ final class AccountItemViewHolder extends BaseViewHolder {
         TextResource description = item.getDescription();
         // The description view is shown only when the item has a description.
         if (description != null) {
-            this.binding.description.setVisibility(0);
+            this.binding.description.setVisibility(View.VISIBLE);
             this.binding.description.setText((CharSequence)description.resolve(this.binding.getRootLayout().getContext()));
         } else {
-            this.binding.description.setVisibility(8);
+            this.binding.description.setVisibility(View.GONE);
         }
     
         // Container taps are forwarded to the root view, so the root's click handling runs.

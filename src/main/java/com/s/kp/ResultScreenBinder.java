@@ -41,7 +41,7 @@ public final class ResultScreenBinder {
         qrPaymentDetails.qrCodeLabel.setText((CharSequence)qrFilledImage.getLabel(qrPaymentDetails.getRootLayout().getContext()));
 
         try {
-            qrPaymentDetails.qrCodeIcon.setVisibility(0);
+            qrPaymentDetails.qrCodeIcon.setVisibility(View.VISIBLE);
             qrPaymentDetails.qrCodeIcon.setImageIcon(qrFilledImage.getIcon(qrPaymentDetails.getRootLayout().getContext()));
         } catch (Throwable e) {
             // The icon is optional; a failure to show it is ignored.

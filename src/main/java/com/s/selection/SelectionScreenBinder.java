@@ -64,10 +64,10 @@ public final class SelectionScreenBinder {
         // A missing subtitle is made INVISIBLE (4), not GONE, so it keeps its space. Its text is
         // cleared so no old text remains.
         if (text == null) {
-            screen.subtitle.setVisibility(4);
+            screen.subtitle.setVisibility(View.INVISIBLE);
             screen.subtitle.setText((CharSequence)"");
         } else {
-            screen.subtitle.setVisibility(0);
+            screen.subtitle.setVisibility(View.VISIBLE);
             screen.subtitle.setText((CharSequence)text);
         }
     
@@ -83,10 +83,10 @@ public final class SelectionScreenBinder {
     
         // A missing footer is GONE (8), freeing its space, unlike the subtitle.
         if (text != null) {
-            screen.footer.getRootLayout().setVisibility(0);
+            screen.footer.getRootLayout().setVisibility(View.VISIBLE);
             screen.footer.text.setText((CharSequence)text);
         } else {
-            screen.footer.getRootLayout().setVisibility(8);
+            screen.footer.getRootLayout().setVisibility(View.GONE);
         }
     
         // Focus moves to the heading only after all content is set.
