@@ -22,19 +22,19 @@ final class AccountItemViewHolder extends BaseViewHolder {
         if (brandColor != null) {
             this.binding.imageContainer.setBackgroundTintList(brandColor);
             // The colour is described in text, so screen readers can announce it.
-            this.binding.imageContainer.setContentDescription((CharSequence)ColorUtils.toHexString(brandColor));
+            this.binding.imageContainer.setContentDescription(ColorUtils.toHexString(brandColor));
         } else {
             this.binding.imageContainer.setBackgroundTintList(null);
             this.binding.imageContainer.setContentDescription(null);
         }
     
         this.binding.icon.setImageIcon(item.getIcon(this.binding.getRootLayout().getContext()));
-        this.binding.label.setText((CharSequence)item.getName().resolve(this.binding.getRootLayout().getContext()));
+        this.binding.label.setText(item.getName().resolve(this.binding.getRootLayout().getContext()));
         TextResource description = item.getDescription();
         // The description view is shown only when the item has a description.
         if (description != null) {
             this.binding.description.setVisibility(View.VISIBLE);
-            this.binding.description.setText((CharSequence)description.resolve(this.binding.getRootLayout().getContext()));
+            this.binding.description.setText(description.resolve(this.binding.getRootLayout().getContext()));
         } else {
             this.binding.description.setVisibility(View.GONE);
         }

@@ -39,7 +39,7 @@ public final class PaymentMethodListBinder {
         // description.
         if (!hasBackButton) {
             dialogCancel.setIcon(R.drawable.ic_button_back);
-            dialogCancel.setContentDescription((CharSequence)dialogCancel.getContext().getString(R.string.message_return_to_collect_payment_screen));
+            dialogCancel.setContentDescription(dialogCancel.getContext().getString(R.string.message_return_to_collect_payment_screen));
         }
     
         // The cancel button always gets onBack.

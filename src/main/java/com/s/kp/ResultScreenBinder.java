@@ -28,17 +28,17 @@ public final class ResultScreenBinder {
         // description.
         if (!hasBackButton) {
             qrTopBackButton.setIcon(R.drawable.ic_button_back);
-            qrTopBackButton.setContentDescription((CharSequence)qrTopBackButton.getContext().getString(R.string.message_restart_transaction));
+            qrTopBackButton.setContentDescription(qrTopBackButton.getContext().getString(R.string.message_restart_transaction));
         }
         // The top button always gets onBack, whatever hasBackButton is.
         ViewHelpers.bindClick((ButtonView)qrTopBackButton, true, onBack);
-        qrPaymentDetails.amountHeader.setText((CharSequence)qrPaymentDetailsUiState.getTitle(qrPaymentDetails.getRootLayout().getContext()));
-        qrPaymentDetails.scanPrompt.setText((CharSequence)QrPaymentDetailsUi.Localizations.scanPrompt.resolve(qrPaymentDetails.getRootLayout().getContext()));
+        qrPaymentDetails.amountHeader.setText(qrPaymentDetailsUiState.getTitle(qrPaymentDetails.getRootLayout().getContext()));
+        qrPaymentDetails.scanPrompt.setText(QrPaymentDetailsUi.Localizations.scanPrompt.resolve(qrPaymentDetails.getRootLayout().getContext()));
         ColorStateList brandColor = qrFilledImage.getColor(qrPaymentDetails.getRootLayout().getContext());
         qrPaymentDetails.qrCodeLayout.setBackgroundTintList(brandColor);
         // The colour is also given as text, so screen readers can announce it.
-        qrPaymentDetails.qrCodeLayout.setContentDescription((CharSequence)ColorUtils.toHexString(brandColor));
-        qrPaymentDetails.qrCodeLabel.setText((CharSequence)qrFilledImage.getLabel(qrPaymentDetails.getRootLayout().getContext()));
+        qrPaymentDetails.qrCodeLayout.setContentDescription(ColorUtils.toHexString(brandColor));
+        qrPaymentDetails.qrCodeLabel.setText(qrFilledImage.getLabel(qrPaymentDetails.getRootLayout().getContext()));
 
         try {
             qrPaymentDetails.qrCodeIcon.setVisibility(View.VISIBLE);

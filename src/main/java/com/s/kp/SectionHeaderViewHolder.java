@@ -17,6 +17,6 @@ final class SectionHeaderViewHolder extends BaseViewHolder {
      * Shows the item's section text, resolved with the header's own context.
      */
     public final void bind(SectionHeaderItem item) {
-        header.headerContent.setText((CharSequence)item.getSection().resolve(header.getRootLayout().getContext()));
+        header.headerContent.setText(item.getSection().resolve(header.getRootLayout().getContext()));
     }
 }

@@ -53,7 +53,7 @@ public final class SelectionScreenBinder {
        TextResource footer
     ) {
         // The title must be non-null. It is resolved with the root layout's context.
-        screen.header.setText((CharSequence)title.resolve(screen.getRootLayout().getContext()));
+        screen.header.setText(title.resolve(screen.getRootLayout().getContext()));
         String text;
         if (subtitle != null) {
             text = subtitle.resolve(screen.getRootLayout().getContext());
@@ -65,10 +65,10 @@ public final class SelectionScreenBinder {
         // cleared so no old text remains.
         if (text == null) {
             screen.subtitle.setVisibility(View.INVISIBLE);
-            screen.subtitle.setText((CharSequence)"");
+            screen.subtitle.setText("");
         } else {
             screen.subtitle.setVisibility(View.VISIBLE);
-            screen.subtitle.setText((CharSequence)text);
+            screen.subtitle.setText(text);
         }
     
         screen.selections.setItems(items);
@@ -84,7 +84,7 @@ public final class SelectionScreenBinder {
         // A missing footer is GONE (8), freeing its space, unlike the subtitle.
         if (text != null) {
             screen.footer.getRootLayout().setVisibility(View.VISIBLE);
-            screen.footer.text.setText((CharSequence)text);
+            screen.footer.text.setText(text);
         } else {
             screen.footer.getRootLayout().setVisibility(View.GONE);
         }
