@@ -12,7 +12,7 @@ final class AccountItemViewHolder extends BaseViewHolder {
     private final AccountItem binding;
     
     public AccountItemViewHolder(AccountItem binding) {
-        super((View)binding.getRootLayout(), null);
+        super(binding.getRootLayout(), null);
         this.binding = binding;
     }
     

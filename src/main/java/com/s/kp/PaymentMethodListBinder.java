@@ -1,6 +1,5 @@
 package com.s.kp;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +46,6 @@ public final class PaymentMethodListBinder {
         // Each call installs a new adapter, replacing any earlier one.
         RecyclerView.Adapter adapter = (RecyclerView.Adapter)(new PaymentMethodAdapter(paymentMethodItems, onPaymentMethodTypeSelected));
         paymentMethodsScreen.paymentMethodsList.setAdapter(adapter);
-        ViewHelpers.requestAccessibilityFocus((View)paymentMethodsScreen.headerPayWith);
+        ViewHelpers.requestAccessibilityFocus(paymentMethodsScreen.headerPayWith);
     }
 }

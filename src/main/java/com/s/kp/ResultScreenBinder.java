@@ -59,6 +59,6 @@ public final class ResultScreenBinder {
         }
     
         // Focus goes to the brand name last, once the screen is filled.
-        ViewHelpers.requestAccessibilityFocus((View)qrPaymentDetails.qrCodeLabel);
+        ViewHelpers.requestAccessibilityFocus(qrPaymentDetails.qrCodeLabel);
     }
 }

@@ -1,6 +1,5 @@
 package com.s.kp;
 
-import android.view.View;
 
 import com.s.ks.SectionHeader;
 
@@ -9,7 +8,7 @@ final class SectionHeaderViewHolder extends BaseViewHolder {
     private final SectionHeader header;
     
     public SectionHeaderViewHolder(SectionHeader header) {
-        super((View)header.getRootLayout(), null);
+        super(header.getRootLayout(), null);
         this.header = header;
     }
     

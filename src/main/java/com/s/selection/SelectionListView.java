@@ -3,7 +3,6 @@ package com.s.selection;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +25,7 @@ public final class SelectionListView extends FrameLayout {
         super(context, attrs);
         // This view is passed as the parent of the inflated layout.
         SelectionListBinding inflated = SelectionListBinding.inflate(
-           LayoutInflater.from(context), (ViewGroup)this
+           LayoutInflater.from(context), this
         );
         binding = inflated;
         adapter = new ItemAdapter();

@@ -90,6 +90,6 @@ public final class SelectionScreenBinder {
         }
     
         // Focus moves to the heading only after all content is set.
-        ViewHelpers.requestAccessibilityFocus((View)screen.heading);
+        ViewHelpers.requestAccessibilityFocus(screen.heading);
     }
 }
