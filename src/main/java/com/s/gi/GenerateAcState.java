@@ -30,12 +30,12 @@ public final class GenerateAcState extends DolCommandState {
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		// Both fields are set before super.enter because buildCommand and onResponse read them,
 		// and they can run once the base state starts.
 		this.request = (ResponseContext) host;
-		this.machine = stateContext;
-		super.enter(previous, host, stateContext);
+		this.machine = machine;
+		super.enter(previous, host, machine);
 	}
 
 	@Override
@@ -50,14 +50,14 @@ public final class GenerateAcState extends DolCommandState {
 	}
 
 	@Override
-	public final void onTimeout(Machine stateContext) {
+	public final void onTimeout(Machine machine) {
 		Logger entryLogger = sdkLogger;
 		try {
 			Logger messageLogger = sdkLogger;
 			// A timeout sends the time-out message and proceeds, with no transition to the
 			// after-response state.
 			sendMessage(host.messages.get(MessageId.TIME_OUT));
-			stateContext.proceed();
+			machine.proceed();
 		} finally {
 			Logger exitLogger = sdkLogger;
 		}

@@ -47,7 +47,7 @@ public final class OnlineDecisionState implements State {
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		final ProcessingContext transactionHost = (ProcessingContext) host;
 
 		// A false result skips both handlers and goes straight to the after-online-decision state.
@@ -66,7 +66,7 @@ public final class OnlineDecisionState implements State {
 					Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
 							transactionHost.terminalHost.getTerminalData(), tlvSet, false);
 					this.host.send(processMessage);
-					stateContext.proceed();
+					machine.proceed();
 				} else {
 					// Without a builder for this kernel id nothing is sent and the machine does
 					// not proceed.
@@ -76,10 +76,10 @@ public final class OnlineDecisionState implements State {
 				// The offline handler's Boolean does not pick the next state; both non-online
 				// paths end in the after-online-decision state.
 				offlineHandler.performAssessment();
-				stateContext.transitionTo(transactionHost.states.afterOnlineDecision());
+				machine.transitionTo(transactionHost.states.afterOnlineDecision());
 			}
 		} else {
-			stateContext.transitionTo(transactionHost.states.afterOnlineDecision());
+			machine.transitionTo(transactionHost.states.afterOnlineDecision());
 
 		}
 	}

@@ -40,7 +40,7 @@ public final class PreprocessingState implements State {
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		// A present outcome is sent and the machine waits; an empty one ends in the
 		// after-preprocessing state.
 		Optional<TlvSet> outcome = assessmentChain.performAssessment();
@@ -48,9 +48,9 @@ public final class PreprocessingState implements State {
 		if (outcome.isPresent()) {
 			transactionHost.send(((DefaultProcessMessageBuilder) ProcessMessageBuilders.entries.get(transactionHost.terminalHost
 					.getKernelId())).buildProcessMessage(transactionHost.terminalHost.getTerminalData(), outcome.get(), false));
-			stateContext.proceed();
+			machine.proceed();
 		} else {
-			stateContext.transitionTo(transactionHost.states.afterPreprocessing());
+			machine.transitionTo(transactionHost.states.afterPreprocessing());
 		}
 	}
 

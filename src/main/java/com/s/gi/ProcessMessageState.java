@@ -39,7 +39,7 @@ public final class ProcessMessageState implements State {
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		preconditions.performAssessment();
 
 		final KernelContext transactionHost = (ProcessingContext) host;
@@ -52,7 +52,7 @@ public final class ProcessMessageState implements State {
 			Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
 					transactionHost.terminalHost.getTerminalData(), null, true);
 			this.host.send(processMessage);
-			stateContext.proceed();
+			machine.proceed();
 		} else {
 			// Without a builder for this kernel id nothing is sent and the machine does not
 			// proceed.

@@ -75,7 +75,7 @@ public final class TransactionProcessor implements State {
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		final ProcessingContext transactionHost = (ProcessingContext) host;
 
 		// A present result sends a message and proceeds without a state transition. An empty
@@ -91,7 +91,7 @@ public final class TransactionProcessor implements State {
 				Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
 						transactionHost.terminalHost.getTerminalData(), tlvSet, false);
 				this.host.send(processMessage);
-				stateContext.proceed();
+				machine.proceed();
 			} else {
 				// If no builder is registered for the kernel id, this throws out of enter before
 				// anything is sent or the machine is advanced.
@@ -185,7 +185,7 @@ public final class TransactionProcessor implements State {
 
 
 			// Reached whether or not ODA was requested.
-			stateContext.transitionTo(transactionHost.states.afterProcessing());
+			machine.transitionTo(transactionHost.states.afterProcessing());
 
 		}
 	}
