@@ -20,8 +20,8 @@ public final class AccountCheck implements Step {
     }
 
     @Override
-    public final void execute(TransactionContext TransactionContext) {
-        ProcessingData processingData = TransactionContext.getProcessingData();
+    public final void execute(TransactionContext context) {
+        ProcessingData processingData = context.getProcessingData();
         byte[] bytes = processingData.Terminal().getAccountNumber();
         Iterator it = ((Iterable) processingData.accounts()).iterator();
         Object next;
@@ -35,7 +35,7 @@ public final class AccountCheck implements Step {
         } while (!Arrays.equals((byte[]) next, bytes));
         boolean found = next != null;
         if (found) {
-            TransactionContext.getProcessingData().Stripe().firstByte.set(ByteFlagId.Bit.FIFTH, true);
+            context.getProcessingData().Stripe().firstByte.set(ByteFlagId.Bit.FIFTH, true);
         }
         (new Object[1])[0] = Boolean.valueOf(processingData.accounts().isEmpty());
         // The account number is dereferenced here, so it must not be null; an empty array is
@@ -43,8 +43,8 @@ public final class AccountCheck implements Step {
         boolean isAccountEmpty = bytes.length == 0;
         (new Object[1])[0] = Boolean.valueOf(!isAccountEmpty);
         (new Object[1])[0] = Boolean.valueOf(found);
-        (new Object[1])[0] = TransactionContext.getProcessingData().Stripe().getValue();
+        (new Object[1])[0] = context.getProcessingData().Stripe().getValue();
         // Always completes; a missing match only leaves the flag clear.
-        TransactionContext.complete();
+        context.complete();
     }
 }

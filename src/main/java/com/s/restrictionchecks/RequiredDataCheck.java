@@ -20,17 +20,17 @@ public final class RequiredDataCheck implements Step {
     }
 
     @Override
-    public final void execute(TransactionContext TransactionContext) {
+    public final void execute(TransactionContext context) {
         Object[] flags = new Object[2];
-        boolean isApplicationEffectiveDatePresent = RequiredDataCheck.hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_EFFECTIVE_DATE, TransactionContext);
-        boolean isApplicationVersionPresent = RequiredDataCheck.hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_VERSION_NUMBER_CARD, TransactionContext);
+        boolean isApplicationEffectiveDatePresent = RequiredDataCheck.hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_EFFECTIVE_DATE, context);
+        boolean isApplicationVersionPresent = RequiredDataCheck.hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_VERSION_NUMBER_CARD, context);
         flags[0] = Boolean.valueOf(isApplicationEffectiveDatePresent);
         flags[1] = Boolean.valueOf(isApplicationVersionPresent);
         // Missing either tag fails; there is no partial pass.
         if (isApplicationEffectiveDatePresent && isApplicationVersionPresent) {
-            TransactionContext.complete();
+            context.complete();
         } else {
-            TransactionContext.fail();
+            context.fail();
         }
     }
 
@@ -38,8 +38,8 @@ public final class RequiredDataCheck implements Step {
      * True only when the tag is found and its content is non-null; empty content still counts as
      * present.
      */
-    private static boolean hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing tag, TransactionContext<RestrictionData> TransactionContext) {
-        Tlv tlv = TransactionContext.getProcessingData().Connect(tag.Build());
+    private static boolean hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing tag, TransactionContext<RestrictionData> context) {
+        Tlv tlv = context.getProcessingData().Connect(tag.Build());
         return (tlv != null ? tlv.getContent() : null) != null;
     }
 

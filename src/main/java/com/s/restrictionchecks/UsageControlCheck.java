@@ -32,10 +32,10 @@ public final class UsageControlCheck implements Step {
     }
 
     @Override
-    public final void execute(TransactionContext TransactionContext) {
+    public final void execute(TransactionContext context) {
         // This status bit is set before any check, so it is set on every path.
-        TransactionContext.getProcessingData().SaaS().statusByte.set(ByteFlagId.Bit.FOURTH, true);
-        RestrictionData restrictionData = (RestrictionData) TransactionContext.getStepData();
+        context.getProcessingData().SaaS().statusByte.set(ByteFlagId.Bit.FOURTH, true);
+        RestrictionData restrictionData = (RestrictionData) context.getStepData();
         boolean hasUsageControl = !restrictionData.usageControl.isEmpty();
         boolean hasIssuerCountryCode = restrictionData.issuerCountryCode != null;
         (new Object[1])[0] = Boolean.valueOf(hasUsageControl);
@@ -43,25 +43,25 @@ public final class UsageControlCheck implements Step {
         // Both usage control data and an issuer country code are required; without either,
         // development is set and the usage checks are skipped.
         if (hasUsageControl && hasIssuerCountryCode) {
-            Step step = (Step) this.handlers.get(((RestrictionData) TransactionContext.getStepData()).transactionType);
+            Step step = (Step) this.handlers.get(((RestrictionData) context.getStepData()).transactionType);
             // With firstFlag clear, service is marked not allowed whatever the transaction type.
-            if (((RestrictionData) TransactionContext.getStepData()).usageControl.firstFlag) {
+            if (((RestrictionData) context.getStepData()).usageControl.firstFlag) {
                 // Transaction types with no handler pass without a type-specific check.
                 if (step == null) {
-                    TransactionContext.complete();
+                    context.complete();
                     return;
                 } else {
                     // The handler runs on a fork whose Snapshot is built from the same
                     // RestrictionData.
-                    TransactionContext.forkWith((AuthDataBuilder) new UsageDataBuilder((RestrictionData) TransactionContext.getStepData()), (Subscriber) new StepSequence().add((Handler) step));
+                    context.forkWith((AuthDataBuilder) new UsageDataBuilder((RestrictionData) context.getStepData()), (Subscriber) new StepSequence().add((Handler) step));
                     return;
                 }
             } else {
-                TransactionContext.getProcessingData().Stripe().setServiceNotAllowed(true);
+                context.getProcessingData().Stripe().setServiceNotAllowed(true);
             }
         } else {
-            TransactionContext.getProcessingData().development = true;
+            context.getProcessingData().development = true;
         }
-        TransactionContext.complete();
+        context.complete();
     }
 }

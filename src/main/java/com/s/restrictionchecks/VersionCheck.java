@@ -17,11 +17,11 @@ public final class VersionCheck implements Step {
     }
 
     @Override
-    public final void execute(TransactionContext TransactionContext) {
-        RestrictionData restrictionData = (RestrictionData) TransactionContext.getStepData();
+    public final void execute(TransactionContext context) {
+        RestrictionData restrictionData = (RestrictionData) context.getStepData();
         boolean differs = !restrictionData.cardVersion.isEmpty()
                 && !restrictionData.cardVersion.equalsIgnoreCase(restrictionData.terminalVersion);
-        TransactionContext.getProcessingData().Stripe().secondByte.set(ByteFlagId.Bit.EIGHTH, differs);
-        TransactionContext.complete();
+        context.getProcessingData().Stripe().secondByte.set(ByteFlagId.Bit.EIGHTH, differs);
+        context.complete();
     }
 }

@@ -14,9 +14,9 @@ import com.s.transaction.TransactionContext;
  */
 public final class RestrictionDataBuilder implements AuthDataBuilder {
     @Override
-    public final Object create(TransactionContext TransactionContext) {
-        ProcessingData processingData = TransactionContext.getProcessingData();
-        TerminalConfiguration terminalConfiguration = TransactionContext.getConfig().getTerminalConfiguration();
+    public final Object create(TransactionContext context) {
+        ProcessingData processingData = context.getProcessingData();
+        TerminalConfiguration terminalConfiguration = context.getConfig().getTerminalConfiguration();
         Tlv applicationUsageControl = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_USAGE_CONTROL.Build());
         Tlv issuerCountryCode = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.Billing.ISSUER_COUNTRY_CODE.Build());
         String applicationVersionNumber = terminalConfiguration.getApplicationVersionNumber();
@@ -27,7 +27,7 @@ public final class RestrictionDataBuilder implements AuthDataBuilder {
         // checks.
         byte[] content = issuerCountryCode != null ? issuerCountryCode.getContent() : null;
         String countryCode = terminalConfiguration.getCountryCode();
-        TransactionType2 type = TransactionContext.getTransactionData().getType();
+        TransactionType2 type = context.getTransactionData().getType();
         byte[] cardVersionContent;
         String cardVersion;
         // A missing tag, missing content or a null hex result all give an empty card version

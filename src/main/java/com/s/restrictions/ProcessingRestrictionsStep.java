@@ -40,9 +40,9 @@ public final class ProcessingRestrictionsStep implements Step {
     }
 
     @Override
-    public final void execute(TransactionContext TransactionContext) {
+    public final void execute(TransactionContext context) {
         // Handlers are added in this order: usage control, expiry, account, required data,
         // version, effective date.
-        TransactionContext.forkWith(this.authDataBuilder, (Subscriber) new StepSequence().add((Handler) new UsageControlCheck()).add((Handler) new ExpiryCheck()).add((Handler) new AccountCheck()).add((Handler) new RequiredDataCheck()).add((Handler) new VersionCheck()).add((Handler) new EffectiveDateCheck()));
+        context.forkWith(this.authDataBuilder, (Subscriber) new StepSequence().add((Handler) new UsageControlCheck()).add((Handler) new ExpiryCheck()).add((Handler) new AccountCheck()).add((Handler) new RequiredDataCheck()).add((Handler) new VersionCheck()).add((Handler) new EffectiveDateCheck()));
     }
 }

@@ -18,7 +18,7 @@ public final class UsageDataBuilder implements AuthDataBuilder {
     }
 
     @Override
-    public final Object create(TransactionContext TransactionContext) {
+    public final Object create(TransactionContext context) {
         RestrictionData restrictionData = this.restrictionData;
         // The comparison ignores hex case; a missing issuer code counts as domestic only if the
         // terminal country code is also null.

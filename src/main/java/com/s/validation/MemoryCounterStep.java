@@ -33,8 +33,8 @@ public final class MemoryCounterStep implements Step {
     }
 
     @Override
-    public final void execute(TransactionContext TransactionContext) {
-        TransactionContext.forkWith((AuthDataBuilder) this.builder, (Subscriber) new ChainBuilder().add((Handler) new DataCheck()).add((Handler) new DataFormatCheck()).add((Handler) new DuplicateTagCheck()));
+    public final void execute(TransactionContext context) {
+        context.forkWith((AuthDataBuilder) this.builder, (Subscriber) new ChainBuilder().add((Handler) new DataCheck()).add((Handler) new DataFormatCheck()).add((Handler) new DuplicateTagCheck()));
     }
 
     // Refreshes the cached total memory once every 9880013 calls.
