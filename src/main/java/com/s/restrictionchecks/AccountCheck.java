@@ -37,13 +37,6 @@ public final class AccountCheck implements Step {
         if (found) {
             context.getProcessingData().Stripe().firstByte.set(ByteFlagId.Bit.FIFTH, true);
         }
-        (new Object[1])[0] = Boolean.valueOf(processingData.accounts().isEmpty());
-        // The account number is dereferenced here, so it must not be null; an empty array is
-        // allowed.
-        boolean isAccountEmpty = bytes.length == 0;
-        (new Object[1])[0] = Boolean.valueOf(!isAccountEmpty);
-        (new Object[1])[0] = Boolean.valueOf(found);
-        (new Object[1])[0] = context.getProcessingData().Stripe().getValue();
         // Always completes; a missing match only leaves the flag clear.
         context.complete();
     }

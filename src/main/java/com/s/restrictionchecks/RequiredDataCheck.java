@@ -21,11 +21,8 @@ public final class RequiredDataCheck implements Step {
 
     @Override
     public final void execute(TransactionContext context) {
-        Object[] flags = new Object[2];
         boolean isApplicationEffectiveDatePresent = RequiredDataCheck.hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_EFFECTIVE_DATE, context);
         boolean isApplicationVersionPresent = RequiredDataCheck.hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_VERSION_NUMBER_CARD, context);
-        flags[0] = Boolean.valueOf(isApplicationEffectiveDatePresent);
-        flags[1] = Boolean.valueOf(isApplicationVersionPresent);
         // Missing either tag fails; there is no partial pass.
         if (isApplicationEffectiveDatePresent && isApplicationVersionPresent) {
             context.complete();

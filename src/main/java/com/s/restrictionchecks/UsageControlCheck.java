@@ -38,8 +38,6 @@ public final class UsageControlCheck implements Step {
         RestrictionData restrictionData = (RestrictionData) context.getStepData();
         boolean hasUsageControl = !restrictionData.usageControl.isEmpty();
         boolean hasIssuerCountryCode = restrictionData.issuerCountryCode != null;
-        (new Object[1])[0] = Boolean.valueOf(hasUsageControl);
-        (new Object[1])[0] = Boolean.valueOf(hasIssuerCountryCode);
         // Both usage control data and an issuer country code are required; without either,
         // development is set and the usage checks are skipped.
         if (hasUsageControl && hasIssuerCountryCode) {

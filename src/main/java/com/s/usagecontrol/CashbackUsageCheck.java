@@ -19,11 +19,8 @@ public final class CashbackUsageCheck implements Step<Snapshot> {
     public final void execute(TransactionContext context) {
         Snapshot snapshot = (Snapshot) context.getStepData();
         ReaderSlots slots = context.getProcessingData().Stripe();
-        Object[] args = new Object[1];
-        args[0] = Boolean.valueOf(snapshot.domestic);
         // Domestic cards use terminalEighthFlag and international cards use terminalSeventhFlag.
         boolean terminalFlag = snapshot.domestic ? snapshot.usageControl.terminalEighthFlag : snapshot.usageControl.terminalSeventhFlag;
-        (new Object[1])[0] = Boolean.valueOf(!terminalFlag);
         slots.setServiceNotAllowed(!terminalFlag);
         context.complete();
     }
