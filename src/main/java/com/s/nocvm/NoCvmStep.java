@@ -19,8 +19,6 @@ public final class NoCvmStep implements Step {
     @Override
     public final void execute(StepContext stepContext) {
         SignatureNoCvmData data = (SignatureNoCvmData) stepContext.data();
-        (new Object[1])[0] = data.noCvmRequired;
-        (new Object[1])[0] = !data.signatureRequired;
         // Both flags must be true. Any other combination calls skip() and sets no outcome.
         if (data.noCvmRequired && !data.signatureRequired) {
             stepContext.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null);

@@ -40,10 +40,8 @@ public final class OnlinePinStep implements Step {
     @Override
     public final void execute(StepContext stepContext) {
         boolean onlinePinRequested = ((CvmData) stepContext.data()).connection.isOnlinePinRequested();
-        (new Object[1])[0] = onlinePinRequested;
         if (onlinePinRequested) {
             boolean onlinePinSupported = ((CvmData) stepContext.data()).cvm.isOnlinePinSupported();
-            (new Object[1])[0] = onlinePinSupported;
             // Only when both request and support hold is the THIRD byte flag set and ONLINE_PIN
             // recorded as the outcome method; no fork runs on this path.
             if (onlinePinSupported) {
