@@ -40,16 +40,8 @@ public final class TagValueStep implements Step {
             if (schemeTag != null
                     && entry.matches(schemeTag.tag.value)
                     && value != null) {
-                Object[] assignmentFields = new Object[2];
-                assignmentFields[0] = entry.name;
-                assignmentFields[1] = entry.tag;
                 schemeTag.value = value;
             } else {
-                Object[] failFields = new Object[4];
-                failFields[0] = entry.name;
-                failFields[1] = entry.tag;
-                failFields[2] = (schemeTag != null);
-                failFields[3] = entry.matches(schemeTag != null && schemeTag.tag != null ? schemeTag.tag.value : 0);
                 context.fail(RuleCodes.TLV_CHECK_FAILED);
                 return;
             }
