@@ -20,8 +20,8 @@ public final class TagValueStep implements Step {
 
     private final List<RangeRule> rules;
 
-    private TagValueStep(List<RangeRule> schemeConfigs) {
-        rules = schemeConfigs;
+    private TagValueStep(List<RangeRule> rules) {
+        this.rules = rules;
     }
 
     public TagValueStep() {
