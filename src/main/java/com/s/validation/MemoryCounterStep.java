@@ -19,8 +19,8 @@ public final class MemoryCounterStep implements Step {
     public static int counter;
     private final ValidationDataBuilder builder;
 
-    private MemoryCounterStep(ValidationDataBuilder memoryDifferenceDatatypeBuilder) {
-        this.builder = memoryDifferenceDatatypeBuilder;
+    private MemoryCounterStep(ValidationDataBuilder builder) {
+        this.builder = builder;
     }
 
     @Override
