@@ -6,16 +6,16 @@ import com.s.scopes.Scopes;
 
 public final class DefaultMessage implements Message{
     private Scope scope;
-    private Identifier primary, secondary, hostBuild;
+    private Identifier sender, secondary, hostBuild;
     private Identifier tertiary;
 
     private ConnectionCallback callback;
     com.s.identity.Identifier name;
     Object payload;
 
-    DefaultMessage(Identifier primary, Identifier secondary, Identifier hostBuild, ConnectionCallback callback, Identifier tertiary) {
+    DefaultMessage(Identifier sender, Identifier secondary, Identifier hostBuild, ConnectionCallback callback, Identifier tertiary) {
         this.scope = Scopes.of(this);
-        this.primary = primary;
+        this.sender = sender;
         this.secondary = secondary;
         this.hostBuild = hostBuild;
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class DefaultMessage implements Message{
 
     @Override
     public final Identifier sender() {
-        return primary;
+        return sender;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class DefaultMessage implements Message{
     @Override
     public final void routed() {
         // the names are read without further use
-        String primaryName = primary.name;
+        String primaryName = sender.name;
         String secondaryName = secondary.name;
         String hostName = hostBuild.name;
         if (tertiary != null) {
