@@ -6,17 +6,17 @@ import com.s.scopes.Scopes;
 
 public final class DefaultMessage implements Message{
     private Scope scope;
-    private Identifier sender, secondary, hostBuild;
+    private Identifier sender, receiver, hostBuild;
     private Identifier tertiary;
 
     private ConnectionCallback callback;
     com.s.identity.Identifier name;
     Object payload;
 
-    DefaultMessage(Identifier sender, Identifier secondary, Identifier hostBuild, ConnectionCallback callback, Identifier tertiary) {
+    DefaultMessage(Identifier sender, Identifier receiver, Identifier hostBuild, ConnectionCallback callback, Identifier tertiary) {
         this.scope = Scopes.of(this);
         this.sender = sender;
-        this.secondary = secondary;
+        this.receiver = receiver;
         this.hostBuild = hostBuild;
         this.callback = callback;
         this.tertiary = tertiary;
@@ -29,7 +29,7 @@ public final class DefaultMessage implements Message{
 
     @Override
     public final Identifier receiver() {
-        return secondary;
+        return receiver;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class DefaultMessage implements Message{
     public final void routed() {
         // the names are read without further use
         String primaryName = sender.name;
-        String secondaryName = secondary.name;
+        String secondaryName = receiver.name;
         String hostName = hostBuild.name;
         if (tertiary != null) {
             String tertiaryName = tertiary.name;
