@@ -6,18 +6,18 @@ import com.s.scopes.Scopes;
 
 public final class DefaultMessage implements Message{
     private Scope scope;
-    private Identifier sender, receiver, hostBuild;
+    private Identifier sender, receiver, content;
     private Identifier tertiary;
 
     private ConnectionCallback callback;
     com.s.identity.Identifier name;
     Object payload;
 
-    DefaultMessage(Identifier sender, Identifier receiver, Identifier hostBuild, ConnectionCallback callback, Identifier tertiary) {
+    DefaultMessage(Identifier sender, Identifier receiver, Identifier content, ConnectionCallback callback, Identifier tertiary) {
         this.scope = Scopes.of(this);
         this.sender = sender;
         this.receiver = receiver;
-        this.hostBuild = hostBuild;
+        this.content = content;
         this.callback = callback;
         this.tertiary = tertiary;
     }
@@ -33,7 +33,7 @@ public final class DefaultMessage implements Message{
     }
 
     @Override
-    public final Identifier content() { return hostBuild; }
+    public final Identifier content() { return content; }
 
     @Override
     public final ConnectionCallback callback() {
@@ -60,7 +60,7 @@ public final class DefaultMessage implements Message{
         // the names are read without further use
         String primaryName = sender.name;
         String secondaryName = receiver.name;
-        String hostName = hostBuild.name;
+        String hostName = content.name;
         if (tertiary != null) {
             String tertiaryName = tertiary.name;
         }
