@@ -7,19 +7,19 @@ import com.s.scopes.Scopes;
 public final class DefaultMessage implements Message{
     private Scope scope;
     private Identifier sender, receiver, content;
-    private Identifier tertiary;
+    private Identifier tag;
 
     private ConnectionCallback callback;
     com.s.identity.Identifier name;
     Object payload;
 
-    DefaultMessage(Identifier sender, Identifier receiver, Identifier content, ConnectionCallback callback, Identifier tertiary) {
+    DefaultMessage(Identifier sender, Identifier receiver, Identifier content, ConnectionCallback callback, Identifier tag) {
         this.scope = Scopes.of(this);
         this.sender = sender;
         this.receiver = receiver;
         this.content = content;
         this.callback = callback;
-        this.tertiary = tertiary;
+        this.tag = tag;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DefaultMessage implements Message{
 
     @Override
     public final Identifier tag() {
-        return tertiary;
+        return tag;
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class DefaultMessage implements Message{
         String primaryName = sender.name;
         String secondaryName = receiver.name;
         String hostName = content.name;
-        if (tertiary != null) {
-            String tertiaryName = tertiary.name;
+        if (tag != null) {
+            String tertiaryName = tag.name;
         }
 
         callback.onRouted();
