@@ -58,11 +58,11 @@ public final class DefaultMessage implements Message{
     @Override
     public final void routed() {
         // the names are read without further use
-        String primaryName = sender.name;
-        String secondaryName = receiver.name;
-        String hostName = content.name;
+        String senderName = sender.name;
+        String receiverName = receiver.name;
+        String contentName = content.name;
         if (tag != null) {
-            String tertiaryName = tag.name;
+            String tagName = tag.name;
         }
 
         callback.onRouted();
