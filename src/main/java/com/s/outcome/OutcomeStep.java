@@ -14,8 +14,8 @@ public final class OutcomeStep implements Step {
 
     private final AuthDataBuilder<UiOutcomeData> inputProvider;
 
-    private OutcomeStep(AuthDataBuilder<UiOutcomeData> fallees){
-        inputProvider = fallees;
+    private OutcomeStep(AuthDataBuilder<UiOutcomeData> inputProvider){
+        this.inputProvider = inputProvider;
     }
 
     @Override
