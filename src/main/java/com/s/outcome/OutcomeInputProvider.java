@@ -8,12 +8,11 @@ public final class OutcomeInputProvider implements AuthDataBuilder {
     @Override
     public final Object build(Flow flow) {
         OutcomeParameters outcomeParameters = flow.data().outcomeParameters;
-        OutcomeParameters outcomeParameters2 = flow.data().outcomeParameters;
         // Candidates are the ones EntryPointStep stored. If outcome parameters are missing, both
         // UI requests stay null.
         return new UiOutcomeData(flow.data().candidates,
                 outcomeParameters != null ? outcomeParameters.getUiRequestOnOutcome() : null,
-                outcomeParameters2 != null ? outcomeParameters2.getUiRequestOnRestart() : null,
+                outcomeParameters != null ? outcomeParameters.getUiRequestOnRestart() : null,
                 flow.data().result);
     }
 }
