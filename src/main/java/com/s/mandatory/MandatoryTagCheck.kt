@@ -10,7 +10,7 @@ import kotlin.ranges.IntRange
 /**
  * Runs a mandatory tag check in a forked pipeline and completes once it is done.
  */
-class MandatoryTagCheck @JvmOverloads constructor(private val tlvSource: Billing, private val range: IntRange? = null) :
+class MandatoryTagCheck @JvmOverloads constructor(private val tag: Billing, private val range: IntRange? = null) :
     Step<Execution<TransactionContext>> {
     override fun execute(execution: Execution<TransactionContext>) {
 
@@ -21,7 +21,7 @@ class MandatoryTagCheck @JvmOverloads constructor(private val tlvSource: Billing
             forkWith(
                 com.s.flow.ForkContext(state().session),
                 PipelineBuilder().add(
-                    com.s.tagcheck.MandatoryCheckTagValidationStep(tlvSource, range)
+                    com.s.tagcheck.MandatoryCheckTagValidationStep(tag, range)
                 )
                     .onComplete {
                         // Runs only after every forked step has finished.
