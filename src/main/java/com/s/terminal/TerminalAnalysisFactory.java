@@ -16,17 +16,17 @@ public final class TerminalAnalysisFactory implements AuthDataBuilder {
     @Override
     public final Object build(Transaction transaction) {
         TerminalActionAnalysisData data;
-        OutcomeFlags TVR = transaction.getContext().getOutcomeFlags();
+        OutcomeFlags outcomeFlags = transaction.getContext().getOutcomeFlags();
         ReaderSlots CVM = transaction.getContext().getReaderSlots();
         TransactionStatusInfo TSI = transaction.getContext().getTransactionStatusInfo();
         // All fourteen arguments are positional booleans, so swapping two still compiles; keep
         // this order in step with the constructor's parameter list.
         data = new TerminalActionAnalysisData(
-                TVR.isAAC,
+                outcomeFlags.isAAC,
                 TSI.getPinTryLimitExceeded(),
                 CVM.getOfflineDataAuthenticationWasNotPerformed(),
                 CVM.getCompositeDynamicDataAuthenticationWasFailed(),
-                TVR.isTc,
+                outcomeFlags.isTc,
                 TSI.configFlags.getFlag(ByteFlagId.Bit.SIXTH),
                 TSI.configFlags.getFlag(ByteFlagId.Bit.SEVENTH),
                 CVM.secondByte.getFlag(ByteFlagId.Bit.FIFTH),
