@@ -17,25 +17,25 @@ public final class TerminalAnalysisFactory implements AuthDataBuilder {
     public final Object build(Transaction transaction) {
         TerminalActionAnalysisData data;
         OutcomeFlags outcomeFlags = transaction.getContext().getOutcomeFlags();
-        ReaderSlots CVM = transaction.getContext().getReaderSlots();
+        ReaderSlots readerSlots = transaction.getContext().getReaderSlots();
         TransactionStatusInfo TSI = transaction.getContext().getTransactionStatusInfo();
         // All fourteen arguments are positional booleans, so swapping two still compiles; keep
         // this order in step with the constructor's parameter list.
         data = new TerminalActionAnalysisData(
                 outcomeFlags.isAAC,
                 TSI.getPinTryLimitExceeded(),
-                CVM.getOfflineDataAuthenticationWasNotPerformed(),
-                CVM.getCompositeDynamicDataAuthenticationWasFailed(),
+                readerSlots.getOfflineDataAuthenticationWasNotPerformed(),
+                readerSlots.getCompositeDynamicDataAuthenticationWasFailed(),
                 outcomeFlags.isTc,
                 TSI.configFlags.getFlag(ByteFlagId.Bit.SIXTH),
                 TSI.configFlags.getFlag(ByteFlagId.Bit.SEVENTH),
-                CVM.secondByte.getFlag(ByteFlagId.Bit.FIFTH),
-                CVM.getCardAppearsOnTerminalExceptionFile(),
-                CVM.firstByte.getFlag(ByteFlagId.Bit.SIXTH),
-                CVM.secondByte.getFlag(ByteFlagId.Bit.SEVENTH),
+                readerSlots.secondByte.getFlag(ByteFlagId.Bit.FIFTH),
+                readerSlots.getCardAppearsOnTerminalExceptionFile(),
+                readerSlots.firstByte.getFlag(ByteFlagId.Bit.SIXTH),
+                readerSlots.secondByte.getFlag(ByteFlagId.Bit.SEVENTH),
                 TSI.configFlags.getFlag(ByteFlagId.Bit.THIRD),
                 TSI.configFlags.getFlag(ByteFlagId.Bit.FOURTH),
-                CVM.secondByte.getFlag(ByteFlagId.Bit.SIXTH)
+                readerSlots.secondByte.getFlag(ByteFlagId.Bit.SIXTH)
         );
 
         return data;
