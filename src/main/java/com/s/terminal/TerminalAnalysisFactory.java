@@ -18,23 +18,23 @@ public final class TerminalAnalysisFactory implements AuthDataBuilder {
         TerminalActionAnalysisData data;
         OutcomeFlags outcomeFlags = transaction.getContext().getOutcomeFlags();
         ReaderSlots readerSlots = transaction.getContext().getReaderSlots();
-        TransactionStatusInfo TSI = transaction.getContext().getTransactionStatusInfo();
+        TransactionStatusInfo statusInfo = transaction.getContext().getTransactionStatusInfo();
         // All fourteen arguments are positional booleans, so swapping two still compiles; keep
         // this order in step with the constructor's parameter list.
         data = new TerminalActionAnalysisData(
                 outcomeFlags.isAAC,
-                TSI.getPinTryLimitExceeded(),
+                statusInfo.getPinTryLimitExceeded(),
                 readerSlots.getOfflineDataAuthenticationWasNotPerformed(),
                 readerSlots.getCompositeDynamicDataAuthenticationWasFailed(),
                 outcomeFlags.isTc,
-                TSI.configFlags.getFlag(ByteFlagId.Bit.SIXTH),
-                TSI.configFlags.getFlag(ByteFlagId.Bit.SEVENTH),
+                statusInfo.configFlags.getFlag(ByteFlagId.Bit.SIXTH),
+                statusInfo.configFlags.getFlag(ByteFlagId.Bit.SEVENTH),
                 readerSlots.secondByte.getFlag(ByteFlagId.Bit.FIFTH),
                 readerSlots.getCardAppearsOnTerminalExceptionFile(),
                 readerSlots.firstByte.getFlag(ByteFlagId.Bit.SIXTH),
                 readerSlots.secondByte.getFlag(ByteFlagId.Bit.SEVENTH),
-                TSI.configFlags.getFlag(ByteFlagId.Bit.THIRD),
-                TSI.configFlags.getFlag(ByteFlagId.Bit.FOURTH),
+                statusInfo.configFlags.getFlag(ByteFlagId.Bit.THIRD),
+                statusInfo.configFlags.getFlag(ByteFlagId.Bit.FOURTH),
                 readerSlots.secondByte.getFlag(ByteFlagId.Bit.SIXTH)
         );
 
