@@ -15,8 +15,8 @@ public final class TagSetupStep implements Step {
 
     private final AuthDataBuilder<TagContext> contextFactory;
 
-    private TagSetupStep(AuthDataBuilder<TagContext> authDataBuilder) {
-        contextFactory = authDataBuilder;
+    private TagSetupStep(AuthDataBuilder<TagContext> contextFactory) {
+        this.contextFactory = contextFactory;
     }
 
     public TagSetupStep() {
