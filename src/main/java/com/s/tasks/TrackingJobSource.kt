@@ -2,26 +2,26 @@ package com.s.tasks
 
 import com.s.scheduling.CoroutineJobFactory
 
-class TrackingJobSource(private val build: JobFactory) : JobSource {
+class TrackingJobSource(private val jobFactory: JobFactory) : JobSource {
 
     private val jobs = mutableListOf<Task<*>>()
 
     companion object {
-        fun create(build: JobFactory = CoroutineJobFactory()): JobSource {
-            return TrackingJobSource(build)
+        fun create(jobFactory: JobFactory = CoroutineJobFactory()): JobSource {
+            return TrackingJobSource(jobFactory)
         }
     }
 
     override fun <R:Any> getJob(checkDelayMillis: Long): Task<R> {
         return synchronized(this) {
-            build.createJob<R>(checkDelayMillis).also {
+            jobFactory.createJob<R>(checkDelayMillis).also {
                 jobs += it
             }
         }
     }
 
     override fun reset() {
-        build.reset()
+        jobFactory.reset()
         synchronized(this) {
             jobs.forEach {
                 it.cancel()
