@@ -11,8 +11,8 @@ public final class CompositeStep implements com.s.step.Step {
     public List<com.s.step.Step> steps = new ArrayList<>();
 
     @Override
-    public final void apply(final com.s.outcome.Outcome outcome, final TransactionHost appApi, final Machine machine) {
+    public final void apply(final com.s.outcome.Outcome outcome, final TransactionHost host, final Machine machine) {
         // Runs steps in list order with the same arguments; a throwing step stops the rest.
-        steps.forEach(step -> step.apply(outcome, appApi, machine));
+        steps.forEach(step -> step.apply(outcome, host, machine));
     }
 }

@@ -15,7 +15,7 @@ public final class MachineStep implements com.s.step.Step {
     }
 
     @Override
-    public final void apply(final com.s.outcome.Outcome outcome, final TransactionHost appApi, final Machine machine) {
+    public final void apply(final com.s.outcome.Outcome outcome, final TransactionHost host, final Machine machine) {
         machine.handle(payload);
     }
 }

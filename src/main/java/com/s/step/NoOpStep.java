@@ -9,6 +9,6 @@ import com.s.gy.Machine;
 public final class NoOpStep implements com.s.step.Step {
 
     @Override
-    public final void apply(final com.s.outcome.Outcome outcome, final TransactionHost appApi, final Machine machine) {
+    public final void apply(final com.s.outcome.Outcome outcome, final TransactionHost host, final Machine machine) {
     }
 }

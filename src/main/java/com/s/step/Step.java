@@ -9,5 +9,5 @@ import com.s.outcome.Outcome;
  */
 public interface Step {
 
-    void apply(Outcome outcome, TransactionHost appApi, Machine machine);
+    void apply(Outcome outcome, TransactionHost host, Machine machine);
 }
