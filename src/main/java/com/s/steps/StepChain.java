@@ -22,8 +22,8 @@ public final class StepChain implements Step {
 
     private final AuthDataBuilder<CheckData> dataFactory;
 
-    private StepChain(AuthDataBuilder<CheckData> availability) {
-        this.dataFactory = availability;
+    private StepChain(AuthDataBuilder<CheckData> dataFactory) {
+        this.dataFactory = dataFactory;
     }
 
     @Override
