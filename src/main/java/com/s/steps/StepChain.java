@@ -36,18 +36,18 @@ public final class StepChain implements Step {
     }
 
     @Override
-    public final void execute(TransactionContext rData) {
+    public final void execute(TransactionContext context) {
         AuthDataBuilder<CheckData> factory = this.dataFactory;
         StepSequence steps = new StepSequence<>();
         steps.add((FlowNode) new OptionalCheckStep());
-        Object[] logArgs = {Boolean.valueOf(rData.session().extendedChecks)};
-        if (rData.session().extendedChecks) {
+        Object[] logArgs = {Boolean.valueOf(context.session().extendedChecks)};
+        if (context.session().extendedChecks) {
             steps.add((FlowNode) new AvailabilityStep());
             steps.add((FlowNode) new ExtendedCheckStep());
             steps.add((FlowNode) new ResetStep());
         } else {
             steps.add((FlowNode) new ResetStep());
         }
-        rData.forkWith(factory, (Flow) steps);
+        context.forkWith(factory, (Flow) steps);
     }
 }
