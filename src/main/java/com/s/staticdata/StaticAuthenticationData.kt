@@ -34,7 +34,7 @@ class StaticAuthenticationData private constructor(
     fun tagListData() = tagListBytes
 
     private val recordBytesLazy by lazy {
-        val connect = ByteArrayBuilder()
+        val builder = ByteArrayBuilder()
 
         // Entries with a count of zero or less are skipped; otherwise the first count records of
         // the entry are read, so the count must not exceed its record list.
@@ -51,13 +51,13 @@ class StaticAuthenticationData private constructor(
                     }
                 }
 
-                connect.append(sfiRecord)
+                builder.append(sfiRecord)
             }
         }
 
         // Bytes follow entry order, then record order; with no counted records this is an empty
         // array.
-        connect.toBytes()
+        builder.toBytes()
     }
 
     fun recordBytes() = recordBytesLazy
