@@ -77,7 +77,7 @@ class KeyRecoveryData private constructor(
         }.getOrDefault(byteArrayOf())
             .let { RecoveredCertificate(it, CertificateParser(), strictParsing) }
 
-    fun getTransaction() = key
+    fun recoveredKey() = key
 
     fun recoveredCertificate() = recovered
 

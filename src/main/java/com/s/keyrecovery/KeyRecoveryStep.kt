@@ -70,7 +70,7 @@ class KeyRecoveryStep : Step<Any?> {
                 ).then(
                     CheckStage<KeyRecoveryData>(
                         { keyData ->
-                            keyData.getTransaction().let {
+                            keyData.recoveredKey().let {
                                 // The remainder carried by the recovered key must equal the
                                 // supplied remainder byte for byte.
                                 Arrays.equals(it.remainder, keyData.remainder)
@@ -102,7 +102,7 @@ class KeyRecoveryStep : Step<Any?> {
                 ).onComplete { keyData ->
                     data.session().block8 = keyData.recoveredCertificate().key.block8
 
-                    (data.state() as AuthenticationState).accountsBlock = keyData.getTransaction().accountsBlock
+                    (data.state() as AuthenticationState).accountsBlock = keyData.recoveredKey().accountsBlock
 
                     // Proceeds only after block8 and the accounts block are stored.
                     data.proceed()
