@@ -122,18 +122,18 @@ internal class ThemedBodyView @JvmOverloads constructor(
     // Makes each annotation whose value is "link" clickable, tinted with the secondary color when known.
     private fun linkify(spannable: SpannableString): SpannableString {
         // Span positions are read from a copy, so the spans added below are not read back.
-        val s = SpannedString.valueOf(spannable)
+        val copy = SpannedString.valueOf(spannable)
         // The index counts only "link" annotations, in getSpans order. For example, the second
         // such annotation reports index 1.
-        s.getSpans(0, s.length, Annotation::class.java)
+        copy.getSpans(0, copy.length, Annotation::class.java)
             ?.toList()
             .orEmpty()
             .filter { it.value == "link" }
             .forEachIndexed { index, annotation ->
                 spannable.setSpan(
                     LinkSpan(index, annotation.value),
-                    s.getSpanStart(annotation),
-                    s.getSpanEnd(annotation),
+                    copy.getSpanStart(annotation),
+                    copy.getSpanEnd(annotation),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // Before a theme has supplied the secondary color, links keep the normal text
@@ -141,8 +141,8 @@ internal class ThemedBodyView @JvmOverloads constructor(
                 secondaryColor?.let { color ->
                     spannable.setSpan(
                         ForegroundColorSpan(color),
-                        s.getSpanStart(annotation),
-                        s.getSpanEnd(annotation), 0
+                        copy.getSpanStart(annotation),
+                        copy.getSpanEnd(annotation), 0
                     )
                 }
             }
