@@ -27,10 +27,10 @@ class UiStep: Step<UiOutcomeData> {
             chain.schedule(timeoutMillis) {
                 // The secondary request is read when the timer fires, so later changes still
                 // apply.
-                val secReq = chain.data().secondaryRequest
+                val secondaryRequest = chain.data().secondaryRequest
 
-                if (secReq != null) {
-                    chain.showUiRequest(secReq)
+                if (secondaryRequest != null) {
+                    chain.showUiRequest(secondaryRequest)
                 }
                 chain.next()
             }
