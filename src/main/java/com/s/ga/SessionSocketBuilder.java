@@ -25,18 +25,18 @@ public final class SessionSocketBuilder extends BusinessLogic {
      * MessageBuilderSocketBuilder instance
      *
      * @param builderSocketBuilder MessageBuilderSocketBuilder instance
-     * @param bo category handed to the base logic
+     * @param category category handed to the base logic
      */
-    SessionSocketBuilder(MessageBuilderSocketBuilder builderSocketBuilder, Category bo) {
+    SessionSocketBuilder(MessageBuilderSocketBuilder builderSocketBuilder, Category category) {
         // The category given here goes to the base logic; each created session instead uses the
         // category passed to its create method.
-        super(bo);
+        super(category);
         this.messageBuilderSocketBuilder = builderSocketBuilder;
     }
 
 
     @Override
-    public final Session createSession(Category bo, TlvSet poiInfo) {
+    public final Session createSession(Category category, TlvSet poiInfo) {
         // Each call builds a fresh SessionBuilder, so sessions never share builder state; all of
         // them share the connectHandler inherited from the base logic as their connection
         // callback.
@@ -44,7 +44,7 @@ public final class SessionSocketBuilder extends BusinessLogic {
         // The message builder decides the session kind; the remaining fields are set the same way
         // in every create method.
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.sessionMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         // Plain TLV data without a balance flag, unlike the other sessions built from POI info.
         sessionBuilder.data = new TlvData(poiInfo);
@@ -52,10 +52,10 @@ public final class SessionSocketBuilder extends BusinessLogic {
     }
 
     @Override
-    public final Session createBillingSession(Category bo, TlvSet poiInfo, boolean balance) {
+    public final Session createBillingSession(Category category, TlvSet poiInfo, boolean balance) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.billingMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         // The balance flag travels with the POI data; billing, dashboard, connect, build, SaaS,
         // accounts and accessories sessions all wrap it this way.
@@ -64,10 +64,10 @@ public final class SessionSocketBuilder extends BusinessLogic {
     }
 
     @Override
-    public final Session createDefaultSession(Category bo) {
+    public final Session createDefaultSession(Category category) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.defaultMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         // No POI info is taken here, so the session carries EmptyData.
         sessionBuilder.data = new EmptyData();
@@ -75,40 +75,40 @@ public final class SessionSocketBuilder extends BusinessLogic {
     }
 
     @Override
-    public final Session createDashboardSession(Category bo, TlvSet poiInfo, boolean balance) {
+    public final Session createDashboardSession(Category category, TlvSet poiInfo, boolean balance) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.dashboardMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
         return sessionBuilder.build();
     }
 
     @Override
-    public final Session createConnectSession(Category bo, TlvSet poiInfo, boolean balance) {
+    public final Session createConnectSession(Category category, TlvSet poiInfo, boolean balance) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.connectMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
         return sessionBuilder.build();
     }
 
     @Override
-    public final Session createBuildSession(Category bo, TlvSet poiInfo, boolean balance) {
+    public final Session createBuildSession(Category category, TlvSet poiInfo, boolean balance) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.buildMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
         return sessionBuilder.build();
     }
 
     @Override
-    public final Session createCallbackSession(Category bo, ConnectionCallback callback) {
+    public final Session createCallbackSession(Category category, ConnectionCallback callback) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.callbackMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         // The passed callback becomes the session's data; the connection callback is still this
         // logic's connectHandler.
         sessionBuilder.connectionCallback = connectHandler;
@@ -117,30 +117,30 @@ public final class SessionSocketBuilder extends BusinessLogic {
     }
 
     @Override
-    public final Session createSaasSession(Category bo, TlvSet poiInfo, boolean balance) {
+    public final Session createSaasSession(Category category, TlvSet poiInfo, boolean balance) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.saasMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
         return sessionBuilder.build();
     }
 
     @Override
-    public final Session createAccountsSession(Category bo, TlvSet poiInfo, boolean balance) {
+    public final Session createAccountsSession(Category category, TlvSet poiInfo, boolean balance) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.accountsMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
         return sessionBuilder.build();
     }
 
     @Override
-    public final Session createAccessoriesSession(Category bo, TlvSet poiInfo, boolean balance) {
+    public final Session createAccessoriesSession(Category category, TlvSet poiInfo, boolean balance) {
         SessionBuilder sessionBuilder = new SessionBuilder();
         sessionBuilder.messageBuilder = messageBuilderSocketBuilder.accessoriesMessageBuilder();
-        sessionBuilder.category = bo;
+        sessionBuilder.category = category;
         sessionBuilder.connectionCallback = connectHandler;
         sessionBuilder.data = new BalanceTlvData(poiInfo, balance);
         return sessionBuilder.build();
