@@ -25,9 +25,9 @@ public final class BuildProcessor extends MessageProcessor {
         if (BusinessLogicMapper.entries.containsKey(category)) {
             // Looked up by connect category, but the session gets the request's category; a
             // non-ProcessLogic entry fails the cast.
-            Session processor = ((ProcessLogic) BusinessLogicMapper.entries.get(category))
+            Session session = ((ProcessLogic) BusinessLogicMapper.entries.get(category))
                     .createProcessSession(hub.request.category());
-            sessionHandler.handle(processor);
+            sessionHandler.handle(session);
             connectHandler.send(hub.responses.connectResponse());
         } else {
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
