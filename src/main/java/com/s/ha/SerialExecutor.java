@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class SerialExecutor {
-    final Scope connect = Scopes.of(this);
+    final Scope scope = Scopes.of(this);
     LinkedBlockingDeque<Runnable> queue = new LinkedBlockingDeque<>();
     ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, queue);
 }
