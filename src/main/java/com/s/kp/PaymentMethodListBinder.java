@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.s.ks.PaymentMethodsScreen;
 import com.s.ui.ViewHelpers;
-import com.s.widget.ButtonView;
 import com.s.widget.IconButton;
 import com.stripe.cots.R;
 import com.stripe.stripeterminal.external.models.PaymentMethodType;
@@ -42,9 +41,9 @@ public final class PaymentMethodListBinder {
         }
     
         // The cancel button always gets onBack.
-        ViewHelpers.bindClick((ButtonView)dialogCancel, true, onBack);
+        ViewHelpers.bindClick(dialogCancel, true, onBack);
         // Each call installs a new adapter, replacing any earlier one.
-        RecyclerView.Adapter adapter = (RecyclerView.Adapter)(new PaymentMethodAdapter(paymentMethodItems, onPaymentMethodTypeSelected));
+        RecyclerView.Adapter adapter = new PaymentMethodAdapter(paymentMethodItems, onPaymentMethodTypeSelected);
         paymentMethodsScreen.paymentMethodsList.setAdapter(adapter);
         ViewHelpers.requestAccessibilityFocus(paymentMethodsScreen.headerPayWith);
     }

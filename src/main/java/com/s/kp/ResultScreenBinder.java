@@ -8,7 +8,6 @@ import android.view.View;
 import com.s.ks.QrPaymentDetails;
 import com.s.paymentmethod.ColorUtils;
 import com.s.ui.ViewHelpers;
-import com.s.widget.ButtonView;
 import com.s.widget.IconButton;
 import com.stripe.cots.R;
 
@@ -31,7 +30,7 @@ public final class ResultScreenBinder {
             qrTopBackButton.setContentDescription(qrTopBackButton.getContext().getString(R.string.message_restart_transaction));
         }
         // The top button always gets onBack, whatever hasBackButton is.
-        ViewHelpers.bindClick((ButtonView)qrTopBackButton, true, onBack);
+        ViewHelpers.bindClick(qrTopBackButton, true, onBack);
         qrPaymentDetails.amountHeader.setText(qrPaymentDetailsUiState.getTitle(qrPaymentDetails.getRootLayout().getContext()));
         qrPaymentDetails.scanPrompt.setText(QrPaymentDetailsUi.Localizations.scanPrompt.resolve(qrPaymentDetails.getRootLayout().getContext()));
         ColorStateList brandColor = qrFilledImage.getColor(qrPaymentDetails.getRootLayout().getContext());

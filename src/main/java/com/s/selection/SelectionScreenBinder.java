@@ -5,7 +5,6 @@ import android.view.View;
 import com.s.databinding.SelectionScreenBinding;
 import com.s.kn.TextResource;
 import com.s.ui.ViewHelpers;
-import com.s.widget.ButtonView;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public final class SelectionScreenBinder {
         screen.selections.setItems(items);
         screen.selections.setOnSelectionCallback(onSelection);
         // hasBackButton is passed on to decide whether the cancel button gets onBack.
-        ViewHelpers.bindClick((ButtonView)screen.cancelButtonInclude.button, hasBackButton, onBack);
+        ViewHelpers.bindClick(screen.cancelButtonInclude.button, hasBackButton, onBack);
         if (footer != null) {
             text = footer.resolve(screen.getRootLayout().getContext());
         } else {
