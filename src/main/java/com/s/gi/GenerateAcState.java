@@ -25,39 +25,39 @@ public final class GenerateAcState extends DolCommandState {
 	private ResponseContext request;
 	private Machine machine;
 
-	public GenerateAcState(TransactionHost terminalInfo) {
-		super(terminalInfo, 140);
+	public GenerateAcState(TransactionHost host) {
+		super(host, 140);
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		// Both fields are set before super.enter because buildCommand and onResponse read them,
 		// and they can run once the base state starts.
 		this.request = (ResponseContext) host;
-		this.machine = stateContext;
-		super.enter(previous, host, stateContext);
+		this.machine = machine;
+		super.enter(previous, host, machine);
 	}
 
 	@Override
-	public final Command buildCommand(TlvRecord builder) throws InterruptedException {
+	public final Command buildCommand(TlvRecord dol) throws InterruptedException {
 		Logger entryLogger = sdkLogger;
 		try {
-			return commands.create(buildDolData(request.terminalHost.getConnection(),
-					builder));
+			return commands.create(buildDolData(request.terminalHost.getTerminalData(),
+					dol));
 		} finally {
 			Logger exitLogger = sdkLogger;
 		}
 	}
 
 	@Override
-	public final void onTimeout(Machine stateContext) {
+	public final void onTimeout(Machine machine) {
 		Logger entryLogger = sdkLogger;
 		try {
 			Logger messageLogger = sdkLogger;
 			// A timeout sends the time-out message and proceeds, with no transition to the
 			// after-response state.
 			sendMessage(host.messages.get(MessageId.TIME_OUT));
-			stateContext.proceed();
+			machine.proceed();
 		} finally {
 			Logger exitLogger = sdkLogger;
 		}
@@ -67,13 +67,13 @@ public final class GenerateAcState extends DolCommandState {
 	public final void onResponse(ConnectionCallback connection) {
 		Logger entryLogger = sdkLogger;
 		try {
-			CommandResponse terminalHostConnection = (CommandResponse) connection;
+			CommandResponse response = (CommandResponse) connection;
 			// Null response data adds nothing, but the transition below still happens.
-			if (terminalHostConnection.responseData != null) {
+			if (response.responseData != null) {
 				Logger messageLogger = sdkLogger;
-				terminalHostConnection.responseData.toHex();
+				response.responseData.toHex();
 				RawTlv responseTlv = RawTlv.of(14647559,
-						terminalHostConnection.responseData.toByteArray());
+						response.responseData.toByteArray());
 				host.getResponseData().add(responseTlv);
 				// The parsed answer (9F27, ATC, AC) goes to the card store, where the online decision
 				// reads it; an answer that does not parse adds nothing there.

@@ -34,20 +34,20 @@ public final class OnlineDecisionState implements State {
 	private Assessment<Optional<TlvSet>> onlineHandler;
 	private Assessment<Boolean> offlineHandler;
 
-	public OnlineDecisionState(TransactionHost host2) {
-		this.host = host2;
+	public OnlineDecisionState(TransactionHost host) {
+		this.host = host;
 		stripeChain = new AllTrueAssessment();
 		// Terminal, card and configuration conditions are chained in this order.
-		stripeChain.addAssessment(new TerminalCapabilityCondition(host2)).addAssessment(
-				new CardCapabilityCondition(host2)).addAssessment(
-				new ConfigurationCondition(host2));
+		stripeChain.addAssessment(new TerminalCapabilityCondition(host)).addAssessment(
+				new CardCapabilityCondition(host)).addAssessment(
+				new ConfigurationCondition(host));
 
-		onlineHandler = new OnlineRequestHandler(host2);
-		offlineHandler = new OfflineHandler(host2);
+		onlineHandler = new OnlineRequestHandler(host);
+		offlineHandler = new OfflineHandler(host);
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		final ProcessingContext transactionHost = (ProcessingContext) host;
 
 		// A false result skips both handlers and goes straight to the after-online-decision state.
@@ -60,13 +60,13 @@ public final class OnlineDecisionState implements State {
 			if (onlineHandlerResult.isPresent()) {
 				TlvSet tlvSet = onlineHandlerResult.get();
 
-				KernelId buildKey = transactionHost.terminalHost.getKernelId();
-				if (ProcessMessageBuilders.entries.containsKey(buildKey)) {
-					ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(buildKey);
-					Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(
-							transactionHost.terminalHost.getConnection(), tlvSet, false);
-					this.host.send(connection);
-					stateContext.proceed();
+				KernelId kernelId = transactionHost.terminalHost.getKernelId();
+				if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
+					ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
+					Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
+							transactionHost.terminalHost.getTerminalData(), tlvSet, false);
+					this.host.send(processMessage);
+					machine.proceed();
 				} else {
 					// Without a builder for this kernel id nothing is sent and the machine does
 					// not proceed.
@@ -76,10 +76,10 @@ public final class OnlineDecisionState implements State {
 				// The offline handler's Boolean does not pick the next state; both non-online
 				// paths end in the after-online-decision state.
 				offlineHandler.performAssessment();
-				stateContext.transitionTo(transactionHost.states.afterOnlineDecision());
+				machine.transitionTo(transactionHost.states.afterOnlineDecision());
 			}
 		} else {
-			stateContext.transitionTo(transactionHost.states.afterOnlineDecision());
+			machine.transitionTo(transactionHost.states.afterOnlineDecision());
 
 		}
 	}

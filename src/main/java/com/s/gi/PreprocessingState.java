@@ -28,29 +28,29 @@ public final class PreprocessingState implements State {
 	private Logger sdkLogger;
 	private AssessmentChain<Optional<TlvSet>> assessmentChain;
 
-	public PreprocessingState(TransactionHost host2) {
+	public PreprocessingState(TransactionHost host) {
 		sdkLogger = Logger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(),
 				"3.0.4");
 
 		assessmentChain = new FirstPresentAssessment();
 		// The checks are registered in this order.
-		assessmentChain.addAssessment(new AmountCheck((KernelContext) host2));
-		assessmentChain.addAssessment(new TransactionLimitCheck(host2));
-		assessmentChain.addAssessment(new TransactionTypeCheck(host2));
+		assessmentChain.addAssessment(new AmountCheck((KernelContext) host));
+		assessmentChain.addAssessment(new TransactionLimitCheck(host));
+		assessmentChain.addAssessment(new TransactionTypeCheck(host));
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		// A present outcome is sent and the machine waits; an empty one ends in the
 		// after-preprocessing state.
 		Optional<TlvSet> outcome = assessmentChain.performAssessment();
 		final ProcessingContext transactionHost = (ProcessingContext) host;
 		if (outcome.isPresent()) {
 			transactionHost.send(((DefaultProcessMessageBuilder) ProcessMessageBuilders.entries.get(transactionHost.terminalHost
-					.getKernelId())).buildProcessMessage(transactionHost.terminalHost.getConnection(), outcome.get(), false));
-			stateContext.proceed();
+					.getKernelId())).buildProcessMessage(transactionHost.terminalHost.getTerminalData(), outcome.get(), false));
+			machine.proceed();
 		} else {
-			stateContext.transitionTo(transactionHost.states.afterPreprocessing());
+			machine.transitionTo(transactionHost.states.afterPreprocessing());
 		}
 	}
 

@@ -28,31 +28,31 @@ public final class ProcessMessageState implements State {
 
 	private AssessmentChain<Boolean> preconditions;
 
-	public ProcessMessageState(TransactionHost host2) {
-		this.host = host2;
+	public ProcessMessageState(TransactionHost host) {
+		this.host = host;
 		preconditions = new AllTrueAssessment();
 		// Preconditions are chained in this order.
-		preconditions.addAssessment(new ReaderPrecondition(host2)).addAssessment(
-				new SessionPrecondition(host2)).addAssessment(
-				new ApplicationPrecondition(host2));
+		preconditions.addAssessment(new ReaderPrecondition(host)).addAssessment(
+				new SessionPrecondition(host)).addAssessment(
+				new ApplicationPrecondition(host));
 
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		preconditions.performAssessment();
 
 		final KernelContext transactionHost = (ProcessingContext) host;
 
-		KernelId buildKey = transactionHost.terminalHost.getKernelId();
-		if (ProcessMessageBuilders.entries.containsKey(buildKey)) {
-			ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(buildKey);
+		KernelId kernelId = transactionHost.terminalHost.getKernelId();
+		if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
+			ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
 			// Passes null and true, whereas the processing and online-decision states pass their
 			// TLV set and false.
-			Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(
-					transactionHost.terminalHost.getConnection(), null, true);
-			this.host.send(connection);
-			stateContext.proceed();
+			Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
+					transactionHost.terminalHost.getTerminalData(), null, true);
+			this.host.send(processMessage);
+			machine.proceed();
 		} else {
 			// Without a builder for this kernel id nothing is sent and the machine does not
 			// proceed.

@@ -47,19 +47,19 @@ import java.util.Optional;
 public final class TransactionProcessor implements State {
 	private Logger sdkLogger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 	private TransactionHost host;
-	private CaPublicKeyStore terminalInfo;
-	private TagStore signedData;
+	private CaPublicKeyStore caPublicKeys;
+	private TagStore primaryStore;
 	private TagStore configurationStore;
 	private TagStore cardStore;
 	private PaymentFlow paymentFlow;
 
 	private AssessmentChain<Optional<TlvSet>> steps;
 
-	public TransactionProcessor(TransactionHost host2, CaPublicKeyStore terminalInfo2) {
-		this.host = host2;
-		this.terminalInfo = terminalInfo2;
-		TransactionSession stageData = (TransactionSession) host2.getTransactionData();
-		signedData = stageData.primaryStore();
+	public TransactionProcessor(TransactionHost host, CaPublicKeyStore caPublicKeys) {
+		this.host = host;
+		this.caPublicKeys = caPublicKeys;
+		TransactionSession stageData = (TransactionSession) host.getTransactionData();
+		primaryStore = stageData.primaryStore();
 		configurationStore = stageData.readerStore();
 		cardStore = stageData.emvStore();
 		paymentFlow = stageData.paymentFlow;
@@ -67,15 +67,15 @@ public final class TransactionProcessor implements State {
 		// The checks are registered in this order. The Optional that performAssessment returns
 		// decides which branch enter takes.
 		steps = new FirstPresentAssessment();
-		steps.addAssessment(new TerminalDataCheck((KernelContext) host2));
-		steps.addAssessment(new CardDataCheck((KernelContext) host2));
-		steps.addAssessment(new DataMatchCheck((KernelContext) host2));
-		steps.addAssessment(new UsageCheck(host2));
-		steps.addAssessment(new ConfigurationCheck(host2));
+		steps.addAssessment(new TerminalDataCheck((KernelContext) host));
+		steps.addAssessment(new CardDataCheck((KernelContext) host));
+		steps.addAssessment(new DataMatchCheck((KernelContext) host));
+		steps.addAssessment(new UsageCheck(host));
+		steps.addAssessment(new ConfigurationCheck(host));
 	}
 
 	@Override
-	public final void enter(Command previous, TransactionContext host, Machine stateContext) {
+	public final void enter(Command previous, TransactionContext host, Machine machine) {
 		final ProcessingContext transactionHost = (ProcessingContext) host;
 
 		// A present result sends a message and proceeds without a state transition. An empty
@@ -85,13 +85,13 @@ public final class TransactionProcessor implements State {
 		if (executeResult.isPresent()) {
 			TlvSet tlvSet = executeResult.get();
 
-			KernelId buildKey = transactionHost.terminalHost.getKernelId();
-			if (ProcessMessageBuilders.entries.containsKey(buildKey)) {
-				ProcessMessageBuilder acquired = ProcessMessageBuilders.entries.get(buildKey);
-				Command connection = ((DefaultProcessMessageBuilder) acquired).buildProcessMessage(
-						transactionHost.terminalHost.getConnection(), tlvSet, false);
-				this.host.send(connection);
-				stateContext.proceed();
+			KernelId kernelId = transactionHost.terminalHost.getKernelId();
+			if (ProcessMessageBuilders.entries.containsKey(kernelId)) {
+				ProcessMessageBuilder builder = ProcessMessageBuilders.entries.get(kernelId);
+				Command processMessage = ((DefaultProcessMessageBuilder) builder).buildProcessMessage(
+						transactionHost.terminalHost.getTerminalData(), tlvSet, false);
+				this.host.send(processMessage);
+				machine.proceed();
 			} else {
 				// If no builder is registered for the kernel id, this throws out of enter before
 				// anything is sent or the machine is advanced.
@@ -100,24 +100,24 @@ public final class TransactionProcessor implements State {
 
 		} else {
 
-			TransactionFlags transactionFlags = (TransactionFlags) signedData.getTag(-16777197);
-			final TerminalCapabilities uiRequestOnOutcomePresent = (TerminalCapabilities) signedData.getTag(40755);
+			TransactionFlags transactionFlags = (TransactionFlags) primaryStore.getTag(-16777197);
+			final TerminalCapabilities terminalCapabilities = (TerminalCapabilities) primaryStore.getTag(40755);
 
 			if (transactionFlags.isOdaRequested()) {
 
 				// Card data that must be present for offline data authentication
 				int[] mandatoryTagNumbers = { 143, 144, 40754, 40774, 40775, 40778 };
 
-				TlvRecord mandatoryBuildecordClone;
+				TlvRecord mandatoryRecord;
 
-				final TerminalVerificationResults transactionFlags2 = (TerminalVerificationResults) signedData.getTag(149);
+				final TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) primaryStore.getTag(149);
 				// Stops at the first absent tag, so the two flags are set at most once no matter
 				// how many tags are missing.
 				for (Integer tagNumber : mandatoryTagNumbers) {
-					mandatoryBuildecordClone = cardStore.getTag(tagNumber);
-					if (null == mandatoryBuildecordClone) {
-						transactionFlags2.setCdaFailed();
-						transactionFlags2.setIccDataMissing();
+					mandatoryRecord = cardStore.getTag(tagNumber);
+					if (null == mandatoryRecord) {
+						terminalVerificationResults.setCdaFailed();
+						terminalVerificationResults.setIccDataMissing();
 						break;
 					}
 				}
@@ -125,31 +125,27 @@ public final class TransactionProcessor implements State {
 				// Checked even when card data was missing, so a failed key lookup on its own also
 				// marks CDA as failed.
 				if (!hasCaPublicKey()) {
-					transactionFlags2.setCdaFailed();
+					terminalVerificationResults.setCdaFailed();
 				}
 
-				final AuthenticationData optionalPresentCvm = (AuthenticationData) signedData.getTag(-16777195);
+				final AuthenticationData authenticationData = (AuthenticationData) primaryStore.getTag(-16777195);
 				// Tag 130 must be in the card store whenever ODA is requested, since a null record
 				// here fails at getValue.
-				TlvRecord availableOfflineSpendingAmountRecord = (ApplicationInterchangeProfile) cardStore.getTag(130);
-				optionalPresentCvm.append(availableOfflineSpendingAmountRecord.getValue(), () -> {});
+				TlvRecord aipRecord = (ApplicationInterchangeProfile) cardStore.getTag(130);
+				authenticationData.append(aipRecord.getValue(), () -> {});
 
-				availableOfflineSpendingAmountRecord.getValue().toHex();
+				aipRecord.getValue().toHex();
 
-				optionalPresentCvm.getValue().toHex();
+				authenticationData.getValue().toHex();
 				// Writes the appended authentication data back into the working store.
-				signedData.put(optionalPresentCvm);
+				primaryStore.put(authenticationData);
 			}
 
-			byte[] tac_denial_array = configurationStore.getTag(40706).getValue().toByteArray();
-			ByteArray td_build = ByteArray.wrap(tac_denial_array);
-			td_build.toHex();
-			byte[] ifd_serial_array = configurationStore.getTag(14647590).getValue().toByteArray();
-			ByteArray ds_build = ByteArray.wrap(ifd_serial_array);
-			ds_build.toHex();
+			byte[] amountAuthorized = configurationStore.getTag(40706).getValue().toByteArray();
+			byte[] cvmRequiredLimit = configurationStore.getTag(14647590).getValue().toByteArray();
 
 			// The CVM capability byte to store is resolved through the dispatcher
-			if (ByteArrays.compare(tac_denial_array, 0, ifd_serial_array, 0, tac_denial_array.length) == 1) {
+			if (ByteArrays.compare(amountAuthorized, 0, cvmRequiredLimit, 0, amountAuthorized.length) == 1) {
 				// Set only on this path and never cleared in this method.
 				paymentFlow.cvmRequired.set(true);
 
@@ -158,7 +154,7 @@ public final class TransactionProcessor implements State {
 				int firstKey = VacTcSdkException.Billing();
 				int secondKey = VacTcSdkException.Billing();
 				int thirdKey = VacTcSdkException.Billing();
-				uiRequestOnOutcomePresent.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
+				terminalCapabilities.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
 						VacTcSdkException.Billing(), -1550838626, secondKey, traceData, thirdKey)).byteValue());
 
 			} else {
@@ -170,30 +166,26 @@ public final class TransactionProcessor implements State {
 				int firstKey = VacTcSdkException.Billing();
 				int secondKey = VacTcSdkException.Billing();
 				int thirdKey = VacTcSdkException.Billing();
-				uiRequestOnOutcomePresent.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
+				terminalCapabilities.setCvmCapability(((Byte) ByteArray.dispatch(firstKey, 1550838629,
 						VacTcSdkException.Billing(), -1550838626, secondKey, traceData, thirdKey)).byteValue());
 			}
 
-			byte[] tac_ondefault_array = configurationStore.getTag(40706).getValue().toByteArray();
-			ByteArray td_build1 = ByteArray.wrap(tac_ondefault_array);
-			td_build1.toHex();
-			byte[] tac_ondefault_denial_array = configurationStore.getTag(14647587).getValue().toByteArray();
-			ByteArray td_build2 = ByteArray.wrap(tac_ondefault_denial_array);
-			td_build2.toHex();
+			byte[] amount = configurationStore.getTag(40706).getValue().toByteArray();
+			byte[] floorLimit = configurationStore.getTag(14647587).getValue().toByteArray();
 
 
 			// Floor limit exceeded is set only when this comparison returns exactly 1. Otherwise
 			// the verification results are left unchanged.
-			if (ByteArrays.compare(tac_ondefault_array, 0, tac_ondefault_denial_array,
-					0, tac_ondefault_array.length) == 1) {
+			if (ByteArrays.compare(amount, 0, floorLimit,
+					0, amount.length) == 1) {
 
-				TerminalVerificationResults transactionQualifiers = (TerminalVerificationResults) signedData.getTag(149);
-				transactionQualifiers.setFloorLimitExceeded();
+				TerminalVerificationResults terminalVerificationResults = (TerminalVerificationResults) primaryStore.getTag(149);
+				terminalVerificationResults.setFloorLimitExceeded();
 			}
 
 
 			// Reached whether or not ODA was requested.
-			stateContext.transitionTo(transactionHost.states.afterProcessing());
+			machine.transitionTo(transactionHost.states.afterProcessing());
 
 		}
 	}
@@ -203,24 +195,24 @@ public final class TransactionProcessor implements State {
 	 * returns the store lookup for the two values as byte arrays.
 	 */
 	private boolean hasCaPublicKey() {
-		TlvRecord accntIdentifierRecord = cardStore.getTag(132);
-		TlvRecord ffiRecord = cardStore.getTag(143);
+		TlvRecord dfNameRecord = cardStore.getTag(132);
+		TlvRecord caPublicKeyIndexRecord = cardStore.getTag(143);
 		
-		if(Objects.isNull(accntIdentifierRecord) || Objects.isNull(ffiRecord))
+		if(Objects.isNull(dfNameRecord) || Objects.isNull(caPublicKeyIndexRecord))
 			return false;
 		try {
-			ByteArray genericBuild;
-			Objects.nonNull(genericBuild = accntIdentifierRecord.getValue());
+			ByteArray dfName;
+			Objects.nonNull(dfName = dfNameRecord.getValue());
 			
-			if(Objects.nonNull(genericBuild)) {
-				ByteArray r2GenericBuild;
-				Objects.nonNull(r2GenericBuild = ffiRecord.getValue());
-				if(Objects.nonNull(r2GenericBuild)) {
-					ByteArray.fromHex(accntIdentifierRecord.getValue().toHex());
-					ByteArray.copyOf(ffiRecord.getValue()).toHex();
+			if(Objects.nonNull(dfName)) {
+				ByteArray caPublicKeyIndex;
+				Objects.nonNull(caPublicKeyIndex = caPublicKeyIndexRecord.getValue());
+				if(Objects.nonNull(caPublicKeyIndex)) {
+					ByteArray.fromHex(dfNameRecord.getValue().toHex());
+					ByteArray.copyOf(caPublicKeyIndexRecord.getValue()).toHex();
 				}
 			}					
-			return terminalInfo.contains(accntIdentifierRecord.getValue().toByteArray(), ffiRecord.getValue().toByteArray());			
+			return caPublicKeys.contains(dfNameRecord.getValue().toByteArray(), caPublicKeyIndexRecord.getValue().toByteArray());			
 		} catch(Exception ex) {
 			return false;
 		}

@@ -1,7 +1,6 @@
 package com.s.gp;
 
 import com.s.combination.FinalCombination;
-import com.s.logging.Logger;
 import com.s.gy.Machine;
 import com.s.outcome.L2Error;
 import com.s.process.Processor;
@@ -21,16 +20,15 @@ public final class MagstripeProcessor extends Processor {
     public final void process(final FinalCombination selectedCombination,
                               final TransactionHost source,
                               final Machine transactionFlow) {
-        Logger entryLogger = logger;
         SessionBase context = (ProcessorContext) source;
-        // Both lookups are cast without null checks, so the socket must be in the store before
+        // Both lookups are cast without null checks, so the kernel configuration must be in the store before
         // process runs.
-        kernelConfiguration = (ApplicationInterchangeProfile) cardStore.getTag(Integer.valueOf(130));
-        socket = (Socket) configStore.getTag(Integer.valueOf(14647579));
+        applicationInterchangeProfile = (ApplicationInterchangeProfile) cardStore.getTag(Integer.valueOf(130));
+        kernelConfiguration = (Socket) configStore.getTag(Integer.valueOf(14647579));
 
         // Without magstripe support, an L2 error outcome goes to the exception handler and no
         // setup runs.
-        if (!socket.isMagstripeSupported()) {
+        if (!kernelConfiguration.isMagstripeSupported()) {
             exceptionHandler(context.serviceSource.getKernelId(),
                              context.serviceSource.getLabel(),
                              flow.startWithBilling(L2Error.MAGSTRIPE_NOT_SUPPORTED),
@@ -42,7 +40,6 @@ public final class MagstripeProcessor extends Processor {
         initialize();
         applyConfiguration();
         proceed(context.serviceSource.getKernelId(), context.serviceSource.getLabel());
-        Logger exitLogger = logger;
     }
 
     @Override

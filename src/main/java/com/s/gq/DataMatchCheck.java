@@ -18,10 +18,10 @@ import java.util.Optional;
 
 public final class DataMatchCheck implements Assessment {
 
-    private final Logger component;
+    private final Logger logger;
     private TagStore terminal;
     private PaymentFlow flow;
-    private TagStore otherTerminal;
+    private TagStore readerStore;
 
     @Override
     public final Object performAssessment() {
@@ -29,24 +29,24 @@ public final class DataMatchCheck implements Assessment {
     }
 
     public DataMatchCheck(final KernelContext source) {
-        component = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
+        logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
         TransactionSession dsRepository = (TransactionSession) source.getDataRepository();
         terminal = dsRepository.primaryStore();
         flow = dsRepository.paymentFlow;
-        otherTerminal = dsRepository.readerStore();
+        readerStore = dsRepository.readerStore();
     }
 
     private Optional<TlvSet> checkDataMatch() {
         // Both records must exist, or a lookup throws before the comparison.
         byte[] authorisedAmount = terminal.getTag(Integer.valueOf(40706)).getValue().toByteArray();
-        byte[] amountAuthorized = otherTerminal.getTag(Integer.valueOf(-16777214)).getValue().toByteArray();
+        byte[] transactionLimit = readerStore.getTag(Integer.valueOf(-16777214)).getValue().toByteArray();
 
         ByteString.of(authorisedAmount).toHex();
-        ByteString.of(amountAuthorized).toHex();
+        ByteString.of(transactionLimit).toHex();
 
         // The comparison covers the transaction amount's length from offset 0, so the terminal
         // value must be at least that long.
-        int result = ByteArrays.compare(authorisedAmount, 0, amountAuthorized, 0, authorisedAmount.length);
+        int result = ByteArrays.compare(authorisedAmount, 0, transactionLimit, 0, authorisedAmount.length);
         // Only a result of exactly 1 builds the limit outcome; any other result lets the chain
         // continue.
         if (result == 1) {
@@ -62,7 +62,7 @@ public final class DataMatchCheck implements Assessment {
             TlvBuilder builder = kernelFlow.builder;
             // The builder takes the flow's parameters so the built outcome carries the values just
             // set.
-            builder.kernel = kernelFlow.outcome;
+            builder.outcome = kernelFlow.outcome;
             return Optional.of(builder.withOrder(kernelFlow.order).build());
         } else {
             return Optional.empty();

@@ -79,10 +79,10 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         readerConfig.setL3Error(L3Error.STOP);
         order.add(readerConfig);
         outcome.setUiRequestOnOutcome(false);
-        // Both kernel and an order must be set before build, or build throws
+        // Both outcome and an order must be set before build, or build throws
         // IllegalArgumentException.
         builder = new TlvBuilder(this);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
         return builder.withOrder(order).build();
     }
 
@@ -95,7 +95,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         readerConfig.setL3Error(terminal);
         outcome.setUiRequestOnOutcome(false);
         builder = new TlvBuilder(this);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
         return builder.withOrder(order).build();
     }
 
@@ -112,7 +112,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
 
         outcome.setUiRequestOnOutcome(true);
         outcome.setStatus(TransactionResult.END_APPLICATION);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
 
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
@@ -150,7 +150,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         readerConfig.setL2Error(error);
         readerConfig.setMessageOnError(UiStatus.ERROR_OTHER_CARD);
 
-        builder.kernel = outcome;
+        builder.outcome = outcome;
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
 
@@ -170,7 +170,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
 
         outcome.setStatus(TransactionResult.END_APPLICATION);
         outcome.setUiRequestOnOutcome(true);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
 
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
@@ -193,7 +193,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         readerConfig.setL1Error(error);
         readerConfig.setMessageOnError(UiStatus.TRY_AGAIN);
 
-        builder.kernel = outcome;
+        builder.outcome = outcome;
 
         return builder.withOrder(order).withStatusHandler(statusHandler).build();
     }
@@ -213,7 +213,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
         order.attach(readerConfig);
 
         builder = new TlvBuilder(this);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
 
         return builder.withOrder(order).build();
     }
@@ -237,7 +237,7 @@ public final class PaymentFlow implements Releasable, TlvSetConsumer {
      */
     public final TlvSet sendResult(final TransactionResultHolder result) {
         outcome.setStatus(result.result);
-        builder.kernel = outcome;
+        builder.outcome = outcome;
         return builder.withOrder(order).build();
     }
 

@@ -28,7 +28,7 @@ import java.util.Map;
 public class StateMachine implements Machine {
 	private State current;
 	private TransitionTable transitions;
-	private Map<Identifier, State> connections;
+	private Map<Identifier, State> states;
 	private AppLogger logger = AppLoggers.create(this);
 	private State pending;
 	private TransactionHost host;
@@ -37,27 +37,27 @@ public class StateMachine implements Machine {
 
 	public StateMachine(TransactionHost host, Identifier initial) {
 		this.host = host;
-		this.connections = new HashMap<>();
+		this.states = new HashMap<>();
 		this.initial = initial;
 		this.transitions = new TransitionTable();
 	}
 
 	@Override
-	public final Machine addState(State stateMachine) {
+	public final Machine addState(State state) {
 		if (this.current == null)
-			this.current = stateMachine;
+			this.current = state;
 
-		this.connections.put(stateMachine.state, stateMachine);
-		String connectedName = stateMachine.state.name;
+		this.states.put(state.state, state);
+		String connectedName = state.state.name;
 		String currentName = this.current.state.name;
 		return this;
 	}
 
 	@Override
-	public final Machine setStartState(State stateMachine) {
+	public final Machine setStartState(State state) {
 		if (this.pending == null) {
-			this.pending = stateMachine;
-			this.addState(stateMachine);
+			this.pending = state;
+			this.addState(state);
 		}
 
 		return this;
@@ -79,16 +79,16 @@ public class StateMachine implements Machine {
 
 	@Override
 	public final void moveTo(Identifier targetState) {
-		State targetMachine = this.connections.get(targetState);
+		State target = this.states.get(targetState);
 		String initialName = initial.name;
 		String currentName = current.state.name;
-		String nextName = targetMachine.state.name;
+		String nextName = target.state.name;
 
 		if (!this.transitions.isAllowed(this.current.state, targetState)) {
 			throw new SecurityException("Security Incident : State transition is not allowed");
 		}
 		this.current.runExitAction(this.host, this);
-		this.current = targetMachine;
+		this.current = target;
 		this.current.runEnterAction(this.host, this);
 	}
 
@@ -254,7 +254,7 @@ public class StateMachine implements Machine {
 	/** Moves to the state that serves the key rank; none is an error. */
 	@Override
 	public final void switchTo(KeyRank keyRank) {
-		for (State state : this.connections.values()) {
+		for (State state : this.states.values()) {
 			if (state.keyRank == keyRank) {
 				moveTo(state.state);
 				return;

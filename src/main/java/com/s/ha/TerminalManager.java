@@ -19,7 +19,7 @@ public final class TerminalManager implements MessageRouter {
     private HashMap<Identifier, Identifier> aliases = new HashMap<>();
     private List<EndpointPair> pending = new ArrayList<>();
     private Map<EndpointPair, ConnectHolder> results = new HashMap<>();
-    private HashMap<Identifier, Endpoint> boss = new HashMap<>();
+    private HashMap<Identifier, Endpoint> endpoints = new HashMap<>();
     private TransactionHost host;
 
     private PermissionTable monitor;
@@ -36,16 +36,15 @@ public final class TerminalManager implements MessageRouter {
 
     @Override
     public final void register(Endpoint process) {
-        boss.put(process.id(), process);
-        Connection router = new Connection(process);
+        endpoints.put(process.id(), process);
+        Connection connection = new Connection(process);
         MessageBuilder builder = new MessageBuilder();
         builder.content = process.state();
         builder.sender = process.id();
         builder.receiver = process.id();
         builder.callback = new NoOpConnectionCallback();
-        router.send(builder.build());
-        sessions.put(process.id(), router);
-        String processName = process.id().name;
+        connection.send(builder.build());
+        sessions.put(process.id(), connection);
     }
 
     @Override
@@ -61,8 +60,8 @@ public final class TerminalManager implements MessageRouter {
             }
             return;
         }
-        if (boss.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).mode() == ExecutionMode.SYNC) {
-            boss.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).deliver(p);
+        if (endpoints.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).mode() == ExecutionMode.SYNC) {
+            endpoints.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).deliver(p);
             return;
         }
         if (!monitor.isGranted(p.sender(), aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver())) {
@@ -81,15 +80,15 @@ public final class TerminalManager implements MessageRouter {
             // blocks until the reply for this sender/receiver pair has been posted
             while (pending.contains(new EndpointPair(p.sender(), aliases.get(p.receiver())!=null?aliases.get(p.receiver()):p.receiver())))
                 lock.wait();
-            Message result = results.get(key).connect;
+            Message result = results.get(key).message;
             results.remove(key);
             return result;
         }
     }
 
     @Override
-    public final void allow(Identifier pe, Identifier live) {
-        monitor.grant(pe, live);
+    public final void allow(Identifier sender, Identifier receiver) {
+        monitor.grant(sender, receiver);
     }
 
     @Override
@@ -98,7 +97,7 @@ public final class TerminalManager implements MessageRouter {
     }
 
     @Override
-    public final void alias(Identifier device, Identifier envelope) {
-        aliases.put(device, envelope);
+    public final void alias(Identifier alias, Identifier target) {
+        aliases.put(alias, target);
     }
 }

@@ -12,7 +12,7 @@ final class AccountItemViewHolder extends BaseViewHolder {
     private final AccountItem binding;
     
     public AccountItemViewHolder(AccountItem binding) {
-        super((View)binding.getRootLayout(), null);
+        super(binding.getRootLayout(), null);
         this.binding = binding;
     }
     
@@ -22,21 +22,21 @@ final class AccountItemViewHolder extends BaseViewHolder {
         if (brandColor != null) {
             this.binding.imageContainer.setBackgroundTintList(brandColor);
             // The colour is described in text, so screen readers can announce it.
-            this.binding.imageContainer.setContentDescription((CharSequence)ColorUtils.toHexString(brandColor));
+            this.binding.imageContainer.setContentDescription(ColorUtils.toHexString(brandColor));
         } else {
             this.binding.imageContainer.setBackgroundTintList(null);
             this.binding.imageContainer.setContentDescription(null);
         }
     
         this.binding.icon.setImageIcon(item.getIcon(this.binding.getRootLayout().getContext()));
-        this.binding.label.setText((CharSequence)item.getName().resolve(this.binding.getRootLayout().getContext()));
+        this.binding.label.setText(item.getName().resolve(this.binding.getRootLayout().getContext()));
         TextResource description = item.getDescription();
         // The description view is shown only when the item has a description.
         if (description != null) {
-            this.binding.description.setVisibility(0);
-            this.binding.description.setText((CharSequence)description.resolve(this.binding.getRootLayout().getContext()));
+            this.binding.description.setVisibility(View.VISIBLE);
+            this.binding.description.setText(description.resolve(this.binding.getRootLayout().getContext()));
         } else {
-            this.binding.description.setVisibility(8);
+            this.binding.description.setVisibility(View.GONE);
         }
     
         // Container taps are forwarded to the root view, so the root's click handling runs.

@@ -1,12 +1,10 @@
 package com.s.kp;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.s.ks.PaymentMethodsScreen;
 import com.s.ui.ViewHelpers;
-import com.s.widget.ButtonView;
 import com.s.widget.IconButton;
 import com.stripe.cots.R;
 import com.stripe.stripeterminal.external.models.PaymentMethodType;
@@ -39,14 +37,14 @@ public final class PaymentMethodListBinder {
         // description.
         if (!hasBackButton) {
             dialogCancel.setIcon(R.drawable.ic_button_back);
-            dialogCancel.setContentDescription((CharSequence)dialogCancel.getContext().getString(R.string.message_return_to_collect_payment_screen));
+            dialogCancel.setContentDescription(dialogCancel.getContext().getString(R.string.message_return_to_collect_payment_screen));
         }
     
         // The cancel button always gets onBack.
-        ViewHelpers.bindClick((ButtonView)dialogCancel, true, onBack);
+        ViewHelpers.bindClick(dialogCancel, true, onBack);
         // Each call installs a new adapter, replacing any earlier one.
-        RecyclerView.Adapter adapter = (RecyclerView.Adapter)(new PaymentMethodAdapter(paymentMethodItems, onPaymentMethodTypeSelected));
+        RecyclerView.Adapter adapter = new PaymentMethodAdapter(paymentMethodItems, onPaymentMethodTypeSelected);
         paymentMethodsScreen.paymentMethodsList.setAdapter(adapter);
-        ViewHelpers.requestAccessibilityFocus((View)paymentMethodsScreen.headerPayWith);
+        ViewHelpers.requestAccessibilityFocus(paymentMethodsScreen.headerPayWith);
     }
 }

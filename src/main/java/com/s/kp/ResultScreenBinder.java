@@ -8,7 +8,6 @@ import android.view.View;
 import com.s.ks.QrPaymentDetails;
 import com.s.paymentmethod.ColorUtils;
 import com.s.ui.ViewHelpers;
-import com.s.widget.ButtonView;
 import com.s.widget.IconButton;
 import com.stripe.cots.R;
 
@@ -28,20 +27,20 @@ public final class ResultScreenBinder {
         // description.
         if (!hasBackButton) {
             qrTopBackButton.setIcon(R.drawable.ic_button_back);
-            qrTopBackButton.setContentDescription((CharSequence)qrTopBackButton.getContext().getString(R.string.message_restart_transaction));
+            qrTopBackButton.setContentDescription(qrTopBackButton.getContext().getString(R.string.message_restart_transaction));
         }
         // The top button always gets onBack, whatever hasBackButton is.
-        ViewHelpers.bindClick((ButtonView)qrTopBackButton, true, onBack);
-        qrPaymentDetails.amountHeader.setText((CharSequence)qrPaymentDetailsUiState.getTitle(qrPaymentDetails.getRootLayout().getContext()));
-        qrPaymentDetails.scanPrompt.setText((CharSequence)QrPaymentDetailsUi.Localizations.scanPrompt.resolve(qrPaymentDetails.getRootLayout().getContext()));
+        ViewHelpers.bindClick(qrTopBackButton, true, onBack);
+        qrPaymentDetails.amountHeader.setText(qrPaymentDetailsUiState.getTitle(qrPaymentDetails.getRootLayout().getContext()));
+        qrPaymentDetails.scanPrompt.setText(QrPaymentDetailsUi.Localizations.scanPrompt.resolve(qrPaymentDetails.getRootLayout().getContext()));
         ColorStateList brandColor = qrFilledImage.getColor(qrPaymentDetails.getRootLayout().getContext());
         qrPaymentDetails.qrCodeLayout.setBackgroundTintList(brandColor);
         // The colour is also given as text, so screen readers can announce it.
-        qrPaymentDetails.qrCodeLayout.setContentDescription((CharSequence)ColorUtils.toHexString(brandColor));
-        qrPaymentDetails.qrCodeLabel.setText((CharSequence)qrFilledImage.getLabel(qrPaymentDetails.getRootLayout().getContext()));
+        qrPaymentDetails.qrCodeLayout.setContentDescription(ColorUtils.toHexString(brandColor));
+        qrPaymentDetails.qrCodeLabel.setText(qrFilledImage.getLabel(qrPaymentDetails.getRootLayout().getContext()));
 
         try {
-            qrPaymentDetails.qrCodeIcon.setVisibility(0);
+            qrPaymentDetails.qrCodeIcon.setVisibility(View.VISIBLE);
             qrPaymentDetails.qrCodeIcon.setImageIcon(qrFilledImage.getIcon(qrPaymentDetails.getRootLayout().getContext()));
         } catch (Throwable e) {
             // The icon is optional; a failure to show it is ignored.
@@ -59,6 +58,6 @@ public final class ResultScreenBinder {
         }
     
         // Focus goes to the brand name last, once the screen is filled.
-        ViewHelpers.requestAccessibilityFocus((View)qrPaymentDetails.qrCodeLabel);
+        ViewHelpers.requestAccessibilityFocus(qrPaymentDetails.qrCodeLabel);
     }
 }

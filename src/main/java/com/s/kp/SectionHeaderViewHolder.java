@@ -1,6 +1,5 @@
 package com.s.kp;
 
-import android.view.View;
 
 import com.s.ks.SectionHeader;
 
@@ -9,7 +8,7 @@ final class SectionHeaderViewHolder extends BaseViewHolder {
     private final SectionHeader header;
     
     public SectionHeaderViewHolder(SectionHeader header) {
-        super((View)header.getRootLayout(), null);
+        super(header.getRootLayout(), null);
         this.header = header;
     }
     
@@ -17,6 +16,6 @@ final class SectionHeaderViewHolder extends BaseViewHolder {
      * Shows the item's section text, resolved with the header's own context.
      */
     public final void bind(SectionHeaderItem item) {
-        header.headerContent.setText((CharSequence)item.getSection().resolve(header.getRootLayout().getContext()));
+        header.headerContent.setText(item.getSection().resolve(header.getRootLayout().getContext()));
     }
 }

@@ -6,34 +6,34 @@ import com.s.scopes.Scopes;
 
 public final class DefaultMessage implements Message{
     private Scope scope;
-    private Identifier primary, secondary, hostBuild;
-    private Identifier tertiary;
+    private Identifier sender, receiver, content;
+    private Identifier tag;
 
     private ConnectionCallback callback;
     com.s.identity.Identifier name;
     Object payload;
 
-    DefaultMessage(Identifier primary, Identifier secondary, Identifier hostBuild, ConnectionCallback callback, Identifier tertiary) {
+    DefaultMessage(Identifier sender, Identifier receiver, Identifier content, ConnectionCallback callback, Identifier tag) {
         this.scope = Scopes.of(this);
-        this.primary = primary;
-        this.secondary = secondary;
-        this.hostBuild = hostBuild;
+        this.sender = sender;
+        this.receiver = receiver;
+        this.content = content;
         this.callback = callback;
-        this.tertiary = tertiary;
+        this.tag = tag;
     }
 
     @Override
     public final Identifier sender() {
-        return primary;
+        return sender;
     }
 
     @Override
     public final Identifier receiver() {
-        return secondary;
+        return receiver;
     }
 
     @Override
-    public final Identifier content() { return hostBuild; }
+    public final Identifier content() { return content; }
 
     @Override
     public final ConnectionCallback callback() {
@@ -52,17 +52,17 @@ public final class DefaultMessage implements Message{
 
     @Override
     public final Identifier tag() {
-        return tertiary;
+        return tag;
     }
 
     @Override
     public final void routed() {
         // the names are read without further use
-        String primaryName = primary.name;
-        String secondaryName = secondary.name;
-        String hostName = hostBuild.name;
-        if (tertiary != null) {
-            String tertiaryName = tertiary.name;
+        String senderName = sender.name;
+        String receiverName = receiver.name;
+        String contentName = content.name;
+        if (tag != null) {
+            String tagName = tag.name;
         }
 
         callback.onRouted();

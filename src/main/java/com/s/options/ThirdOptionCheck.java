@@ -11,10 +11,9 @@ public final class ThirdOptionCheck implements Step {
     @Override
     public final void run(StepContext context) {
         DashboardFlags flags = (DashboardFlags) context.data();
-        DashboardFlags flags2 = (DashboardFlags) context.data();
         if (flags.thirdRequested) {
-            OptionSupport montants = context.transactionData().optionSupport();
-            if (montants != null && montants.thirdSupported) {
+            OptionSupport optionSupport = context.transactionData().optionSupport();
+            if (optionSupport != null && optionSupport.thirdSupported) {
                 context.transactionData().thirdEnabled = true;
             }
         }

@@ -10,8 +10,8 @@ import java.util.List;
  */
 public final class GenerateAcParser implements ResponseParser {
 
-   private GenerateAcTemplateParser buildParser = new GenerateAcTemplateParser();
-   private GenerateAcBasicParser connectParser = new GenerateAcBasicParser();
+   private GenerateAcTemplateParser templateParser = new GenerateAcTemplateParser();
+   private GenerateAcBasicParser basicParser = new GenerateAcBasicParser();
 
    /**
     * Parse response APDU
@@ -27,11 +27,11 @@ public final class GenerateAcParser implements ResponseParser {
       try{
          // format 1. - template content
          if (rawResponse.data.length > 0 && rawResponse.isTemplate()) {
-            return buildParser.parse(rawResponse);
+            return templateParser.parse(rawResponse);
          }
          //  format 2. - basic content
          else if (rawResponse.data.length > 0 && rawResponse.isBasic()) {
-            return connectParser.parse(rawResponse);
+            return basicParser.parse(rawResponse);
          }
       } catch (Exception e) {
          // Failures inside either parser are rethrown with the same generic message, and the cause

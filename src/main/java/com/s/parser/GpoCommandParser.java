@@ -42,29 +42,29 @@ public final class GpoCommandParser implements ResponseParser {
 
       // Reached only when parsing gave exactly one record; errors after this point are not inside
       // the try.
-      TlvRecord field83 = tlvRecords.get(0);
+      TlvRecord template = tlvRecords.get(0);
 
       // At least 6 bytes: 2 for the AIP and 4 or more for the AFL.
-      if (field83.value().length() < 6) {
+      if (template.value().length() < 6) {
          throw new com.s.exception.ResponseParseException  ("Get Processing Options Command Response is incorrect in length");
       }
 
-      com.s.bytes.ByteString apbValue = field83.value();
-      List<TlvRecord> tlvRecordsApb = new ArrayList<TlvRecord>();
+      com.s.bytes.ByteString templateValue = template.value();
+      List<TlvRecord> aipAndAfl = new ArrayList<TlvRecord>();
 
       // create and save the AIP
       byte[] bytesAIP = new byte[2];
-      System.arraycopy(apbValue.bytes(), 0, bytesAIP, 0, 2);
-      tlvRecordsApb.add(ComponentFactory.create(130, bytesAIP));
+      System.arraycopy(templateValue.bytes(), 0, bytesAIP, 0, 2);
+      aipAndAfl.add(ComponentFactory.create(130, bytesAIP));
 
       // create and save the AFL
-      int afl_length = apbValue.length() - 2;
+      int afl_length = templateValue.length() - 2;
       // For a 10-byte value the AFL is 8 bytes, copied from offset 2.
       byte[] bytesAFL = new byte[afl_length];
-      System.arraycopy(apbValue.bytes(), 2, bytesAFL, 0, afl_length);
-      tlvRecordsApb.add(ComponentFactory.create(148, bytesAFL));
+      System.arraycopy(templateValue.bytes(), 2, bytesAFL, 0, afl_length);
+      aipAndAfl.add(ComponentFactory.create(148, bytesAFL));
 
       // Only the AIP and AFL are returned, in that order; the source record is left out.
-      return tlvRecordsApb;
+      return aipAndAfl;
    }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.s.databinding.SelectionScreenBinding;
 import com.s.kn.TextResource;
 import com.s.ui.ViewHelpers;
-import com.s.widget.ButtonView;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public final class SelectionScreenBinder {
        TextResource footer
     ) {
         // The title must be non-null. It is resolved with the root layout's context.
-        screen.header.setText((CharSequence)title.resolve(screen.getRootLayout().getContext()));
+        screen.header.setText(title.resolve(screen.getRootLayout().getContext()));
         String text;
         if (subtitle != null) {
             text = subtitle.resolve(screen.getRootLayout().getContext());
@@ -64,17 +63,17 @@ public final class SelectionScreenBinder {
         // A missing subtitle is made INVISIBLE (4), not GONE, so it keeps its space. Its text is
         // cleared so no old text remains.
         if (text == null) {
-            screen.subtitle.setVisibility(4);
-            screen.subtitle.setText((CharSequence)"");
+            screen.subtitle.setVisibility(View.INVISIBLE);
+            screen.subtitle.setText("");
         } else {
-            screen.subtitle.setVisibility(0);
-            screen.subtitle.setText((CharSequence)text);
+            screen.subtitle.setVisibility(View.VISIBLE);
+            screen.subtitle.setText(text);
         }
     
         screen.selections.setItems(items);
         screen.selections.setOnSelectionCallback(onSelection);
         // hasBackButton is passed on to decide whether the cancel button gets onBack.
-        ViewHelpers.bindClick((ButtonView)screen.cancelButtonInclude.button, hasBackButton, onBack);
+        ViewHelpers.bindClick(screen.cancelButtonInclude.button, hasBackButton, onBack);
         if (footer != null) {
             text = footer.resolve(screen.getRootLayout().getContext());
         } else {
@@ -83,13 +82,13 @@ public final class SelectionScreenBinder {
     
         // A missing footer is GONE (8), freeing its space, unlike the subtitle.
         if (text != null) {
-            screen.footer.getRootLayout().setVisibility(0);
-            screen.footer.text.setText((CharSequence)text);
+            screen.footer.getRootLayout().setVisibility(View.VISIBLE);
+            screen.footer.text.setText(text);
         } else {
-            screen.footer.getRootLayout().setVisibility(8);
+            screen.footer.getRootLayout().setVisibility(View.GONE);
         }
     
         // Focus moves to the heading only after all content is set.
-        ViewHelpers.requestAccessibilityFocus((View)screen.heading);
+        ViewHelpers.requestAccessibilityFocus(screen.heading);
     }
 }

@@ -16,26 +16,26 @@ public final class TerminalAnalysisFactory implements AuthDataBuilder {
     @Override
     public final Object build(Transaction transaction) {
         TerminalActionAnalysisData data;
-        OutcomeFlags TVR = transaction.getContext().getOutcomeFlags();
-        ReaderSlots CVM = transaction.getContext().getReaderSlots();
-        TransactionStatusInfo TSI = transaction.getContext().getTransactionStatusInfo();
+        OutcomeFlags outcomeFlags = transaction.getContext().getOutcomeFlags();
+        ReaderSlots readerSlots = transaction.getContext().getReaderSlots();
+        TransactionStatusInfo statusInfo = transaction.getContext().getTransactionStatusInfo();
         // All fourteen arguments are positional booleans, so swapping two still compiles; keep
         // this order in step with the constructor's parameter list.
         data = new TerminalActionAnalysisData(
-                TVR.isAAC,
-                TSI.getPinTryLimitExceeded(),
-                CVM.getOfflineDataAuthenticationWasNotPerformed(),
-                CVM.getCompositeDynamicDataAuthenticationWasFailed(),
-                TVR.isTc,
-                TSI.configFlags.getFlag(ByteFlagId.Bit.SIXTH),
-                TSI.configFlags.getFlag(ByteFlagId.Bit.SEVENTH),
-                CVM.secondByte.getFlag(ByteFlagId.Bit.FIFTH),
-                CVM.getCardAppearsOnTerminalExceptionFile(),
-                CVM.firstByte.getFlag(ByteFlagId.Bit.SIXTH),
-                CVM.secondByte.getFlag(ByteFlagId.Bit.SEVENTH),
-                TSI.configFlags.getFlag(ByteFlagId.Bit.THIRD),
-                TSI.configFlags.getFlag(ByteFlagId.Bit.FOURTH),
-                CVM.secondByte.getFlag(ByteFlagId.Bit.SIXTH)
+                outcomeFlags.isAAC,
+                statusInfo.getPinTryLimitExceeded(),
+                readerSlots.getOfflineDataAuthenticationWasNotPerformed(),
+                readerSlots.getCompositeDynamicDataAuthenticationWasFailed(),
+                outcomeFlags.isTc,
+                statusInfo.configFlags.getFlag(ByteFlagId.Bit.SIXTH),
+                statusInfo.configFlags.getFlag(ByteFlagId.Bit.SEVENTH),
+                readerSlots.secondByte.getFlag(ByteFlagId.Bit.FIFTH),
+                readerSlots.getCardAppearsOnTerminalExceptionFile(),
+                readerSlots.firstByte.getFlag(ByteFlagId.Bit.SIXTH),
+                readerSlots.secondByte.getFlag(ByteFlagId.Bit.SEVENTH),
+                statusInfo.configFlags.getFlag(ByteFlagId.Bit.THIRD),
+                statusInfo.configFlags.getFlag(ByteFlagId.Bit.FOURTH),
+                readerSlots.secondByte.getFlag(ByteFlagId.Bit.SIXTH)
         );
 
         return data;

@@ -13,9 +13,9 @@ import java.util.Currency;
  * command sent with it, once there is one. It is also the flow's data that the outcome stage reads.
  */
 public class TransactionInfo extends com.s.engine.Flow.Data {
-    public DataStorage Connect;
+    public DataStorage dataStorage;
     /** The card's answer, or null when it gave none. */
-    public Apdu accessories;
+    public Apdu apdu;
     public final TerminalTransactionQualifiers qualifiers;
     public final com.shared.model.Amount amountAuthorized;
     public final com.sdk.money.Amount amountOther;
