@@ -63,32 +63,32 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
                 readerStore.get(149);
 
         // For example, an elapsed time of 12 gives 120.
-        float maxLimit = emvStore.elapsedTime * 10L;
+        float timeTaken = emvStore.elapsedTime * 10L;
 
         // Missing tags read as 0 in both helpers.
-        int opsLimit = readConfigValue(14647604);
-        int mpsLimit = readConfigValue(14647605);
-        int currentContribution = readThreshold(14648069);
+        int expectedCommandTime = readConfigValue(14647604);
+        int expectedResponseTime = readConfigValue(14647605);
+        int deviceTransmissionTime = readThreshold(14648069);
 
         // Elapsed time minus the expected transmission times, never below zero
-        float maxContribution = maxLimit - opsLimit - Math.min(mpsLimit, currentContribution);
+        float processingTime = timeTaken - expectedCommandTime - Math.min(expectedResponseTime, deviceTransmissionTime);
 
         // Negative results clamp to 0 and fractions drop. For example, 120 - 40 - min(30, 25) =
         // 55, which is written below as two bytes.
-        int remainingContributionInt = (int) Math.floor(Math.max(0.0F, maxContribution));
+        int measuredProcessingTime = (int) Math.floor(Math.max(0.0F, processingTime));
 
         readerStore.put(ComponentFactory.create(
                 14648070,
-                Numbers.toBytes(remainingContributionInt, 2)));
+                Numbers.toBytes(measuredProcessingTime, 2)));
 
-        int opsTransactionLimit = readThreshold(14648067);
-        int paywaveTransactionLimit = readConfigValue(14647602);
+        int minProcessingTime = readThreshold(14648067);
+        int minGracePeriod = readConfigValue(14647602);
         // This is the lower bound. It is clamped at 0, so a config value larger than the session
         // threshold never rejects.
-        int paywaveAmounttoContribution = opsTransactionLimit - paywaveTransactionLimit;
+        int lowerBound = minProcessingTime - minGracePeriod;
 
         // Below the lower bound the card data is rejected
-        boolean abortTransaction = (remainingContributionInt < (Math.max(0, paywaveAmounttoContribution)));
+        boolean abortTransaction = (measuredProcessingTime < (Math.max(0, lowerBound)));
         if (abortTransaction) {
             PaymentFlow outcomeManager = (paymentFlow
                     );
@@ -98,13 +98,13 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
             return;
         }
 
-        int cvmLimit = readThreshold(14648068);
-        int contactlessLimit = readConfigValue(14647603);
-        int cvmAmountToTransactionLimit = cvmLimit + contactlessLimit;
+        int maxProcessingTime = readThreshold(14648068);
+        int maxGracePeriod = readConfigValue(14647603);
+        int upperBound = maxProcessingTime + maxGracePeriod;
         // This is the upper bound. For example, 55 > 20 + 30, so the exchange is retried.
-        final boolean needsCvm = remainingContributionInt > cvmAmountToTransactionLimit;
+        final boolean aboveUpperBound = measuredProcessingTime > upperBound;
         // Above the upper bound the exchange is retried while the counter is below 2
-        if (!needsCvm || emvSession.rrpCounter >= 2) {
+        if (!aboveUpperBound || emvSession.rrpCounter >= 2) {
             // The counter is recorded both when the time is within bounds and when retries are
             // exhausted.
             readerStore.put(
@@ -112,26 +112,26 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
                             ByteValue.of(emvSession.rrpCounter)
                                     .bytes()));
 
-            // needsCvm can be true here only when the counter has reached 2, so the limit is
+            // aboveUpperBound can be true here only when the counter has reached 2, so the limit is
             // flagged rather than retried.
-            if (needsCvm) {
+            if (aboveUpperBound) {
                 dataSettings.markTimeLimitsExceeded();
             }
-            int pcThreshold = readConfigValue(14647607);
-            int lcpuThreshold = readConfigValue(14647606);
-            int lcpuL = readConfigValue(
+            int mismatchThreshold = readConfigValue(14647607);
+            int accuracyThreshold = readConfigValue(14647606);
+            int terminalResponseTime = readConfigValue(
                     14647605);
-            int lcpuH = readThreshold(
+            int deviceResponseTime = readThreshold(
                     14648069);
-            int lcnpuL = readThreshold(
+            int minTime = readThreshold(
                     14648067);
 
             // The zero checks come first so the divisions never divide by zero. The ratios use
             // integer division: 25 and 30 give 83 and 120, so a threshold of 90 flags.
-            if (lcpuH != 0 && lcpuL != 0 && (
-                    ((lcpuH * 100) / lcpuL) < pcThreshold ||
-                    ((lcpuL * 100) / lcpuH) < pcThreshold ||
-                    Math.max(0, remainingContributionInt - lcnpuL) > lcpuThreshold
+            if (deviceResponseTime != 0 && terminalResponseTime != 0 && (
+                    ((deviceResponseTime * 100) / terminalResponseTime) < mismatchThreshold ||
+                    ((terminalResponseTime * 100) / deviceResponseTime) < mismatchThreshold ||
+                    Math.max(0, measuredProcessingTime - minTime) > accuracyThreshold
             )) {
                 dataSettings.markThresholdExceeded();
             }
