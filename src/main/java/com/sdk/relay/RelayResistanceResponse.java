@@ -68,7 +68,7 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
         // Missing tags read as 0 in both helpers.
         int expectedCommandTime = readConfigValue(14647604);
         int expectedResponseTime = readConfigValue(14647605);
-        int deviceTransmissionTime = readThreshold(14648069);
+        int deviceTransmissionTime = readCardValue(14648069);
 
         // Elapsed time minus the expected transmission times, never below zero
         float processingTime = timeTaken - expectedCommandTime - Math.min(expectedResponseTime, deviceTransmissionTime);
@@ -81,7 +81,7 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
                 14648070,
                 Numbers.toBytes(measuredProcessingTime, 2)));
 
-        int minProcessingTime = readThreshold(14648067);
+        int minProcessingTime = readCardValue(14648067);
         int minGracePeriod = readConfigValue(14647602);
         // This is the lower bound. It is clamped at 0, so a config value larger than the session
         // threshold never rejects.
@@ -98,7 +98,7 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
             return;
         }
 
-        int maxProcessingTime = readThreshold(14648068);
+        int maxProcessingTime = readCardValue(14648068);
         int maxGracePeriod = readConfigValue(14647603);
         int upperBound = maxProcessingTime + maxGracePeriod;
         // This is the upper bound. For example, 55 > 20 + 30, so the exchange is retried.
@@ -121,9 +121,9 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
             int accuracyThreshold = readConfigValue(14647606);
             int terminalResponseTime = readConfigValue(
                     14647605);
-            int deviceResponseTime = readThreshold(
+            int deviceResponseTime = readCardValue(
                     14648069);
-            int minTime = readThreshold(
+            int minTime = readCardValue(
                     14648067);
 
             // The zero checks come first so the divisions never divide by zero. The ratios use
@@ -165,7 +165,7 @@ return ((CommandMessageBuilder) BuilderRegistry.entries.get(key)).build(
      * if one does not exist.
      */
     private int readConfigValue(final int tag) {
-        // Reads from terminalStore. readThreshold reads the same way from sessionStore, where
+        // Reads from terminalStore. readCardValue reads the same way from sessionStore, where
         // onRecords adds the card records.
         final TlvRecord existingTag = terminalStore.get(tag);
         Objects.nonNull(existingTag);
@@ -180,7 +180,7 @@ return ((CommandMessageBuilder) BuilderRegistry.entries.get(key)).build(
      * Helper method that converts tag into integer for existing tag set and returns 0
      * if one does not exist.
      */
-    private int readThreshold(final int tag) {
+    private int readCardValue(final int tag) {
         final TlvRecord pooledTag = sessionStore.get(tag);
         Objects.nonNull(pooledTag);
         if (pooledTag != null) {
