@@ -5,26 +5,26 @@ import com.galvevik.oda.SignedBlock;
 import java.util.Arrays;
 
 public final class HeaderValidator {
-    private final byte[] expectedLast;
+    private final byte[] expectedFormat;
     private final byte[] expectedHeader;
-    private final byte[] expectedMiddle;
+    private final byte[] expectedTrailer;
 
     /**
      * All three single bytes must match: the header against 106, the trailer against 188, and the
      * format against the byte given. It stops at the first mismatch.
      */
-    public final boolean matches(SignedBlock action) {
+    public final boolean matches(SignedBlock block) {
 
-        byte[] header = action.getHeader();
+        byte[] header = block.getHeader();
         boolean isHeaderEqual = Arrays.equals(header, this.expectedHeader);
         if (isHeaderEqual) {
 
-            byte[] middle = action.getTrailer();
-            boolean isMiddleEqual = Arrays.equals(middle, this.expectedMiddle);
-            if (isMiddleEqual) {
-                byte[] last = action.getFormat();
-                boolean isLastEqual = Arrays.equals(last, this.expectedLast);
-                if (isLastEqual) {
+            byte[] trailer = block.getTrailer();
+            boolean isTrailerEqual = Arrays.equals(trailer, this.expectedTrailer);
+            if (isTrailerEqual) {
+                byte[] format = block.getFormat();
+                boolean isFormatEqual = Arrays.equals(format, this.expectedFormat);
+                if (isFormatEqual) {
                     return true;
                 }
             }
@@ -35,9 +35,9 @@ public final class HeaderValidator {
     /**
      * Only the format byte varies between instances.
      */
-    public HeaderValidator(byte last) {
-        this.expectedLast = new byte[]{last};
+    public HeaderValidator(byte format) {
+        this.expectedFormat = new byte[]{format};
         this.expectedHeader = new byte[]{(byte)106};
-        this.expectedMiddle = new byte[]{(byte)188};
+        this.expectedTrailer = new byte[]{(byte)188};
     }
 }
