@@ -34,7 +34,7 @@ public final class OutcomeHandler extends StepHandler {
     }
 
     @Override
-    public final void handle(final Message builder, final TransactionHost session,
+    public final void handle(final Message message, final TransactionHost session,
                                 final Machine machine) {
 
         EmvSession emvSession = (EmvSession) session;
@@ -53,7 +53,7 @@ public final class OutcomeHandler extends StepHandler {
             // Each exchange starts with a zero counter; RelayResistanceResponse retries only while
             // the counter is below 2.
             emvSession.rrpCounter = 0;
-            nextHandler.handle(builder, session, machine);
+            nextHandler.handle(message, session, machine);
             machine.moveTo(emvSession.steps.next());
             return;
         }
@@ -64,11 +64,11 @@ public final class OutcomeHandler extends StepHandler {
 
         // With no builder registered for the profile this throws instead of sending. The message
         // is built with null terminal data and contactless set to true.
-        if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message requestBuilder = ((CommandMessageBuilder) BuilderRegistry.entries.get(key)).
+        if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message request = ((CommandMessageBuilder) BuilderRegistry.entries.get(key)).
                         build(emvSession.configuration.parameters(),
                                 null, true);
 
-        responder.respond(requestBuilder);
+        responder.respond(request);
         machine.proceed();
     }
 }

@@ -33,7 +33,7 @@ public final class RelayResistanceHandler extends StepHandler {
     }
 
     @Override
-    public final void handle(final Message builder, final TransactionHost session,
+    public final void handle(final Message message, final TransactionHost session,
                                 final Machine machine) {
         final EmvSession emvSession = (EmvSession) session;
 
@@ -53,7 +53,7 @@ public final class RelayResistanceHandler extends StepHandler {
 
             settingsStore.put(relayResistanceTermination);
         } catch (DataSourceException e) {
-            machine.fail(builder, e);
+            machine.fail(message, e);
             return;
         }
 
