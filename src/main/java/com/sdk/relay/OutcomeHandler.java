@@ -25,12 +25,12 @@ public final class OutcomeHandler extends StepHandler {
     private TagStore stateStore;
     private RelayResistanceHandler nextHandler;
 
-    public OutcomeHandler(final HostConnection connection, final RelayResistanceHandler newCommand) {
+    public OutcomeHandler(final HostConnection connection, final RelayResistanceHandler relayResistanceHandler) {
         super(connection);
         dataSettings = ((DataStores) connection.dataStores()).dataSettings();
         configStore = ((DataStores) connection.dataStores()).configStore();
         stateStore = ((DataStores) connection.dataStores()).stateStore();
-        nextHandler = newCommand;
+        nextHandler = relayResistanceHandler;
     }
 
     @Override
@@ -38,18 +38,18 @@ public final class OutcomeHandler extends StepHandler {
                                 final Machine machine) {
 
         EmvSession emvSession = (EmvSession) session;
-        final VerificationResults settings = (VerificationResults)
+        final VerificationResults verificationResults = (VerificationResults)
                 dataSettings.get(149);
-        final InterchangeProfile transactionStatus = (InterchangeProfile) stateStore
+        final InterchangeProfile interchangeProfile = (InterchangeProfile) stateStore
                 .get(130);
-        final KernelConfiguration tacRequired = (KernelConfiguration) configStore
+        final KernelConfiguration kernelConfiguration = (KernelConfiguration) configStore
                 .get(14647579);
 
-        tacRequired.supportsRelayResistance();
-        transactionStatus.supportsRelayResistance();
+        kernelConfiguration.supportsRelayResistance();
+        interchangeProfile.supportsRelayResistance();
 
         // Both flags must be set to run the relay resistance step
-        if (tacRequired.supportsRelayResistance() && transactionStatus.supportsRelayResistance()) {
+        if (kernelConfiguration.supportsRelayResistance() && interchangeProfile.supportsRelayResistance()) {
             // Each exchange starts with a zero counter; RelayResistanceResponse retries only while
             // the counter is below 2.
             emvSession.rrpCounter = 0;
@@ -59,7 +59,7 @@ public final class OutcomeHandler extends StepHandler {
         }
 
         // Only the skip path marks relay resistance as not performed.
-        settings.markRelayResistanceNotPerformed();
+        verificationResults.markRelayResistanceNotPerformed();
         final Profile key = emvSession.configuration.commandProfile();
 
         // With no builder registered for the profile this throws instead of sending. The message
