@@ -24,12 +24,12 @@ public final class RelayResistanceHandler extends StepHandler {
 
     private TagStore settingsStore;
 
-    private EntropySource reader;
+    private EntropySource entropySource;
 
-    public RelayResistanceHandler(final HostConnection connection, final EntropySource newReader) {
+    public RelayResistanceHandler(final HostConnection connection, final EntropySource newEntropySource) {
         super(connection);
         settingsStore = ((DataStores) connection.dataStores()).dataSettings();
-        reader = newReader;
+        entropySource = newEntropySource;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class RelayResistanceHandler extends StepHandler {
         final TlvRecord relayResistanceTermination;
         try {
             // This one value feeds both stored records and the command data.
-            final byte[] relayResistanceTerminationData = reader.generate();
+            final byte[] relayResistanceTerminationData = entropySource.generate();
             relayResistanceEntropy = ComponentFactory.create(40759,
                     relayResistanceTerminationData);
 
