@@ -28,10 +28,10 @@ import java.util.Objects;
 public final class RelayResistanceResponse extends CommandResponseProcessor {
     private final RelayResistanceHandler retryHandler;
 
-    public RelayResistanceResponse(final HostConnection connection, final RelayResistanceHandler retryReader,
+    public RelayResistanceResponse(final HostConnection connection, final RelayResistanceHandler retryHandler,
                                   final CardResponseHandler cardResponseHandler) {
         super(connection, cardResponseHandler);
-        retryHandler = retryReader;
+        this.retryHandler = retryHandler;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
         EmvSession emvSession = (EmvSession) session;
         sessionStore.addAll(records);
 
-        VerificationResults dataSettings = (VerificationResults)
+        VerificationResults verificationResults = (VerificationResults)
                 readerStore.get(149);
 
         // For example, an elapsed time of 12 gives 120.
@@ -115,7 +115,7 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
             // aboveUpperBound can be true here only when the counter has reached 2, so the limit is
             // flagged rather than retried.
             if (aboveUpperBound) {
-                dataSettings.markTimeLimitsExceeded();
+                verificationResults.markTimeLimitsExceeded();
             }
             int mismatchThreshold = readConfigValue(14647607);
             int accuracyThreshold = readConfigValue(14647606);
@@ -133,10 +133,10 @@ public final class RelayResistanceResponse extends CommandResponseProcessor {
                     ((terminalResponseTime * 100) / deviceResponseTime) < mismatchThreshold ||
                     Math.max(0, measuredProcessingTime - minTime) > accuracyThreshold
             )) {
-                dataSettings.markThresholdExceeded();
+                verificationResults.markThresholdExceeded();
             }
 
-            dataSettings.markRelayResistancePerformed();
+            verificationResults.markRelayResistancePerformed();
             // The step ends with no outcome and the success flag set.
             finish(null, true);
             return;
