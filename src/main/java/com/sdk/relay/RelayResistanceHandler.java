@@ -37,21 +37,21 @@ public final class RelayResistanceHandler extends StepHandler {
                                 final Machine machine) {
         final EmvSession emvSession = (EmvSession) session;
 
-        final TlvRecord relayResistanceEntropy;
-        final TlvRecord relayResistanceTermination;
+        final TlvRecord unpredictableNumber;
+        final TlvRecord terminalEntropy;
         try {
             // This one value feeds both stored records and the command data.
-            final byte[] relayResistanceTerminationData = entropySource.generate();
-            relayResistanceEntropy = ComponentFactory.create(40759,
-                    relayResistanceTerminationData);
+            final byte[] terminalEntropyData = entropySource.generate();
+            unpredictableNumber = ComponentFactory.create(40759,
+                    terminalEntropyData);
 
-            settingsStore.add(relayResistanceEntropy);
+            settingsStore.add(unpredictableNumber);
 
-            ByteValue.of(relayResistanceTerminationData).format();
-            relayResistanceTermination = ComponentFactory.create(14648065,
-                    relayResistanceTerminationData);
+            ByteValue.of(terminalEntropyData).format();
+            terminalEntropy = ComponentFactory.create(14648065,
+                    terminalEntropyData);
 
-            settingsStore.put(relayResistanceTermination);
+            settingsStore.put(terminalEntropy);
         } catch (DataSourceException e) {
             machine.fail(message, e);
             return;
@@ -60,7 +60,7 @@ public final class RelayResistanceHandler extends StepHandler {
         TlvSet tlvListWithRR = new TlvSet();
 
         // Only the second record goes into the command data.
-        tlvListWithRR.add(relayResistanceTermination);
+        tlvListWithRR.add(terminalEntropy);
 
         sendCommand(
                 ApduCommand.RELAY_RESISTANCE,
