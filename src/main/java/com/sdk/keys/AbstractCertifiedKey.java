@@ -29,17 +29,17 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     private byte[] padByte;
     protected final byte[] algorithmId;
     protected final byte[] certificate;
-    protected final byte[] remainder;
+    protected final byte[] pan;
     private byte[] recoveryIndex;
-    protected final byte[] exponent;
+    protected final byte[] remainder;
     private byte[] tailBytes;
     private byte[] flagBytes;
     protected final int padLength;
     protected final int modulusLength;
-    protected byte[] signature;
-    private int signatureLength;
+    protected byte[] exponent;
+    private int exponentLength;
     protected final byte[] extraData;
-    private byte[] lengthByte;
+    private byte[] exponentLengthByte;
     private byte[] indicatorByte;
 
     /**
@@ -47,17 +47,17 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
      * use only fields set here. Any exception, including a failed check, reaches the caller
      * wrapped in KeyValidationException.
      */
-    protected AbstractCertifiedKey(final byte[] pk, final byte[] signaure, final byte[] exponent, final byte[] certRemainder, final byte[] congfidential, final int modulusLength, final int hashDataSize, final CryptoProvider os) {
+    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] congfidential, final int modulusLength, final int hashDataSize, final CryptoProvider os) {
 
 
 
         tracker = Tracker.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         try {
-            this.exponent = exponent;
+            this.remainder = remainder;
             this.modulusLength = modulusLength;
             this.certificate = pk;
-            this.remainder = certRemainder;
+            this.pan = pan;
             this.extraData = congfidential;
             this.os = os;
 
@@ -96,17 +96,17 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             this.padLength = padByte[0] & 0xFF;
 
 
-            lengthByte = new byte[1];
-            System.arraycopy(pk, offset, lengthByte, 0, 1);
+            exponentLengthByte = new byte[1];
+            System.arraycopy(pk, offset, exponentLengthByte, 0, 1);
             offset += 1;
-            this.signatureLength = lengthByte[0] & 0xFF;
+            this.exponentLength = exponentLengthByte[0] & 0xFF;
 
 
 
-            this.signature = new byte[signatureLength];
-            // Takes only the first signatureLength bytes. A shorter signaure array throws and the
+            this.exponent = new byte[exponentLength];
+            // Takes only the first exponentLength bytes. A shorter exponent array throws and the
             // key is rejected.
-            System.arraycopy(signaure, 0, signature, 0, signature.length);
+            System.arraycopy(exponent, 0, this.exponent, 0, this.exponent.length);
 
             // The 20 bytes before the final byte
             offset = pk.length - 21;
@@ -159,8 +159,8 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     }
 
     @Override
-    public final byte[] getSignature() {
-        return signature;
+    public final byte[] getExponent() {
+        return exponent;
     }
 
     @Override

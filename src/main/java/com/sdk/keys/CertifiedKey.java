@@ -5,7 +5,7 @@ package com.sdk.keys;
  */
 public interface CertifiedKey {
 
-    byte[] getSignature();
+    byte[] getExponent();
 
     int getPadLength();
 

@@ -13,9 +13,9 @@ public final class IccKey extends AbstractCertifiedKey {
     /**
      * Uses 10 data bytes, so header fields end at offset 21.
      */
-    public IccKey(byte[] icCertificate, byte[] signatureData, byte[] exponent, byte[] remainder, int modulusLength, byte[] extraData, CryptoProvider os) {
+    public IccKey(byte[] icCertificate, byte[] exponent, byte[] remainder, byte[] pan, int modulusLength, byte[] extraData, CryptoProvider os) {
 
-        super(icCertificate, signatureData, exponent, remainder, extraData, modulusLength, 10, os);
+        super(icCertificate, exponent, remainder, pan, extraData, modulusLength, 10, os);
 
 
     }
@@ -32,13 +32,13 @@ public final class IccKey extends AbstractCertifiedKey {
         }
 
         try {
-            if (0 == cpos && null != exponent) {
+            if (0 == cpos && null != remainder) {
                 int offset = 21;
 
-                // The exponent fills the last exponent.length bytes of body. The rest comes from
+                // The remainder fills the last remainder.length bytes of body. The rest comes from
                 // certificate starting at 21.
-                System.arraycopy(certificate, offset, body, 0, padLength - exponent.length);
-                System.arraycopy(exponent, 0, body, padLength - exponent.length, exponent.length);
+                System.arraycopy(certificate, offset, body, 0, padLength - remainder.length);
+                System.arraycopy(remainder, 0, body, padLength - remainder.length, remainder.length);
             } else {
                 int offset = 21;
 
@@ -53,19 +53,19 @@ public final class IccKey extends AbstractCertifiedKey {
 
     @Override
     protected final byte[] concatenateModulus() {
-        // Example: certificate 128, exponent 3, signature 42 and extraData 10 give 106 + 3 + 42 +
+        // Example: certificate 128, remainder 42, exponent 3 and extraData 10 give 106 + 42 + 3 +
         // 10 = 161 bytes.
-        byte[] mk = new byte[certificate.length - 1 + exponent.length + signature.length - 21
+        byte[] mk = new byte[certificate.length - 1 + remainder.length + exponent.length - 21
                 + (null != extraData ? extraData.length : 0)];
         int offset = 0;
         System.arraycopy(certificate, 1, mk, offset, certificate.length - 22);
         offset += certificate.length - 22;
+        System.arraycopy(remainder, 0, mk, offset, remainder.length);
+        offset += remainder.length;
+        ByteArray.of(remainder).format();
         System.arraycopy(exponent, 0, mk, offset, exponent.length);
         offset += exponent.length;
         ByteArray.of(exponent).format();
-        System.arraycopy(signature, 0, mk, offset, signature.length);
-        offset += signature.length;
-        ByteArray.of(signature).format();
         ByteArray.of(mk).format();
         // extraData, when present, is always the final segment.
         if (null != extraData) {
@@ -78,7 +78,7 @@ public final class IccKey extends AbstractCertifiedKey {
 
     @Override
     protected final Validator<Boolean> createHashCheck() {
-        return new IccDataCheck(dataBytes, remainder);
+        return new IccDataCheck(dataBytes, pan);
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class IssuerKey extends AbstractCertifiedKey {
     /**
      * Uses 4 data bytes, so header fields end at offset 15. There is no extra data.
      */
-    public IssuerKey(byte[] pkCertificate, byte[] signatureData, byte[] exponent, byte[] remainder, int modulusLength, CryptoProvider os) {
+    public IssuerKey(byte[] pkCertificate, byte[] exponent, byte[] remainder, byte[] pan, int modulusLength, CryptoProvider os) {
 
-        super(pkCertificate, signatureData, exponent, remainder, null, modulusLength, 4, os);
+        super(pkCertificate, exponent, remainder, pan, null, modulusLength, 4, os);
 
     }
 
@@ -34,13 +34,13 @@ public final class IssuerKey extends AbstractCertifiedKey {
         }
 
         try {
-            // With an exponent of length 8, the first 92 of 100 bytes come from
-            // certificate[15..106], followed by the 8 exponent bytes.
-            if (0 == cpos && null != exponent) {
+            // With a remainder of length 8, the first 92 of 100 bytes come from
+            // certificate[15..106], followed by the 8 remainder bytes.
+            if (0 == cpos && null != remainder) {
                 int offset = 15;
 
-                System.arraycopy(certificate, offset, body, 0, padLength - exponent.length);
-                System.arraycopy(exponent, 0, body, padLength - exponent.length, exponent.length);
+                System.arraycopy(certificate, offset, body, 0, padLength - remainder.length);
+                System.arraycopy(remainder, 0, body, padLength - remainder.length, remainder.length);
             } else {
                 int offset = 15;
 
@@ -53,22 +53,22 @@ public final class IssuerKey extends AbstractCertifiedKey {
 
     @Override
     protected final byte[] concatenateModulus() {
-        // Size is (certificate.length - 22) + exponent.length + signature.length. Example: 128, 3
-        // and 36 give 145. It skips the first byte and the last 21.
-        byte[] mk = new byte[certificate.length - 1 + exponent.length + signature.length - 21];
+        // Size is (certificate.length - 22) + remainder.length + exponent.length. Example: 128, 36
+        // and 3 give 145. It skips the first byte and the last 21.
+        byte[] mk = new byte[certificate.length - 1 + remainder.length + exponent.length - 21];
         int offset = 0;
         System.arraycopy(certificate, 1, mk, offset, certificate.length - 22);
         offset += certificate.length - 22;
+        System.arraycopy(remainder, 0, mk, offset, remainder.length);
+        offset += remainder.length;
         System.arraycopy(exponent, 0, mk, offset, exponent.length);
-        offset += exponent.length;
-        System.arraycopy(signature, 0, mk, offset, signature.length);
         return mk;
     }
 
 
     @Override
     protected final Validator<Boolean> createHashCheck() {
-        return new IssuerDataCheck(dataBytes, remainder);
+        return new IssuerDataCheck(dataBytes, pan);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class RecordLoader {
             int expectedLength = this.context.caPublicKey.getBody().length;
             int actualLength = certificate.length;
          } else {
-            byte[] recovered = this.cipher.decrypt(certificate, this.context.caPublicKey.getBody(), this.context.caPublicKey.getSignature());
+            byte[] recovered = this.cipher.decrypt(certificate, this.context.caPublicKey.getBody(), this.context.caPublicKey.getExponent());
             // The entry under tag 90 must be a PanRecord, or this cast throws.
             byte[] pan = ((PanRecord)this.recordStore.getTag(90)).getPan();
             KernelContext context = this.context;
@@ -81,7 +81,7 @@ public final class RecordLoader {
             int expectedLength = this.context.issuerPublicKey.getBody().length;
             int actualLength = certificate.length;
          } else {
-            byte[] recovered = this.cipher.decrypt(certificate, this.context.issuerPublicKey.getBody(), this.context.issuerPublicKey.getSignature());
+            byte[] recovered = this.cipher.decrypt(certificate, this.context.issuerPublicKey.getBody(), this.context.issuerPublicKey.getExponent());
             byte[] pan = ((PanRecord)this.recordStore.getTag(90)).getPan();
             // The static data entry must already be in the data store, or this line throws.
             byte[] staticData = this.dataStore.getTag(-16777195).getValue().toByteArray();

@@ -70,7 +70,7 @@ public class RecordLoaderTest {
 
     private static CertifiedKey caKey(byte[] modulus) {
         return new CertifiedKey() {
-            public byte[] getSignature() { return EXP; }
+            public byte[] getExponent() { return EXP; }
             public int getPadLength() { return modulus.length; }
             public byte[] getDate() { return null; }
             public byte[] getBody() { return modulus; }
@@ -103,7 +103,7 @@ public class RecordLoaderTest {
         loader.recoverIssuerPublicKey();
         loader.recoverIccPublicKey();
         assertArrayEquals(issuerModulus, context.issuerPublicKey.getBody());
-        assertArrayEquals(EXP, context.issuerPublicKey.getSignature());
+        assertArrayEquals(EXP, context.issuerPublicKey.getExponent());
         assertArrayEquals(iccModulus, context.iccPublicKey.getBody());
 
         data.add(ComponentFactory.create(0xFF000015, new byte[]{0x5A}, null));
