@@ -54,7 +54,7 @@ public final class OfflineAuthStep {
 
     /** The recovered public key's modulus, or null before a successful verify. */
     public byte[] outcome() {
-        return key != null ? key.getBody() : null;
+        return key != null ? key.getModulus() : null;
     }
 
     /** The signer's key and the certificate are there and equally long. */

@@ -18,7 +18,7 @@ import com.sdk.validation.Validator;
  * always passed every check in its chain.
  */
 public abstract class AbstractCertifiedKey implements CertifiedKey {
-    protected byte[] body;
+    protected byte[] modulus;
     protected Tracker tracker;
     private int recordCount = 1;
     private int transactionCount = 1;
@@ -154,8 +154,8 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     }
 
     @Override
-    public final byte[] getBody() {
-        return body;
+    public final byte[] getModulus() {
+        return modulus;
     }
 
     @Override

@@ -11,5 +11,5 @@ public interface CertifiedKey {
 
     byte[] getDate();
 
-    byte[] getBody();
+    byte[] getModulus();
 }

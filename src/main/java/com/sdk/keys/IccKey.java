@@ -22,7 +22,7 @@ public final class IccKey extends AbstractCertifiedKey {
 
     @Override
     protected final void buildModulus() {
-        body = new byte[padLength];
+        modulus = new byte[padLength];
         int cpos = 0;
         // cpos is 0 exactly when padLength >= modulusLength - 42.
         if (padLength > (modulusLength - 36 - 6)) {
@@ -35,14 +35,14 @@ public final class IccKey extends AbstractCertifiedKey {
             if (0 == cpos && null != remainder) {
                 int offset = 21;
 
-                // The remainder fills the last remainder.length bytes of body. The rest comes from
+                // The remainder fills the last remainder.length bytes of modulus. The rest comes from
                 // certificate starting at 21.
-                System.arraycopy(certificate, offset, body, 0, padLength - remainder.length);
-                System.arraycopy(remainder, 0, body, padLength - remainder.length, remainder.length);
+                System.arraycopy(certificate, offset, modulus, 0, padLength - remainder.length);
+                System.arraycopy(remainder, 0, modulus, padLength - remainder.length, remainder.length);
             } else {
                 int offset = 21;
 
-                System.arraycopy(certificate, offset, body, 0, padLength);
+                System.arraycopy(certificate, offset, modulus, 0, padLength);
             }
         } catch (Exception e) {
             throw new KeyValidationException("Incorrect ICC Public Key Modulus Information");

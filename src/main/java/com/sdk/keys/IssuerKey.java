@@ -23,7 +23,7 @@ public final class IssuerKey extends AbstractCertifiedKey {
 
     @Override
     protected final void buildModulus() {
-        body = new byte[padLength];
+        modulus = new byte[padLength];
         int cpos = 0;
         // cpos is 0 exactly when padLength >= modulusLength - 36. Example: modulusLength 128 and
         // padLength 100 give cpos 0. With padLength 80, cpos is 12.
@@ -39,12 +39,12 @@ public final class IssuerKey extends AbstractCertifiedKey {
             if (0 == cpos && null != remainder) {
                 int offset = 15;
 
-                System.arraycopy(certificate, offset, body, 0, padLength - remainder.length);
-                System.arraycopy(remainder, 0, body, padLength - remainder.length, remainder.length);
+                System.arraycopy(certificate, offset, modulus, 0, padLength - remainder.length);
+                System.arraycopy(remainder, 0, modulus, padLength - remainder.length, remainder.length);
             } else {
                 int offset = 15;
 
-                System.arraycopy(certificate, offset, body, 0, padLength);
+                System.arraycopy(certificate, offset, modulus, 0, padLength);
             }
         } catch (Exception e) {
             throw new KeyValidationException("Incorrect Issuer Public Key Modulus Information");

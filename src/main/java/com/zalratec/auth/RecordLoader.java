@@ -49,15 +49,15 @@ public final class RecordLoader {
 
       if (certificate != null && exponent != null) {
          // The certificate must be as long as the CA key modulus
-         if (certificate.length != this.context.caPublicKey.getBody().length) {
-            int expectedLength = this.context.caPublicKey.getBody().length;
+         if (certificate.length != this.context.caPublicKey.getModulus().length) {
+            int expectedLength = this.context.caPublicKey.getModulus().length;
             int actualLength = certificate.length;
          } else {
-            byte[] recovered = this.cipher.decrypt(certificate, this.context.caPublicKey.getBody(), this.context.caPublicKey.getExponent());
+            byte[] recovered = this.cipher.decrypt(certificate, this.context.caPublicKey.getModulus(), this.context.caPublicKey.getExponent());
             // The entry under tag 90 must be a PanRecord, or this cast throws.
             byte[] pan = ((PanRecord)this.recordStore.getTag(90)).getPan();
             KernelContext context = this.context;
-            context.issuerPublicKey = KeyFactory.createKeys(recovered, exponent, remainder, pan, context.caPublicKey.getBody().length, this.hashCalculator);
+            context.issuerPublicKey = KeyFactory.createKeys(recovered, exponent, remainder, pan, context.caPublicKey.getModulus().length, this.hashCalculator);
          }
       }
    }
@@ -78,10 +78,10 @@ public final class RecordLoader {
       if (certificate != null && exponent != null) {
          // The certificate must be as long as the issuer key modulus
          if (certificate.length != this.context.issuerPublicKey.getPadLength()) {
-            int expectedLength = this.context.issuerPublicKey.getBody().length;
+            int expectedLength = this.context.issuerPublicKey.getModulus().length;
             int actualLength = certificate.length;
          } else {
-            byte[] recovered = this.cipher.decrypt(certificate, this.context.issuerPublicKey.getBody(), this.context.issuerPublicKey.getExponent());
+            byte[] recovered = this.cipher.decrypt(certificate, this.context.issuerPublicKey.getModulus(), this.context.issuerPublicKey.getExponent());
             byte[] pan = ((PanRecord)this.recordStore.getTag(90)).getPan();
             // The static data entry must already be in the data store, or this line throws.
             byte[] staticData = this.dataStore.getTag(-16777195).getValue().toByteArray();

@@ -73,7 +73,7 @@ public class RecordLoaderTest {
             public byte[] getExponent() { return EXP; }
             public int getPadLength() { return modulus.length; }
             public byte[] getDate() { return null; }
-            public byte[] getBody() { return modulus; }
+            public byte[] getModulus() { return modulus; }
         };
     }
 
@@ -102,9 +102,9 @@ public class RecordLoaderTest {
 
         loader.recoverIssuerPublicKey();
         loader.recoverIccPublicKey();
-        assertArrayEquals(issuerModulus, context.issuerPublicKey.getBody());
+        assertArrayEquals(issuerModulus, context.issuerPublicKey.getModulus());
         assertArrayEquals(EXP, context.issuerPublicKey.getExponent());
-        assertArrayEquals(iccModulus, context.iccPublicKey.getBody());
+        assertArrayEquals(iccModulus, context.iccPublicKey.getModulus());
 
         data.add(ComponentFactory.create(0xFF000015, new byte[]{0x5A}, null));
         loader.recoverIccPublicKey();
