@@ -35,7 +35,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     private byte[] tailBytes;
     private byte[] flagBytes;
     protected final int padLength;
-    protected final int modulusLength;
+    protected final int certificateLength;
     protected byte[] exponent;
     private int exponentLength;
     protected final byte[] extraData;
@@ -47,7 +47,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
      * use only fields set here. Any exception, including a failed check, reaches the caller
      * wrapped in KeyValidationException.
      */
-    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] congfidential, final int modulusLength, final int hashDataSize, final CryptoProvider os) {
+    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] congfidential, final int certificateLength, final int hashDataSize, final CryptoProvider os) {
 
 
 
@@ -55,7 +55,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
         try {
             this.remainder = remainder;
-            this.modulusLength = modulusLength;
+            this.certificateLength = certificateLength;
             this.certificate = pk;
             this.pan = pan;
             this.extraData = congfidential;

@@ -13,9 +13,9 @@ public final class IccKey extends AbstractCertifiedKey {
     /**
      * Uses 10 data bytes, so header fields end at offset 21.
      */
-    public IccKey(byte[] icCertificate, byte[] exponent, byte[] remainder, byte[] pan, int modulusLength, byte[] extraData, CryptoProvider os) {
+    public IccKey(byte[] icCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, byte[] extraData, CryptoProvider os) {
 
-        super(icCertificate, exponent, remainder, pan, extraData, modulusLength, 10, os);
+        super(icCertificate, exponent, remainder, pan, extraData, certificateLength, 10, os);
 
 
     }
@@ -24,11 +24,11 @@ public final class IccKey extends AbstractCertifiedKey {
     protected final void buildModulus() {
         modulus = new byte[padLength];
         int cpos = 0;
-        // cpos is 0 exactly when padLength >= modulusLength - 42.
-        if (padLength > (modulusLength - 36 - 6)) {
+        // cpos is 0 exactly when padLength >= certificateLength - 42.
+        if (padLength > (certificateLength - 36 - 6)) {
             cpos = 0;
         } else {
-            cpos = ((modulusLength - 36 - 6) - padLength);
+            cpos = ((certificateLength - 36 - 6) - padLength);
         }
 
         try {

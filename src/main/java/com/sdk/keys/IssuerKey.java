@@ -15,9 +15,9 @@ public final class IssuerKey extends AbstractCertifiedKey {
     /**
      * Uses 4 data bytes, so header fields end at offset 15. There is no extra data.
      */
-    public IssuerKey(byte[] pkCertificate, byte[] exponent, byte[] remainder, byte[] pan, int modulusLength, CryptoProvider os) {
+    public IssuerKey(byte[] pkCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, CryptoProvider os) {
 
-        super(pkCertificate, exponent, remainder, pan, null, modulusLength, 4, os);
+        super(pkCertificate, exponent, remainder, pan, null, certificateLength, 4, os);
 
     }
 
@@ -25,12 +25,12 @@ public final class IssuerKey extends AbstractCertifiedKey {
     protected final void buildModulus() {
         modulus = new byte[padLength];
         int cpos = 0;
-        // cpos is 0 exactly when padLength >= modulusLength - 36. Example: modulusLength 128 and
+        // cpos is 0 exactly when padLength >= certificateLength - 36. Example: certificateLength 128 and
         // padLength 100 give cpos 0. With padLength 80, cpos is 12.
-        if (padLength > (modulusLength - 32 - 4)) {
+        if (padLength > (certificateLength - 32 - 4)) {
             cpos = 0;
         } else {
-            cpos = ((modulusLength - 32 - 4) - padLength);
+            cpos = ((certificateLength - 32 - 4) - padLength);
         }
 
         try {
