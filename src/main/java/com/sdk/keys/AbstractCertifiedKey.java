@@ -26,7 +26,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     private byte[] date;
     protected final byte[] dataBytes;
     private byte[] serialBytes;
-    private byte[] padByte;
+    private byte[] modulusLengthByte;
     protected final byte[] algorithmId;
     protected final byte[] certificate;
     protected final byte[] pan;
@@ -34,7 +34,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     protected final byte[] remainder;
     private byte[] tailBytes;
     private byte[] flagBytes;
-    protected final int padLength;
+    protected final int modulusLength;
     protected final int certificateLength;
     protected byte[] exponent;
     private int exponentLength;
@@ -89,11 +89,11 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             offset += 1;
 
 
-            padByte = new byte[1];
-            System.arraycopy(pk, offset, padByte, 0, 1);
+            modulusLengthByte = new byte[1];
+            System.arraycopy(pk, offset, modulusLengthByte, 0, 1);
             offset += 1;
             // Read as unsigned, so 0..255.
-            this.padLength = padByte[0] & 0xFF;
+            this.modulusLength = modulusLengthByte[0] & 0xFF;
 
 
             exponentLengthByte = new byte[1];
@@ -113,7 +113,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             tailBytes = new byte[20];
             System.arraycopy(pk, offset, tailBytes, 0, 20);
 
-            // Must run after the header is parsed, because it reads padLength.
+            // Must run after the header is parsed, because it reads modulusLength.
             buildModulus();
 
             ValidationChain ca = new ValidationChain();
@@ -164,7 +164,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     }
 
     @Override
-    public final int getPadLength() {
-        return padLength;
+    public final int getModulusLength() {
+        return modulusLength;
     }
 }

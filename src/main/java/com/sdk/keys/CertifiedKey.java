@@ -7,7 +7,7 @@ public interface CertifiedKey {
 
     byte[] getExponent();
 
-    int getPadLength();
+    int getModulusLength();
 
     byte[] getDate();
 

@@ -22,13 +22,13 @@ public final class IccKey extends AbstractCertifiedKey {
 
     @Override
     protected final void buildModulus() {
-        modulus = new byte[padLength];
+        modulus = new byte[modulusLength];
         int cpos = 0;
-        // cpos is 0 exactly when padLength >= certificateLength - 42.
-        if (padLength > (certificateLength - 36 - 6)) {
+        // cpos is 0 exactly when modulusLength >= certificateLength - 42.
+        if (modulusLength > (certificateLength - 36 - 6)) {
             cpos = 0;
         } else {
-            cpos = ((certificateLength - 36 - 6) - padLength);
+            cpos = ((certificateLength - 36 - 6) - modulusLength);
         }
 
         try {
@@ -37,12 +37,12 @@ public final class IccKey extends AbstractCertifiedKey {
 
                 // The remainder fills the last remainder.length bytes of modulus. The rest comes from
                 // certificate starting at 21.
-                System.arraycopy(certificate, offset, modulus, 0, padLength - remainder.length);
-                System.arraycopy(remainder, 0, modulus, padLength - remainder.length, remainder.length);
+                System.arraycopy(certificate, offset, modulus, 0, modulusLength - remainder.length);
+                System.arraycopy(remainder, 0, modulus, modulusLength - remainder.length, remainder.length);
             } else {
                 int offset = 21;
 
-                System.arraycopy(certificate, offset, modulus, 0, padLength);
+                System.arraycopy(certificate, offset, modulus, 0, modulusLength);
             }
         } catch (Exception e) {
             throw new KeyValidationException("Incorrect ICC Public Key Modulus Information");

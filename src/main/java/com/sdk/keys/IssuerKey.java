@@ -23,14 +23,14 @@ public final class IssuerKey extends AbstractCertifiedKey {
 
     @Override
     protected final void buildModulus() {
-        modulus = new byte[padLength];
+        modulus = new byte[modulusLength];
         int cpos = 0;
-        // cpos is 0 exactly when padLength >= certificateLength - 36. Example: certificateLength 128 and
-        // padLength 100 give cpos 0. With padLength 80, cpos is 12.
-        if (padLength > (certificateLength - 32 - 4)) {
+        // cpos is 0 exactly when modulusLength >= certificateLength - 36. Example: certificateLength 128 and
+        // modulusLength 100 give cpos 0. With modulusLength 80, cpos is 12.
+        if (modulusLength > (certificateLength - 32 - 4)) {
             cpos = 0;
         } else {
-            cpos = ((certificateLength - 32 - 4) - padLength);
+            cpos = ((certificateLength - 32 - 4) - modulusLength);
         }
 
         try {
@@ -39,12 +39,12 @@ public final class IssuerKey extends AbstractCertifiedKey {
             if (0 == cpos && null != remainder) {
                 int offset = 15;
 
-                System.arraycopy(certificate, offset, modulus, 0, padLength - remainder.length);
-                System.arraycopy(remainder, 0, modulus, padLength - remainder.length, remainder.length);
+                System.arraycopy(certificate, offset, modulus, 0, modulusLength - remainder.length);
+                System.arraycopy(remainder, 0, modulus, modulusLength - remainder.length, remainder.length);
             } else {
                 int offset = 15;
 
-                System.arraycopy(certificate, offset, modulus, 0, padLength);
+                System.arraycopy(certificate, offset, modulus, 0, modulusLength);
             }
         } catch (Exception e) {
             throw new KeyValidationException("Incorrect Issuer Public Key Modulus Information");

@@ -77,7 +77,7 @@ public final class RecordLoader {
 
       if (certificate != null && exponent != null) {
          // The certificate must be as long as the issuer key modulus
-         if (certificate.length != this.context.issuerPublicKey.getPadLength()) {
+         if (certificate.length != this.context.issuerPublicKey.getModulusLength()) {
             int expectedLength = this.context.issuerPublicKey.getModulus().length;
             int actualLength = certificate.length;
          } else {
@@ -87,7 +87,7 @@ public final class RecordLoader {
             byte[] staticData = this.dataStore.getTag(-16777195).getValue().toByteArray();
             ByteArray.wrap(staticData).toHexString();
             KernelContext context = this.context;
-            context.iccPublicKey = KeyFactory.createIccKeys(recovered, exponent, remainder, pan, context.issuerPublicKey.getPadLength(), staticData, this.hashCalculator);
+            context.iccPublicKey = KeyFactory.createIccKeys(recovered, exponent, remainder, pan, context.issuerPublicKey.getModulusLength(), staticData, this.hashCalculator);
          }
       }
    }

@@ -71,7 +71,7 @@ public class RecordLoaderTest {
     private static CertifiedKey caKey(byte[] modulus) {
         return new CertifiedKey() {
             public byte[] getExponent() { return EXP; }
-            public int getPadLength() { return modulus.length; }
+            public int getModulusLength() { return modulus.length; }
             public byte[] getDate() { return null; }
             public byte[] getModulus() { return modulus; }
         };
