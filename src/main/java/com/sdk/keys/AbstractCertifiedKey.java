@@ -27,7 +27,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     protected final byte[] dataBytes;
     private byte[] serialBytes;
     private byte[] modulusLengthByte;
-    protected final byte[] algorithmId;
+    protected final byte[] certificateFormat;
     protected final byte[] certificate;
     protected final byte[] pan;
     private byte[] recoveryIndex;
@@ -69,8 +69,8 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             recoveryIndex = new byte[1];
             System.arraycopy(pk, offset, recoveryIndex, 0, 1);
             offset += 1;
-            algorithmId = new byte[1];
-            System.arraycopy(pk, offset, algorithmId, 0, 1);
+            certificateFormat = new byte[1];
+            System.arraycopy(pk, offset, certificateFormat, 0, 1);
             offset += 1;
             dataBytes = new byte[hashDataSize];
             System.arraycopy(pk, offset, dataBytes, 0, hashDataSize);
@@ -118,7 +118,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
             ValidationChain ca = new ValidationChain();
             ca.add(new HashCheck(concatenateModulus(), tailBytes, os));
-            ca.add(createExponentCheck());
+            ca.add(createFormatCheck());
             ca.add(new RecoveryIndexCheck(recoveryIndex[0]));
             ca.add(new TrailerCheck(pk[pk.length - 1]));
             ca.add(createHashCheck());
@@ -144,7 +144,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
     protected abstract byte[] concatenateModulus();
 
-    protected abstract Validator<Boolean> createExponentCheck();
+    protected abstract Validator<Boolean> createFormatCheck();
 
     protected abstract void buildModulus();
 

@@ -82,7 +82,7 @@ public final class IccKey extends AbstractCertifiedKey {
     }
 
     @Override
-    protected final Validator<Boolean> createExponentCheck() {
-        return new IccAlgorithmCheck(algorithmId[0]);
+    protected final Validator<Boolean> createFormatCheck() {
+        return new IccAlgorithmCheck(certificateFormat[0]);
     }
 }

@@ -72,8 +72,8 @@ public final class IssuerKey extends AbstractCertifiedKey {
     }
 
     @Override
-    protected final Validator<Boolean> createExponentCheck() {
-        return new IssuerAlgorithmCheck(algorithmId[0]);
+    protected final Validator<Boolean> createFormatCheck() {
+        return new IssuerAlgorithmCheck(certificateFormat[0]);
     }
 
     // The maximum memory is looked up again only once every 7459357 calls
