@@ -121,7 +121,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             ca.add(createFormatCheck());
             ca.add(new RecoveryIndexCheck(recoveryIndex[0]));
             ca.add(new TrailerCheck(pk[pk.length - 1]));
-            ca.add(createHashCheck());
+            ca.add(createIdentifierCheck());
             ca.add(new SerialCheck(date));
             ca.add(new SerialFormatCheck(date));
             ca.add(new FlagCheck(flagBytes[0]));
@@ -140,7 +140,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
     }
 
-    protected abstract Validator<Boolean> createHashCheck();
+    protected abstract Validator<Boolean> createIdentifierCheck();
 
     protected abstract byte[] concatenateModulus();
 

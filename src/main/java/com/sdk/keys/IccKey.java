@@ -77,7 +77,7 @@ public final class IccKey extends AbstractCertifiedKey {
     }
 
     @Override
-    protected final Validator<Boolean> createHashCheck() {
+    protected final Validator<Boolean> createIdentifierCheck() {
         return new IccDataCheck(dataBytes, pan);
     }
 

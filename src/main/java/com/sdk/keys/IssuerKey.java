@@ -67,7 +67,7 @@ public final class IssuerKey extends AbstractCertifiedKey {
 
 
     @Override
-    protected final Validator<Boolean> createHashCheck() {
+    protected final Validator<Boolean> createIdentifierCheck() {
         return new IssuerDataCheck(dataBytes, pan);
     }
 
