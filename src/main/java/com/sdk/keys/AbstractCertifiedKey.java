@@ -117,7 +117,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             buildModulus();
 
             ValidationChain ca = new ValidationChain();
-            ca.add(new HashCheck(concatenateModulus(), tailBytes, os));
+            ca.add(new HashCheck(buildHashInput(), tailBytes, os));
             ca.add(createFormatCheck());
             ca.add(new RecoveryIndexCheck(recoveryIndex[0]));
             ca.add(new TrailerCheck(pk[pk.length - 1]));
@@ -142,7 +142,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
     protected abstract Validator<Boolean> createIdentifierCheck();
 
-    protected abstract byte[] concatenateModulus();
+    protected abstract byte[] buildHashInput();
 
     protected abstract Validator<Boolean> createFormatCheck();
 

@@ -52,28 +52,28 @@ public final class IccKey extends AbstractCertifiedKey {
 
 
     @Override
-    protected final byte[] concatenateModulus() {
+    protected final byte[] buildHashInput() {
         // Example: certificate 128, remainder 42, exponent 3 and extraData 10 give 106 + 42 + 3 +
         // 10 = 161 bytes.
-        byte[] mk = new byte[certificate.length - 1 + remainder.length + exponent.length - 21
+        byte[] hashInput = new byte[certificate.length - 1 + remainder.length + exponent.length - 21
                 + (null != extraData ? extraData.length : 0)];
         int offset = 0;
-        System.arraycopy(certificate, 1, mk, offset, certificate.length - 22);
+        System.arraycopy(certificate, 1, hashInput, offset, certificate.length - 22);
         offset += certificate.length - 22;
-        System.arraycopy(remainder, 0, mk, offset, remainder.length);
+        System.arraycopy(remainder, 0, hashInput, offset, remainder.length);
         offset += remainder.length;
         ByteArray.of(remainder).format();
-        System.arraycopy(exponent, 0, mk, offset, exponent.length);
+        System.arraycopy(exponent, 0, hashInput, offset, exponent.length);
         offset += exponent.length;
         ByteArray.of(exponent).format();
-        ByteArray.of(mk).format();
+        ByteArray.of(hashInput).format();
         // extraData, when present, is always the final segment.
         if (null != extraData) {
-            System.arraycopy(extraData, 0, mk, offset, extraData.length);
+            System.arraycopy(extraData, 0, hashInput, offset, extraData.length);
             offset += extraData.length;
         }
-        ByteArray.of(mk).format();
-        return mk;
+        ByteArray.of(hashInput).format();
+        return hashInput;
     }
 
     @Override

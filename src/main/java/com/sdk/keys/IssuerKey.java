@@ -52,17 +52,17 @@ public final class IssuerKey extends AbstractCertifiedKey {
     }
 
     @Override
-    protected final byte[] concatenateModulus() {
+    protected final byte[] buildHashInput() {
         // Size is (certificate.length - 22) + remainder.length + exponent.length. Example: 128, 36
         // and 3 give 145. It skips the first byte and the last 21.
-        byte[] mk = new byte[certificate.length - 1 + remainder.length + exponent.length - 21];
+        byte[] hashInput = new byte[certificate.length - 1 + remainder.length + exponent.length - 21];
         int offset = 0;
-        System.arraycopy(certificate, 1, mk, offset, certificate.length - 22);
+        System.arraycopy(certificate, 1, hashInput, offset, certificate.length - 22);
         offset += certificate.length - 22;
-        System.arraycopy(remainder, 0, mk, offset, remainder.length);
+        System.arraycopy(remainder, 0, hashInput, offset, remainder.length);
         offset += remainder.length;
-        System.arraycopy(exponent, 0, mk, offset, exponent.length);
-        return mk;
+        System.arraycopy(exponent, 0, hashInput, offset, exponent.length);
+        return hashInput;
     }
 
 
