@@ -30,17 +30,17 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     protected final byte[] certificateFormat;
     protected final byte[] certificate;
     protected final byte[] pan;
-    private byte[] recoveryIndex;
+    private byte[] header;
     protected final byte[] remainder;
-    private byte[] tailBytes;
-    private byte[] flagBytes;
+    private byte[] hashResult;
+    private byte[] hashAlgorithmIndicator;
     protected final int modulusLength;
     protected final int certificateLength;
     protected byte[] exponent;
     private int exponentLength;
     protected final byte[] extraData;
     private byte[] exponentLengthByte;
-    private byte[] indicatorByte;
+    private byte[] publicKeyAlgorithmIndicator;
 
     /**
      * Subclass hooks run from this constructor before subclass constructors finish, so they may
@@ -63,11 +63,11 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
             // Fixed-size header fields, with hashDataSize data bytes after the first two
             int offset = 0;
-            // Layout for hashDataSize 4: date at 6, serial at 8, flag 11, indicator 12, pad 13,
-            // length 14, and the next field at 15. For 10 the same fields start at 12, 14, 17, 18,
-            // 19, 20 and 21. These are the offsets buildModulus uses.
-            recoveryIndex = new byte[1];
-            System.arraycopy(pk, offset, recoveryIndex, 0, 1);
+            // Layout for hashDataSize 4: date at 6, serial at 8, hash algorithm 11, key algorithm 12,
+            // modulus length 13, exponent length 14, and the next field at 15. For 10 the same
+            // fields start at 12, 14, 17, 18, 19, 20 and 21. These are the offsets buildModulus uses.
+            header = new byte[1];
+            System.arraycopy(pk, offset, header, 0, 1);
             offset += 1;
             certificateFormat = new byte[1];
             System.arraycopy(pk, offset, certificateFormat, 0, 1);
@@ -81,11 +81,11 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             serialBytes = new byte[3];
             System.arraycopy(pk, offset, serialBytes, 0, 3);
             offset += 3;
-            flagBytes = new byte[1];
-            System.arraycopy(pk, offset, flagBytes, 0, 1);
+            hashAlgorithmIndicator = new byte[1];
+            System.arraycopy(pk, offset, hashAlgorithmIndicator, 0, 1);
             offset += 1;
-            indicatorByte = new byte[1];
-            System.arraycopy(pk, offset, indicatorByte, 0, 1);
+            publicKeyAlgorithmIndicator = new byte[1];
+            System.arraycopy(pk, offset, publicKeyAlgorithmIndicator, 0, 1);
             offset += 1;
 
 
@@ -110,22 +110,22 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
             // The 20 bytes before the final byte
             offset = pk.length - 21;
-            tailBytes = new byte[20];
-            System.arraycopy(pk, offset, tailBytes, 0, 20);
+            hashResult = new byte[20];
+            System.arraycopy(pk, offset, hashResult, 0, 20);
 
             // Must run after the header is parsed, because it reads modulusLength.
             buildModulus();
 
             ValidationChain ca = new ValidationChain();
-            ca.add(new HashCheck(buildHashInput(), tailBytes, os));
+            ca.add(new HashCheck(buildHashInput(), hashResult, os));
             ca.add(createFormatCheck());
-            ca.add(new RecoveryIndexCheck(recoveryIndex[0]));
+            ca.add(new RecoveryIndexCheck(header[0]));
             ca.add(new TrailerCheck(pk[pk.length - 1]));
             ca.add(createIdentifierCheck());
             ca.add(new SerialCheck(date));
             ca.add(new SerialFormatCheck(date));
-            ca.add(new FlagCheck(flagBytes[0]));
-            ca.add(new IndicatorCheck(indicatorByte[0]));
+            ca.add(new FlagCheck(hashAlgorithmIndicator[0]));
+            ca.add(new IndicatorCheck(publicKeyAlgorithmIndicator[0]));
             // Only an explicit FALSE fails. A null result is not treated as a failure.
             if (Boolean.FALSE.equals(ca.validate())) {
                 throw new KeyValidationException("Assessment on Public Key Certificate failed");
