@@ -22,7 +22,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     protected Tracker tracker;
     private int recordCount = 1;
     private int transactionCount = 1;
-    private CryptoProvider os;
+    private CryptoProvider cryptoProvider;
     private byte[] date;
     protected final byte[] dataBytes;
     private byte[] serialBytes;
@@ -47,7 +47,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
      * use only fields set here. Any exception, including a failed check, reaches the caller
      * wrapped in KeyValidationException.
      */
-    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] congfidential, final int certificateLength, final int hashDataSize, final CryptoProvider os) {
+    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] congfidential, final int certificateLength, final int hashDataSize, final CryptoProvider cryptoProvider) {
 
 
 
@@ -59,7 +59,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             this.certificate = pk;
             this.pan = pan;
             this.extraData = congfidential;
-            this.os = os;
+            this.cryptoProvider = cryptoProvider;
 
             // Fixed-size header fields, with hashDataSize data bytes after the first two
             int offset = 0;
@@ -117,7 +117,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             buildModulus();
 
             ValidationChain ca = new ValidationChain();
-            ca.add(new HashCheck(buildHashInput(), hashResult, os));
+            ca.add(new HashCheck(buildHashInput(), hashResult, cryptoProvider));
             ca.add(createFormatCheck());
             ca.add(new RecoveryIndexCheck(header[0]));
             ca.add(new TrailerCheck(pk[pk.length - 1]));

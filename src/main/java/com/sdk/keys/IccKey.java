@@ -13,9 +13,9 @@ public final class IccKey extends AbstractCertifiedKey {
     /**
      * Uses 10 data bytes, so header fields end at offset 21.
      */
-    public IccKey(byte[] icCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, byte[] extraData, CryptoProvider os) {
+    public IccKey(byte[] icCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, byte[] extraData, CryptoProvider cryptoProvider) {
 
-        super(icCertificate, exponent, remainder, pan, extraData, certificateLength, 10, os);
+        super(icCertificate, exponent, remainder, pan, extraData, certificateLength, 10, cryptoProvider);
 
 
     }

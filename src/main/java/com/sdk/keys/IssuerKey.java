@@ -15,9 +15,9 @@ public final class IssuerKey extends AbstractCertifiedKey {
     /**
      * Uses 4 data bytes, so header fields end at offset 15. There is no extra data.
      */
-    public IssuerKey(byte[] pkCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, CryptoProvider os) {
+    public IssuerKey(byte[] pkCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, CryptoProvider cryptoProvider) {
 
-        super(pkCertificate, exponent, remainder, pan, null, certificateLength, 4, os);
+        super(pkCertificate, exponent, remainder, pan, null, certificateLength, 4, cryptoProvider);
 
     }
 
