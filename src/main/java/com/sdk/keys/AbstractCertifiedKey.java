@@ -47,7 +47,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
      * use only fields set here. Any exception, including a failed check, reaches the caller
      * wrapped in KeyValidationException.
      */
-    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] congfidential, final int certificateLength, final int hashDataSize, final CryptoProvider cryptoProvider) {
+    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] extraData, final int certificateLength, final int hashDataSize, final CryptoProvider cryptoProvider) {
 
 
 
@@ -58,7 +58,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             this.certificateLength = certificateLength;
             this.certificate = pk;
             this.pan = pan;
-            this.extraData = congfidential;
+            this.extraData = extraData;
             this.cryptoProvider = cryptoProvider;
 
             // Fixed-size header fields, with hashDataSize data bytes after the first two
