@@ -116,18 +116,18 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             // Must run after the header is parsed, because it reads modulusLength.
             buildModulus();
 
-            ValidationChain ca = new ValidationChain();
-            ca.add(new HashCheck(buildHashInput(), hashResult, cryptoProvider));
-            ca.add(createFormatCheck());
-            ca.add(new RecoveryIndexCheck(header[0]));
-            ca.add(new TrailerCheck(pk[pk.length - 1]));
-            ca.add(createIdentifierCheck());
-            ca.add(new SerialCheck(date));
-            ca.add(new SerialFormatCheck(date));
-            ca.add(new FlagCheck(hashAlgorithmIndicator[0]));
-            ca.add(new IndicatorCheck(publicKeyAlgorithmIndicator[0]));
+            ValidationChain checks = new ValidationChain();
+            checks.add(new HashCheck(buildHashInput(), hashResult, cryptoProvider));
+            checks.add(createFormatCheck());
+            checks.add(new RecoveryIndexCheck(header[0]));
+            checks.add(new TrailerCheck(pk[pk.length - 1]));
+            checks.add(createIdentifierCheck());
+            checks.add(new SerialCheck(date));
+            checks.add(new SerialFormatCheck(date));
+            checks.add(new FlagCheck(hashAlgorithmIndicator[0]));
+            checks.add(new IndicatorCheck(publicKeyAlgorithmIndicator[0]));
             // Only an explicit FALSE fails. A null result is not treated as a failure.
-            if (Boolean.FALSE.equals(ca.validate())) {
+            if (Boolean.FALSE.equals(checks.validate())) {
                 throw new KeyValidationException("Assessment on Public Key Certificate failed");
             }
 
