@@ -23,16 +23,16 @@ public final class IccKey extends AbstractCertifiedKey {
     @Override
     protected final void buildModulus() {
         modulus = new byte[modulusLength];
-        int cpos = 0;
-        // cpos is 0 exactly when modulusLength >= certificateLength - 42.
+        int paddingLength = 0;
+        // paddingLength is 0 exactly when modulusLength >= certificateLength - 42.
         if (modulusLength > (certificateLength - 36 - 6)) {
-            cpos = 0;
+            paddingLength = 0;
         } else {
-            cpos = ((certificateLength - 36 - 6) - modulusLength);
+            paddingLength = ((certificateLength - 36 - 6) - modulusLength);
         }
 
         try {
-            if (0 == cpos && null != remainder) {
+            if (0 == paddingLength && null != remainder) {
                 int offset = 21;
 
                 // The remainder fills the last remainder.length bytes of modulus. The rest comes from

@@ -24,19 +24,20 @@ public final class IssuerKey extends AbstractCertifiedKey {
     @Override
     protected final void buildModulus() {
         modulus = new byte[modulusLength];
-        int cpos = 0;
-        // cpos is 0 exactly when modulusLength >= certificateLength - 36. Example: certificateLength 128 and
-        // modulusLength 100 give cpos 0. With modulusLength 80, cpos is 12.
+        int paddingLength = 0;
+        // paddingLength is 0 exactly when modulusLength >= certificateLength - 36. Example:
+        // certificateLength 128 and modulusLength 100 give paddingLength 0. With modulusLength 80,
+        // paddingLength is 12.
         if (modulusLength > (certificateLength - 32 - 4)) {
-            cpos = 0;
+            paddingLength = 0;
         } else {
-            cpos = ((certificateLength - 32 - 4) - modulusLength);
+            paddingLength = ((certificateLength - 32 - 4) - modulusLength);
         }
 
         try {
             // With a remainder of length 8, the first 92 of 100 bytes come from
             // certificate[15..106], followed by the 8 remainder bytes.
-            if (0 == cpos && null != remainder) {
+            if (0 == paddingLength && null != remainder) {
                 int offset = 15;
 
                 System.arraycopy(certificate, offset, modulus, 0, modulusLength - remainder.length);
