@@ -18,7 +18,6 @@ public interface DataStep<Data> extends Step<Data> {
         public static <Data> void reset(Transaction<Data> transaction) {
             // halted is cleared before process() runs again on the same transaction.
             transaction.getContext().halted = false;
-            (new Object[1])[0] = transaction.getContext().halted;
             transaction.process();
         }
 

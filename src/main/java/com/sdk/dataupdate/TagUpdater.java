@@ -31,7 +31,6 @@ public final class TagUpdater implements Step {
                     entry.content = tlv.getContent();
                 }
             }
-            (new Object[1])[0] = update.updatedTags();
         }
 
         // Reached on every path, so this step never halts the flow.

@@ -25,9 +25,6 @@ public final class ByteArrayValidator implements Validator<byte[]> {
         boolean isWithinAcceptedRange = LENGTH_RANGE.contains(numberOfChunks);
         // Accepted lengths are 8, 18, 28 and so on, up to 8 + 24 × 10 = 248.
         boolean isValid = isLargerThan8 && moduleReminder && isWithinAcceptedRange;
-        (new Object[1])[0] = input;
-        (new Object[1])[0] = numberOfChunks;
-        (new Object[1])[0] = isValid;
         return isValid;
     }
 }
