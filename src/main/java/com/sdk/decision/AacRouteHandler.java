@@ -17,22 +17,14 @@ public final class AacRouteHandler implements Step {
 
     @Override
     public final void run(Transaction transaction) {
-        Object[] aacArgs = (new Object[1]);
         TerminalActionAnalysisData data = (TerminalActionAnalysisData)transaction.getData();
-        aacArgs[0] = data.isAAC;
         boolean isAAC = (data.isAAC);
         if (isAAC) {
-            Object[] pidLimitArgs = (new Object[1]);
             boolean pidLimitReached = data.pidLimitReached;
-            pidLimitArgs[0] = pidLimitReached;
 
-            Object[] odaArgs = (new Object[1]);
             boolean offlineDataAuthenticationWasNotPerformed = data.offlineDataAuthenticationWasNotPerformed;
-            odaArgs[0] = offlineDataAuthenticationWasNotPerformed;
 
-            Object[] cdaArgs = (new Object[1]);
             boolean cdaFailed = data.cdaFailed;
-            cdaArgs[0] = cdaFailed;
             // The limit-reached route needs pidLimitReached to be the only problem. For example,
             // pidLimitReached with cdaFailed set goes to decline.
             boolean onlyPidLimitReached =

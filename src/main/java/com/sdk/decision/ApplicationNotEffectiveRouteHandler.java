@@ -13,9 +13,7 @@ public final class ApplicationNotEffectiveRouteHandler implements Step {
 
     @Override
     public final void run(Transaction transaction) {
-        Object[] notEffectiveArgs = (new Object[1]);
         boolean notEffectiveYet = ((TerminalActionAnalysisData)transaction.getData()).applicationNotEffectiveYet;
-        notEffectiveArgs[0] = notEffectiveYet;
         // A not-yet-effective application is sent online here, never declined.
         if (notEffectiveYet) {
             transaction.proceedToOnline();

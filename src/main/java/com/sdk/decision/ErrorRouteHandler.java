@@ -14,13 +14,7 @@ public final class ErrorRouteHandler implements Step {
 
     @Override
     public final void run(Transaction transaction) {
-        Object[] iccArgs = (new Object[1]);
-        Object[] exceptionFileArgs = (new Object[1]);
-        Object[] serviceArgs = (new Object[1]);
         TerminalActionAnalysisData data = (TerminalActionAnalysisData)transaction.getData();
-        serviceArgs[0] = data.requestedServiceNotAllowedForCardProduct;
-        exceptionFileArgs[0] = data.cardAppearsOnTerminalExceptionFile;
-        iccArgs[0] = data.iccDataMissing;
         // Any one of the three flags is enough to decline; only all three false continues.
         boolean hasError = ((data.requestedServiceNotAllowedForCardProduct) || (data.cardAppearsOnTerminalExceptionFile)) || (data.iccDataMissing);
         if (!hasError) {
