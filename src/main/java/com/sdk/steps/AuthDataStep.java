@@ -37,9 +37,7 @@ public final class AuthDataStep implements Step {
 
     @Override
     public void process(final TransactionContext context) {
-        Object[] logArgs = new Object[1];
         boolean compliance = context.getProcessingData().compliance;
-        logArgs[0] = compliance;
         if (compliance) {
             // Handlers are added in this order, so ByteArrayValidator validation is added before
             // reading, data handling and the final handler.
