@@ -121,8 +121,6 @@ class OutcomeDispatcher private constructor(
 
     private fun isQualifiedReader(): Boolean {
         context.getProcessingData().a().As()?.let { t ->
-            arrayOf<Any?>(t.isEmvCcSupported)
-            arrayOf<Any?>(t.isMsModeSupported)
             return t.isEmvCcSupported || t.isMsModeSupported
         }
         return true
@@ -213,13 +211,11 @@ class OutcomeDispatcher private constructor(
     override fun routeOutcome() {
         val connect = context.getProcessingData().Terminal.Connect
         val isTypeSupported = connect?.Stripe()
-        arrayOf<Any?>(isTypeSupported)
         if (isTypeSupported == true) {
             checkCapabilities()
             return
         }
         val app = context.getProcessingData()
-        arrayOf<Any?>(app.and().isReaderOfflineOnly)
         if (app.and().isReaderOfflineOnly) {
             arrayOf<Any?>(app.SDKs().Connect())
             if (app.SDKs().Connect()) checkCapabilities() else declined()
