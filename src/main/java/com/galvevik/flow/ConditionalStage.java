@@ -19,7 +19,7 @@ public final class ConditionalStage<K> implements Operator<K> {
     public final void call(Subscriber<? super K> s, K param) {
         // Each callback runs before the subscriber is signalled, so its effects are visible
         // downstream.
-        if ((Boolean)this.predicate.invoke(param)) {
+        if (this.predicate.invoke(param)) {
             this.onMatch.invoke(param);
             s.onNext(param);
         } else {

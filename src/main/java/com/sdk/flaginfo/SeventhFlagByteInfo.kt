@@ -5,7 +5,7 @@ import com.sdk.bytes.ByteContainer
 
 class SeventhFlagByteInfo : ByteContainer(null, 2) {
     @JvmField
-    val flagId: ByteFlagId = byteInfoList[0] as ByteFlagId
+    val flagId: ByteFlagId = byteInfoList[0]
 
     fun setSeventhFlag() {
         flagId.setFlag(ByteFlagId.Bit.SEVENTH, true)

@@ -14,13 +14,13 @@ public final class DefaultLogger implements Logger {
      * Markers and buffers are held per logger instance, while the process id cache is static and
      * shared.
      */
-    private final List<JsonMarker> markers = (List) (new ArrayList());
+    private final List<JsonMarker> markers = new ArrayList();
 
     public final class LogBuffers {
-        private final List<String> lines = (List) (new ArrayList());
+        private final List<String> lines = new ArrayList();
 
         private final StringBuilder builder = new StringBuilder();
-        private final List<Object> extras = (List) (new ArrayList());
+        private final List<Object> extras = new ArrayList();
     }
 
     @Override

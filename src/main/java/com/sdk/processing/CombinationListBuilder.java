@@ -15,10 +15,10 @@ public final class CombinationListBuilder implements AuthDataBuilder<com.talroli
     @Override
     public final com.talrolio.mpos.sdk.transaction.processing.Build build(TransactionContext context) {
         TransactionData transactionData = context.getTransactionData();
-        Iterable<TransactionTypeConfiguration> typeConfigurations = (Iterable) context.getConfig().getTransactionTypeConfigurations();
+        Iterable<TransactionTypeConfiguration> typeConfigurations = context.getConfig().getTransactionTypeConfigurations();
 
         // Configurations for the current transaction type
-        Collection matching = (Collection) new ArrayList<>();
+        Collection matching = new ArrayList<>();
         for (TransactionTypeConfiguration configuration : typeConfigurations) {
             // == compares references. Every configuration whose type matches is kept, duplicates
             // included.
@@ -28,11 +28,11 @@ public final class CombinationListBuilder implements AuthDataBuilder<com.talroli
         }
 
         // All their combination configurations in one list
-        Collection combinations = (Collection) new ArrayList<>();
+        Collection combinations = new ArrayList<>();
         for (TransactionTypeConfiguration configuration : (Iterable<TransactionTypeConfiguration>) (List) matching) {
             // Order is kept, with the combinations of earlier matching configurations first.
             // Nothing is deduplicated.
-            CollectionsKt.addAll(combinations, (Iterable) configuration.getCombinationConfigurations());
+            CollectionsKt.addAll(combinations, configuration.getCombinationConfigurations());
         }
 
         List combinationList = (List) combinations;

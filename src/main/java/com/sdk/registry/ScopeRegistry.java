@@ -3,7 +3,6 @@ package com.sdk.registry;
 import com.sdk.defaults.DefaultScope;
 import com.sdk.scope.Scope;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 public final class ScopeRegistry {
     public static final RegistryKey KEY = new RegistryKey((byte) 0);
     private static final DefaultScope DEFAULT_SCOPE = new DefaultScope();
-    private final Set<Scope> scopes = (Set) (new LinkedHashSet());
+    private final Set<Scope> scopes = new LinkedHashSet();
 
     public static final DefaultScope getDefaultScope() {
         return DEFAULT_SCOPE;
@@ -27,7 +26,7 @@ public final class ScopeRegistry {
 
         // Every scope is added before any init runs. If an init throws, all scopes stay in the set
         // and the later ones are never initialized.
-        CollectionsKt.addAll((Collection) this.scopes, scopes);
+        CollectionsKt.addAll(this.scopes, scopes);
         Scope[] scopeArray = scopes;
         int count = scopes.length;
 
@@ -50,7 +49,7 @@ public final class ScopeRegistry {
      * registered.
      */
     public final Scope find(Function1<? super Scope, Boolean> predicate) {
-        Iterator iterator = ((Iterable) scopes).iterator();
+        Iterator iterator = scopes.iterator();
 
         Object element;
         while (true) {
