@@ -7,8 +7,7 @@ public final class SuccessStatusValidator implements Validator<byte[]> {
 
     @Override
     public final boolean validate(byte[] obj) {
-        byte[] b = (byte[]) obj;
-        return StatusWord.SUCCESS.matches(b);
+        return StatusWord.SUCCESS.matches(obj);
     }
 
 }
