@@ -6,8 +6,8 @@ import com.s.dt.Validator;
 public final class SuccessStatusValidator implements Validator<byte[]> {
 
     @Override
-    public final boolean validate(byte[] obj) {
-        return StatusWord.SUCCESS.matches(obj);
+    public final boolean validate(byte[] response) {
+        return StatusWord.SUCCESS.matches(response);
     }
 
 }
