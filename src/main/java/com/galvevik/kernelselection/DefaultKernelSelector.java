@@ -11,7 +11,6 @@ import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.galvevik.activation.ActivationStep;
 import com.galvevik.combination.CombinationStep;
-import com.galvevik.flow.Stage;
 import com.s.l.Subscriber;
 import com.galvevik.initialization.InitializationStep;
 import com.s.aw.KernelConfigurer;
@@ -42,34 +41,34 @@ public final class DefaultKernelSelector implements KernelSelector {
 
     @Override
     public final void onStart(TransactionSession session) {
-        session.attachListener(new Chain().add((Stage) new InitializationStep())
-                .add((Stage) new CaptureStep()).add((Stage) new PreProcessingStep())
-                .add((Stage) new ActivationStep())
-                .add((Stage) new CombinationStep())
-                .add((Stage) new FinalSelectionStep()).add((Stage) new ConfigurerSelectionStep()),
-                (TransactionListener) new OutcomeHandler(session.getEntryPointDataListener()));
+        session.attachListener(new Chain().add(new InitializationStep())
+                .add(new CaptureStep()).add(new PreProcessingStep())
+                .add(new ActivationStep())
+                .add(new CombinationStep())
+                .add(new FinalSelectionStep()).add(new ConfigurerSelectionStep()),
+                new OutcomeHandler(session.getEntryPointDataListener()));
     }
 
     @Override
     public final void selectNext(TransactionSession session) {
-        session.attachListener(new Chain().add((Stage) new CaptureStep())
-                .add((Stage) new FinalSelectionStep()).add((Stage) new ConfigurerSelectionStep()),
-                (TransactionListener) new OutcomeHandler(session.getEntryPointDataListener()));
+        session.attachListener(new Chain().add(new CaptureStep())
+                .add(new FinalSelectionStep()).add(new ConfigurerSelectionStep()),
+                new OutcomeHandler(session.getEntryPointDataListener()));
     }
 
     @Override
     public final void startSimple(TransactionSession session) {
-        session.build(new Chain().add((Stage) new InitializationStep())
-                .add((Stage) new DataLengthCheckStep()).add((Stage) new ConfigurerSelectionStep()));
+        session.build(new Chain().add(new InitializationStep())
+                .add(new DataLengthCheckStep()).add(new ConfigurerSelectionStep()));
     }
 
     @Override
     public final void restart(TransactionSession session) {
-        Chain chain = new Chain<>().add((Stage) new CaptureStep())
-                .add((Stage) new ActivationStep())
-                .add((Stage) new FinalSelectionStep()).add((Stage) new ConfigurerSelectionStep());
+        Chain chain = new Chain<>().add(new CaptureStep())
+                .add(new ActivationStep())
+                .add(new FinalSelectionStep()).add(new ConfigurerSelectionStep());
         session.getProcessingData().Dashboard_3 = true;
-        session.attachListener(chain, (TransactionListener) new OutcomeHandler(session.getEntryPointDataListener()));
+        session.attachListener(chain, new OutcomeHandler(session.getEntryPointDataListener()));
     }
 
 
@@ -117,12 +116,12 @@ public final class DefaultKernelSelector implements KernelSelector {
                             processingData.connected();
                             session.getProcessingData().SaaS = outcome.getParams();
                             DefaultKernelSelector selector = DefaultKernelSelector.this;
-                            session.attachListener(new Chain().add((Stage) selector.new CaptureStep())
-                                    .add((Stage) new ActivationStep())
-                                    .add((Stage) new CombinationStep())
-                                    .add((Stage) new FinalSelectionStep())
-                                    .add((Stage) selector.new ConfigurerSelectionStep()),
-                                    (TransactionListener) selector.new OutcomeHandler(session.getEntryPointDataListener()));
+                            session.attachListener(new Chain().add(selector.new CaptureStep())
+                                    .add(new ActivationStep())
+                                    .add(new CombinationStep())
+                                    .add(new FinalSelectionStep())
+                                    .add(selector.new ConfigurerSelectionStep()),
+                                    selector.new OutcomeHandler(session.getEntryPointDataListener()));
                             return;
                         }
                     case 2:
