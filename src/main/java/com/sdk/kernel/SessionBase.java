@@ -10,8 +10,8 @@ public abstract class SessionBase implements TransactionHost {
 
     public ServiceSource serviceSource;
 
-    public SessionBase(ServiceSource mengine) {
-        this.serviceSource = mengine;
+    public SessionBase(ServiceSource serviceSource) {
+        this.serviceSource = serviceSource;
     }
 
 }
