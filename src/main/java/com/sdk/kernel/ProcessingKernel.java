@@ -18,11 +18,11 @@ public abstract class ProcessingKernel extends TransactionProcessor {
          * initializers, so an implementation must not depend on subclass fields.
          */
         public ProcessingKernel(Connection connection, ProcessingMode processingMode,
-                     SessionBase psession, List<ProcessingMode> aids,
+                     SessionBase session, List<ProcessingMode> modes,
                      Configuration configuration) {
 
 
-            super(connection, processingMode, psession, aids, configuration);
+            super(connection, processingMode, session, modes, configuration);
 
             this.configuration.getRegistry().register(getIdentifier(), new MessageHandler());
             ProcessMessageBuilder pmb = createProcessMessageBuilder();
