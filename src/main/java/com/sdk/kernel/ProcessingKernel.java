@@ -25,10 +25,10 @@ public abstract class ProcessingKernel extends TransactionProcessor {
             super(connection, processingMode, session, modes, configuration);
 
             this.configuration.getRegistry().register(getIdentifier(), new MessageHandler());
-            ProcessMessageBuilder pmb = createProcessMessageBuilder();
+            ProcessMessageBuilder builder = createProcessMessageBuilder();
             // One builder per mode: a later kernel with the same mode replaces the earlier
             // builder.
-            CardResponse.entries.put(pmb.getMode(), pmb);
+            CardResponse.entries.put(builder.getMode(), builder);
         }
 
         protected abstract ProcessMessageBuilder createProcessMessageBuilder();
