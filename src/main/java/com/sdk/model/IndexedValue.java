@@ -6,10 +6,10 @@ public class IndexedValue {
     public int index;
 
     /**
-     * Pairs a value with an index; varNum is stored as index.
+     * Pairs a value with an index.
      */
-    public IndexedValue(Object value, int varNum) {
+    public IndexedValue(Object value, int index) {
         this.value = value;
-        this.index = varNum;
+        this.index = index;
     }
 }
