@@ -22,7 +22,7 @@ public final class ByteArrayAdapter extends TypeAdapter<byte[]> {
         writeBytes(out, value);
     }
 
-    public byte[] readBytes(final JsonReader out) {
+    public byte[] readBytes(final JsonReader in) {
         return new byte[0];
     }
 
