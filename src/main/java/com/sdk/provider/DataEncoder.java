@@ -39,7 +39,7 @@ public final class DataEncoder implements DataProcessor {
     }
 
     @Override
-    public final byte[] process(byte[] param, int TlvRecordNumber) throws DataSourceException {
+    public final byte[] process(byte[] param, int recordNumber) throws DataSourceException {
         // The single-slot array lets the anonymous handler set the result. It stays empty when
         // onOther runs, so process can return zero bytes.
         final byte[][] responseData = new byte[][]{new byte[0]};
@@ -48,7 +48,7 @@ public final class DataEncoder implements DataProcessor {
             if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message request = ((ServiceMessageBuilder) BuilderRegistry.entries.get(key)).
                     buildDataRequest(build,
                             param, 0,
-                            TlvRecordNumber);
+                            recordNumber);
             final Message response = connection.
                     exchange(request);
             // The handler instance is not kept; the result reaches responseData only through its
