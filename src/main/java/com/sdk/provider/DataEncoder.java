@@ -27,14 +27,14 @@ public final class DataEncoder implements DataProcessor {
      */
     private TransactionSession session;
 
-    private Profile build;
+    private Profile profile;
 
     private HostConnection connection;
 
-    public DataEncoder(final TransactionSession newSession, final Profile newBuilder,
+    public DataEncoder(final TransactionSession newSession, final Profile newProfile,
                             final HostConnection connections) {
         session = newSession;
-        build = newBuilder;
+        profile = newProfile;
         connection = connections;
     }
 
@@ -46,7 +46,7 @@ public final class DataEncoder implements DataProcessor {
         try {
             final Profile key = session.configuration.serviceProfile();
             if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message request = ((ServiceMessageBuilder) BuilderRegistry.entries.get(key)).
-                    buildDataRequest(build,
+                    buildDataRequest(profile,
                             param, 0,
                             recordNumber);
             final Message response = connection.

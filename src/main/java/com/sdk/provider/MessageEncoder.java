@@ -27,14 +27,14 @@ public final class MessageEncoder implements EntropySource {
      */
     private TransactionSession session;
 
-    private Profile build;
+    private Profile profile;
 
     private HostConnection connection;
 
-    public MessageEncoder(final TransactionSession newSession, final Profile newBuilder,
+    public MessageEncoder(final TransactionSession newSession, final Profile newProfile,
                                  final HostConnection connections) {
         session = newSession;
-        build = newBuilder;
+        profile = newProfile;
         connection = connections;
     }
 
@@ -46,7 +46,7 @@ public final class MessageEncoder implements EntropySource {
         try {
             final Profile key = session.configuration.serviceProfile();
             if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message request = ((ServiceMessageBuilder) BuilderRegistry.entries.get(key)).
-                    buildRequest(build, 4);
+                    buildRequest(profile, 4);
             final Message response = connection.
                     exchange(request);
             // The handler instance is not kept; the result reaches responseData only through its
