@@ -32,10 +32,10 @@ public final class DataEncoder implements DataProcessor {
     private HostConnection connection;
 
     public DataEncoder(final TransactionSession newSession, final Profile newProfile,
-                            final HostConnection connections) {
+                            final HostConnection newConnection) {
         session = newSession;
         profile = newProfile;
-        connection = connections;
+        connection = newConnection;
     }
 
     @Override

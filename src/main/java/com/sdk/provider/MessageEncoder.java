@@ -32,10 +32,10 @@ public final class MessageEncoder implements EntropySource {
     private HostConnection connection;
 
     public MessageEncoder(final TransactionSession newSession, final Profile newProfile,
-                                 final HostConnection connections) {
+                                 final HostConnection newConnection) {
         session = newSession;
         profile = newProfile;
-        connection = connections;
+        connection = newConnection;
     }
 
     @Override
