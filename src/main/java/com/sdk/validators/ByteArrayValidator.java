@@ -18,13 +18,13 @@ public final class ByteArrayValidator implements Validator<byte[]> {
     public boolean validate(byte[] input) {
         // A null input throws NullPointerException here, before any check runs.
         boolean isLargerThan8 = (input.length >= NUMBER_OF_GLU_BYTES);
-        boolean moduleReminder = (input.length - NUMBER_OF_GLU_BYTES) % NUMBER_OF_ALLOWED_BYTES_IN_CHUNK == 0;
+        boolean fillsWholeChunks = (input.length - NUMBER_OF_GLU_BYTES) % NUMBER_OF_ALLOWED_BYTES_IN_CHUNK == 0;
         // Integer division truncates toward zero, so a length of 5 gives 0 chunks and only
         // isLargerThan8 rejects it.
         int numberOfChunks = (input.length - NUMBER_OF_GLU_BYTES) / NUMBER_OF_ALLOWED_BYTES_IN_CHUNK;
         boolean isWithinAcceptedRange = LENGTH_RANGE.contains(numberOfChunks);
         // Accepted lengths are 8, 18, 28 and so on, up to 8 + 24 × 10 = 248.
-        boolean isValid = isLargerThan8 && moduleReminder && isWithinAcceptedRange;
+        boolean isValid = isLargerThan8 && fillsWholeChunks && isWithinAcceptedRange;
         return isValid;
     }
 }
