@@ -3,7 +3,6 @@ package com.zalratec.dynamic;
 import com.zalratec.crypto.HashCalculator;
 import com.zalratec.exception.InvalidDataException;
 import com.zalratec.icc.IccDynamicData;
-import com.zalratec.logging.Logger;
 
 /**
  * Parses recovered data with the base layout: number, CID, cryptogram and hash.
@@ -17,7 +16,6 @@ public final class BasicProcessor extends DynamicDataProcessor {
          // construction.
          this.dynamicData = new IccDynamicData(this.recoveredData);
       } catch (Exception e) {
-         Logger log = this.logger;
          throw new InvalidDataException(e);
       }
    }

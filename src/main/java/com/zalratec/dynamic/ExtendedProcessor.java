@@ -3,7 +3,6 @@ package com.zalratec.dynamic;
 import com.zalratec.crypto.HashCalculator;
 import com.zalratec.exception.InvalidDataException;
 import com.zalratec.icc.RelayResistanceIccDynamicData;
-import com.zalratec.logging.Logger;
 
 /**
  * Uses the relay-resistance layout, which is 14 bytes longer than the layout BasicProcessor uses.
@@ -17,7 +16,6 @@ public final class ExtendedProcessor extends DynamicDataProcessor {
          // point.
          this.dynamicData = new RelayResistanceIccDynamicData(this.recoveredData);
       } catch (Exception e) {
-         Logger log = this.logger;
          // A short or malformed block fails construction of the processor.
          throw new InvalidDataException(e);
       }

@@ -7,7 +7,6 @@ import com.zalratec.crypto.SignedDataVerifier;
 import com.zalratec.error.ErrorHandler;
 import com.zalratec.kernel.Kernel;
 import com.zalratec.listener.KernelListener;
-import com.zalratec.logging.Logger;
 import com.zalratec.module.Module;
 import com.zalratec.module.ModuleType;
 import com.zalratec.output.KernelOutput;
@@ -48,11 +47,9 @@ public final class EmvKernel extends Kernel {
       StateMachine withStart = machine.addInitialState(startState);
       State processState = new State(context.states.processState());
       CommandHandler commandHandler = new CommandHandler(this.services);
-      Logger stateLogger = processState.logger;
       // The process state has no per-event handlers, so every event goes to the one
       // CommandHandler.
       processState.defaultHandler = commandHandler;
-      Logger handlerLogger = processState.logger;
       StateMachine withProcess = withStart.addState(processState);
       State finishState = new State(context.states.finishState());
       ResponseParser parser = new ResponseParser(this.services);

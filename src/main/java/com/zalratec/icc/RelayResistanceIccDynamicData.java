@@ -2,7 +2,6 @@ package com.zalratec.icc;
 
 import com.zalratec.bytes.ByteArray;
 import com.zalratec.exception.InvalidDataException;
-import com.zalratec.logging.Logger;
 import com.visa.vac.tc.emvconverter.Exception.VacTcSdkException;
 
 /**
@@ -28,7 +27,6 @@ public final class RelayResistanceIccDynamicData extends IccDynamicData implemen
       // This check is outside any try, so the exception reaches the caller unwrapped. Exceptions
       // from the reads below also propagate as thrown.
       if (data.length < length) {
-         Logger log = this.logger;
          throw new InvalidDataException("ICC Dynamic Data is having less then minimum length");
       } else {
          Object[] transmissionArgs = new Object[3];
