@@ -16,8 +16,8 @@ abstract class ByteContainer internal constructor(
 
     constructor(
         bytes: ByteArray?,
-        extendWithEmptyALength: Int = 0,
-    ) : this(payload = bytes?.map(::ByteFlagId) ?: emptyList(), extendWithEmptyALength)
+        capacity: Int = 0,
+    ) : this(payload = bytes?.map(::ByteFlagId) ?: emptyList(), capacity)
 
     init {
 
