@@ -57,6 +57,6 @@ abstract class ByteContainer internal constructor(
 
     fun reset() {
 
-        byteInfoList.forEach { impact -> impact.reset() }
+        byteInfoList.forEach { byteInfo -> byteInfo.reset() }
     }
 }
