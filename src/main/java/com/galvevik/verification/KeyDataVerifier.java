@@ -25,11 +25,11 @@ public final class KeyDataVerifier implements Step {
         slots.setSkipped(false);
         terminalFlags.flags.set(ByteFlagId.Bit.EIGHTH, true);
 
-        OfflineDataAuthenticationData dual = (OfflineDataAuthenticationData)param.getStepData();
+        OfflineDataAuthenticationData odaData = (OfflineDataAuthenticationData)param.getStepData();
 
         // All five card items need content and a CA public key must exist. If any is missing, the
         // step falls through to failure.
-        boolean isCardDataValid = dual.iccPKCertificate.getContent() != null && dual.issuerPKCertificate.getContent() != null && dual.iccPkRemainder.getContent() != null && dual.staticDataTags.getContent() != null && dual.iccPKExponent.getContent() != null;
+        boolean isCardDataValid = odaData.iccPKCertificate.getContent() != null && odaData.issuerPKCertificate.getContent() != null && odaData.iccPkRemainder.getContent() != null && odaData.staticDataTags.getContent() != null && odaData.iccPKExponent.getContent() != null;
 
         if (isCardDataValid) {
             TerminalCAPublicKey key = ((OfflineDataAuthenticationData)param.getStepData()).caPublicKey;
