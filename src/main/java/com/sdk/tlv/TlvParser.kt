@@ -28,16 +28,16 @@ internal fun findData(
     acceptPartial: Boolean = false
 ): DataRegion = Codec.bytesToHex(byte).let { hex ->
     val idx = generateSequence(hex.indexOf(hexData, offset, true)) { hex.indexOf(hexData, it + 1, true) }.first { it < 0 || it % 2 == 0 }.byteIndex
-    val eom = hexData.byteLength
-    if ((acceptPartial && !hex.startsWith(hexData)) || idx.isNegative() || idx + eom >= byte.size) {
+    val tagLength = hexData.byteLength
+    if ((acceptPartial && !hex.startsWith(hexData)) || idx.isNegative() || idx + tagLength >= byte.size) {
         DataRegion()
     } else {
-        val afterEom = idx + eom
+        val afterTag = idx + tagLength
         val lengthInfo = byte.copyOfRange(
-            afterEom,
+            afterTag,
             byte.size
         ).parseLength()
-        val dataStart = afterEom + lengthInfo.bytesForStorage
+        val dataStart = afterTag + lengthInfo.bytesForStorage
         DataRegion(
             dataBytes = byte.copyOfRange(dataStart, dataStart + lengthInfo.lengthValue),
             dataLength = lengthInfo
