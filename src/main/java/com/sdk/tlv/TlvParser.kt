@@ -22,24 +22,24 @@ private var secondRoundKey: Char = '\u95c0'
 private var firstRoundMask: Char = '\u38ef'
 
 internal fun findData(
-    byte: ByteArray,
+    bytes: ByteArray,
     hexData: kotlin.String,
     offset: Int = 0,
     acceptPartial: Boolean = false
-): DataRegion = Codec.bytesToHex(byte).let { hex ->
+): DataRegion = Codec.bytesToHex(bytes).let { hex ->
     val idx = generateSequence(hex.indexOf(hexData, offset, true)) { hex.indexOf(hexData, it + 1, true) }.first { it < 0 || it % 2 == 0 }.byteIndex
     val tagLength = hexData.byteLength
-    if ((acceptPartial && !hex.startsWith(hexData)) || idx.isNegative() || idx + tagLength >= byte.size) {
+    if ((acceptPartial && !hex.startsWith(hexData)) || idx.isNegative() || idx + tagLength >= bytes.size) {
         DataRegion()
     } else {
         val afterTag = idx + tagLength
-        val lengthInfo = byte.copyOfRange(
+        val lengthInfo = bytes.copyOfRange(
             afterTag,
-            byte.size
+            bytes.size
         ).parseLength()
         val dataStart = afterTag + lengthInfo.bytesForStorage
         DataRegion(
-            dataBytes = byte.copyOfRange(dataStart, dataStart + lengthInfo.lengthValue),
+            dataBytes = bytes.copyOfRange(dataStart, dataStart + lengthInfo.lengthValue),
             dataLength = lengthInfo
         )
     }
