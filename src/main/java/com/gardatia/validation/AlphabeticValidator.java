@@ -5,8 +5,8 @@ import com.gardatia.tags.EmvTag;
 import com.visa.vac.tc.emvconverter.Exception.VacTcSdkException;
 
 public class AlphabeticValidator extends BaseValidator {
-    public AlphabeticValidator(String str) {
-        super(str);
+    public AlphabeticValidator(String format) {
+        super(format);
     }
 
     @Override

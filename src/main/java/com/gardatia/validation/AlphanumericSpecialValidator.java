@@ -5,8 +5,8 @@ import com.gardatia.tags.EmvTag;
 import com.visa.vac.tc.emvconverter.Exception.VacTcSdkException;
 
 public class AlphanumericSpecialValidator extends BaseValidator {
-    public AlphanumericSpecialValidator(String str) {
-        super(str);
+    public AlphanumericSpecialValidator(String format) {
+        super(format);
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.gardatia.tags.EmvTag;
 import com.visa.vac.tc.emvconverter.Exception.VacTcSdkException;
 
 public class AlphanumericValidator extends BaseValidator {
-    public AlphanumericValidator(String str) {
-        super(str);
+    public AlphanumericValidator(String format) {
+        super(format);
     }
 
     @Override

@@ -5,11 +5,11 @@ public abstract class BaseValidator implements Validator {
     protected int minLength;
     protected LengthMatcher matcher;
 
-    protected BaseValidator(String str) {
-        this.minLength = LengthParser.parseMin(str);
-        this.maxLength = LengthParser.parseMax(str);
+    protected BaseValidator(String format) {
+        this.minLength = LengthParser.parseMin(format);
+        this.maxLength = LengthParser.parseMax(format);
         // A ':' allows exactly the two given lengths, otherwise they bound a range.
-        if (str.contains(":")) {
+        if (format.contains(":")) {
             this.matcher = new TwoLengthMatcher(this.minLength, this.maxLength);
         } else {
             this.matcher = new RangeLengthMatcher(this.minLength, this.maxLength);

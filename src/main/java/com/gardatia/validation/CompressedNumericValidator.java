@@ -3,8 +3,8 @@ package com.gardatia.validation;
 import com.gardatia.tags.EmvTag;
 
 public class CompressedNumericValidator extends BaseValidator {
-    public CompressedNumericValidator(String str) {
-        super(str);
+    public CompressedNumericValidator(String format) {
+        super(format);
     }
 
     @Override

@@ -4,12 +4,12 @@ public class LengthParser {
     private LengthParser() {
     }
 
-    public static int parseMin(String str) {
-        int length = lettersOnly(str).length();
-        if (length == str.length()) {
+    public static int parseMin(String format) {
+        int length = lettersOnly(format).length();
+        if (length == format.length()) {
             return 0;
         }
-        String substring = str.substring(length);
+        String substring = format.substring(length);
         if (substring.contains("-")) {
             return Integer.parseInt(substring.split("-")[0]);
         }
@@ -19,22 +19,22 @@ public class LengthParser {
         return Integer.parseInt(substring);
     }
 
-    public static String lettersOnly(String str) {
+    public static String lettersOnly(String format) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            if (Character.isAlphabetic(str.charAt(i))) {
-                sb.append(str.charAt(i));
+        for (int i = 0; i < format.length(); i++) {
+            if (Character.isAlphabetic(format.charAt(i))) {
+                sb.append(format.charAt(i));
             }
         }
         return sb.toString();
     }
 
-    public static int parseMax(String str) {
-        int length = lettersOnly(str).length();
-        if (length == str.length()) {
+    public static int parseMax(String format) {
+        int length = lettersOnly(format).length();
+        if (length == format.length()) {
             return 255;
         }
-        String substring = str.substring(length);
+        String substring = format.substring(length);
         if (substring.contains("-")) {
             return Integer.parseInt(substring.split("-")[1]);
         }

@@ -3,8 +3,8 @@ package com.gardatia.validation;
 import com.gardatia.tags.EmvTag;
 
 public class LengthValidator extends BaseValidator {
-    public LengthValidator(String str) {
-        super(str);
+    public LengthValidator(String format) {
+        super(format);
     }
 
     @Override

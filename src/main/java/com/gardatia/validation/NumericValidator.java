@@ -3,8 +3,8 @@ package com.gardatia.validation;
 import com.gardatia.tags.EmvTag;
 
 public class NumericValidator extends BaseValidator {
-    public NumericValidator(String str) {
-        super(str);
+    public NumericValidator(String format) {
+        super(format);
     }
 
     @Override
