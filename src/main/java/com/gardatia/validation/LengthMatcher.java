@@ -1,5 +1,5 @@
 package com.gardatia.validation;
 
 public interface LengthMatcher {
-    boolean matches(int i);
+    boolean matches(int length);
 }

@@ -4,13 +4,13 @@ public class RangeLengthMatcher implements LengthMatcher {
     private final int maxLength;
     private final int minLength;
 
-    public RangeLengthMatcher(int i, int i2) {
-        this.minLength = i;
-        this.maxLength = i2;
+    public RangeLengthMatcher(int minLength, int maxLength) {
+        this.minLength = minLength;
+        this.maxLength = maxLength;
     }
 
     @Override
-    public boolean matches(int i) {
-        return i >= this.minLength && i <= this.maxLength;
+    public boolean matches(int length) {
+        return length >= this.minLength && length <= this.maxLength;
     }
 }

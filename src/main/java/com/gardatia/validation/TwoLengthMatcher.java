@@ -4,13 +4,13 @@ public class TwoLengthMatcher implements LengthMatcher {
     private final int first;
     private final int second;
 
-    public TwoLengthMatcher(int i, int i2) {
-        this.first = i;
-        this.second = i2;
+    public TwoLengthMatcher(int first, int second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public boolean matches(int i) {
-        return i == this.first || i == this.second;
+    public boolean matches(int length) {
+        return length == this.first || length == this.second;
     }
 }
