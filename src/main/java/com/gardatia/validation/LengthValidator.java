@@ -9,10 +9,8 @@ public class LengthValidator extends BaseValidator {
 
     @Override
     public void validate(EmvTag tag) {
-        int i = this.minLength;
-        int i2 = this.maxLength;
         if (!this.matcher.matches(tag.getValue().length())) {
-            throw new IllegalArgumentException("Data configured for " + tag.getName() + " is incorrect. Expected length of the data must be between " + i + " and " + i2 + " but received Length = " + tag.getValue().length());
+            throw new IllegalArgumentException("Data configured for " + tag.getName() + " is incorrect. Expected length of the data must be between " + this.minLength + " and " + this.maxLength + " but received Length = " + tag.getValue().length());
         }
     }
 }
