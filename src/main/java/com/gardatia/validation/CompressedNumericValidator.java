@@ -9,8 +9,8 @@ public class CompressedNumericValidator extends BaseValidator {
 
     @Override
     public void validate(EmvTag tag) {
-        String replaceAll = tag.getValue().asString().replaceAll("", "");
-        if (!replaceAll.chars().allMatch(c -> Character.isDigit(c)) || !this.matcher.matches(replaceAll.length())) {
+        String digits = tag.getValue().asString().replaceAll("", "");
+        if (!digits.chars().allMatch(c -> Character.isDigit(c)) || !this.matcher.matches(digits.length())) {
             throw new IllegalArgumentException("Data configured for " + tag.getName() + " is incorrect. Data should strictly contain only compressed numeric characters");
         }
     }
