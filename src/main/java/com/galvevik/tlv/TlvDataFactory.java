@@ -41,10 +41,10 @@ public final class TlvDataFactory implements AuthDataBuilder {
     }
 
     @Override
-    public final Object build(TransactionContext param) {
+    public final Object build(TransactionContext context) {
         // If the records, the group or its list is missing, an empty list is used, so AuthData
         // always gets a list.
-        CardRecords records = param.getProcessingData().accessories;
+        CardRecords records = context.getProcessingData().accessories;
         TlvGroup group = records != null ? records.getTlvGroup() : null;
         List<Tlv> tlvs = group != null ? group.tlvs : null;
         if (tlvs == null) {
@@ -52,7 +52,7 @@ public final class TlvDataFactory implements AuthDataBuilder {
         }
 
         List<Tlv> filtered = this.filterTags(tlvs, this.allowedTags);
-        return new ProcessingTlvs(param.getProcessingData(), filtered);
+        return new ProcessingTlvs(context.getProcessingData(), filtered);
     }
 
     /**

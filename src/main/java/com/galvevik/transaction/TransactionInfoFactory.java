@@ -12,20 +12,20 @@ import com.s.ds.DateFormatter;
  */
 public final class TransactionInfoFactory implements AuthDataBuilder {
     @Override
-    public final Object build(TransactionContext param) {
+    public final Object build(TransactionContext context) {
         // This is read once, so the null check and the value passed on come from the same call.
-        Amount cashbackAmount = param.getTransactionData().getCashbackAmount();
+        Amount cashbackAmount = context.getTransactionData().getCashbackAmount();
         return new TransactionInfo(
-            param.getProcessingData().and(),
-            param.getTransactionData().getAmountAuthorized(),
+            context.getProcessingData().and(),
+            context.getTransactionData().getAmountAuthorized(),
             // no cashback: zero amount, other fields left at their defaults
             cashbackAmount == null ? new Amount(0.0, null) : cashbackAmount,
-            param.getConfig().getTerminalConfiguration().getCountryCode(),
-            param.getTransactionData().getCurrency(),
-            DateFormatter.formatShortDate(param.getTransactionData().getTransactionDate()),
-            param.getTransactionData().getType(),
-            param.getProcessingData().As(),
-            param.getProcessingData().SDKs().Build()
+            context.getConfig().getTerminalConfiguration().getCountryCode(),
+            context.getTransactionData().getCurrency(),
+            DateFormatter.formatShortDate(context.getTransactionData().getTransactionDate()),
+            context.getTransactionData().getType(),
+            context.getProcessingData().As(),
+            context.getProcessingData().SDKs().Build()
         );
     }
 }

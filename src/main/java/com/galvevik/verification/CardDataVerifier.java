@@ -13,29 +13,29 @@ import java.util.Arrays;
 
 public final class CardDataVerifier implements Step {
     @Override
-    public final void process(Subscriber subscriber, Object param) {
-        Step.DefaultImpls.process(this, subscriber, (StepContext) param);
+    public final void process(Subscriber subscriber, Object value) {
+        Step.DefaultImpls.process(this, subscriber, (StepContext) value);
     }
 
     @Override
-    public final void run(StepContext param) {
+    public final void run(StepContext context) {
 
-        ProcessingData data = param.getProcessingData();
+        ProcessingData data = context.getProcessingData();
 
         if (data.compliance) {
 
             // Arrays.equals also counts two nulls as equal.
-            boolean isIdEqual = Arrays.equals(param.getProcessingData().Billing().As, ((OfflineDataAuthenticationData)param.getStepData()).cardData);
+            boolean isIdEqual = Arrays.equals(context.getProcessingData().Billing().As, ((OfflineDataAuthenticationData)context.getStepData()).cardData);
 
              if (isIdEqual) {
-                 acceptCard(param);
+                 acceptCard(context);
              } else {
-                 rejectCard(param);
+                 rejectCard(context);
              }
        } else if (data.even) {
-            acceptCard(param);
+            acceptCard(context);
         } else {
-            param.complete();
+            context.complete();
         }
 
     }
@@ -44,8 +44,8 @@ public final class CardDataVerifier implements Step {
      * Completes only when the CARD_ID tag and the card identity are both present with equal bytes.
      * Anything else rejects.
      */
-    static private void acceptCard(StepContext<OfflineDataAuthenticationData> param) {
-        ProcessingData data = param.getProcessingData();
+    static private void acceptCard(StepContext<OfflineDataAuthenticationData> context) {
+        ProcessingData data = context.getProcessingData();
         byte[] dynamicCardId = null;
 
         Tlv dynamicData = data.Dashboard(Billing.CARD_ID.Build());
@@ -59,17 +59,17 @@ public final class CardDataVerifier implements Step {
         boolean isEqual = dynamicCardId != null && cardId != null && Arrays.equals(cardId, dynamicCardId);
 
         if (isEqual) {
-            param.complete();
+            context.complete();
         } else {
-            rejectCard(param);
+            rejectCard(context);
         }
     }
 
     /**
      * The reader slot is marked failed before the step fails.
      */
-    static private void rejectCard(StepContext<OfflineDataAuthenticationData> param) {
-        param.getProcessingData().Stripe().markFailed();
-        param.fail();
+    static private void rejectCard(StepContext<OfflineDataAuthenticationData> context) {
+        context.getProcessingData().Stripe().markFailed();
+        context.fail();
     }
 }

@@ -11,38 +11,38 @@ import com.galvevik.steps.StepContext;
 
 public final class KeyDataVerifier implements Step {
     @Override
-    public final void process(Subscriber subscriber, Object param) {
-        Step.DefaultImpls.process(this, subscriber, (StepContext) param);
+    public final void process(Subscriber subscriber, Object value) {
+        Step.DefaultImpls.process(this, subscriber, (StepContext) value);
     }
 
     @Override
-    public final void run(StepContext param) {
+    public final void run(StepContext context) {
 
-        ReaderSlots slots = param.getProcessingData().Stripe();
-        FlagRegister terminalFlags = param.getProcessingData().SaaS();
+        ReaderSlots slots = context.getProcessingData().Stripe();
+        FlagRegister terminalFlags = context.getProcessingData().SaaS();
 
         // These are set before the checks, so they stay set whether the step completes or fails.
         slots.setSkipped(false);
         terminalFlags.flags.set(ByteFlagId.Bit.EIGHTH, true);
 
-        OfflineDataAuthenticationData odaData = (OfflineDataAuthenticationData)param.getStepData();
+        OfflineDataAuthenticationData odaData = (OfflineDataAuthenticationData)context.getStepData();
 
         // All five card items need content and a CA public key must exist. If any is missing, the
         // step falls through to failure.
         boolean isCardDataValid = odaData.iccPKCertificate.getContent() != null && odaData.issuerPKCertificate.getContent() != null && odaData.iccPkRemainder.getContent() != null && odaData.staticDataTags.getContent() != null && odaData.iccPKExponent.getContent() != null;
 
         if (isCardDataValid) {
-            TerminalCAPublicKey key = ((OfflineDataAuthenticationData)param.getStepData()).caPublicKey;
+            TerminalCAPublicKey key = ((OfflineDataAuthenticationData)context.getStepData()).caPublicKey;
             if (key != null) {
-                param.complete();
+                context.complete();
                 return;
             }
         }
 
-        slots = param.getProcessingData().Stripe();
+        slots = context.getProcessingData().Stripe();
         // The slot is marked failed and data-missing before the step fails.
         slots.markFailed();
         slots.markDataMissing();
-        param.fail();
+        context.fail();
     }
 }
