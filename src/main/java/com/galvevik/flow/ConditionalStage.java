@@ -16,15 +16,15 @@ public final class ConditionalStage<K> implements Operator<K> {
     private final Function1<K, Unit> onMatch;
 
     @Override
-    public final void call(Subscriber<? super K> s, K param) {
+    public final void call(Subscriber<? super K> subscriber, K item) {
         // Each callback runs before the subscriber is signalled, so its effects are visible
         // downstream.
-        if (this.predicate.invoke(param)) {
-            this.onMatch.invoke(param);
-            s.onNext(param);
+        if (this.predicate.invoke(item)) {
+            this.onMatch.invoke(item);
+            subscriber.onNext(item);
         } else {
-            this.onNoMatch.invoke(param);
-            s.cancel();
+            this.onNoMatch.invoke(item);
+            subscriber.cancel();
         }
 
     }
