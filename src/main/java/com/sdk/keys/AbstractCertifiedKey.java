@@ -24,7 +24,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     private int transactionCount = 1;
     private CryptoProvider cryptoProvider;
     private byte[] date;
-    protected final byte[] dataBytes;
+    protected final byte[] identifier;
     private byte[] serialBytes;
     private byte[] modulusLengthByte;
     protected final byte[] certificateFormat;
@@ -47,7 +47,7 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
      * use only fields set here. Any exception, including a failed check, reaches the caller
      * wrapped in KeyValidationException.
      */
-    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] extraData, final int certificateLength, final int hashDataSize, final CryptoProvider cryptoProvider) {
+    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] extraData, final int certificateLength, final int identifierSize, final CryptoProvider cryptoProvider) {
 
 
 
@@ -61,9 +61,9 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             this.extraData = extraData;
             this.cryptoProvider = cryptoProvider;
 
-            // Fixed-size header fields, with hashDataSize data bytes after the first two
+            // Fixed-size header fields, with identifierSize identifier bytes after the first two
             int offset = 0;
-            // Layout for hashDataSize 4: date at 6, serial at 8, hash algorithm 11, key algorithm 12,
+            // Layout for identifierSize 4: date at 6, serial at 8, hash algorithm 11, key algorithm 12,
             // modulus length 13, exponent length 14, and the next field at 15. For 10 the same
             // fields start at 12, 14, 17, 18, 19, 20 and 21. These are the offsets buildModulus uses.
             header = new byte[1];
@@ -72,9 +72,9 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
             certificateFormat = new byte[1];
             System.arraycopy(pk, offset, certificateFormat, 0, 1);
             offset += 1;
-            dataBytes = new byte[hashDataSize];
-            System.arraycopy(pk, offset, dataBytes, 0, hashDataSize);
-            offset += hashDataSize;
+            identifier = new byte[identifierSize];
+            System.arraycopy(pk, offset, identifier, 0, identifierSize);
+            offset += identifierSize;
             date = new byte[2];
             System.arraycopy(pk, offset, date, 0, 2);
             offset += 2;

@@ -11,7 +11,7 @@ public final class IccKey extends AbstractCertifiedKey {
 
 
     /**
-     * Uses 10 data bytes, so header fields end at offset 21.
+     * Uses the 10-byte PAN as identifier, so header fields end at offset 21.
      */
     public IccKey(byte[] icCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, byte[] extraData, CryptoProvider cryptoProvider) {
 
@@ -78,7 +78,7 @@ public final class IccKey extends AbstractCertifiedKey {
 
     @Override
     protected final Validator<Boolean> createIdentifierCheck() {
-        return new IccDataCheck(dataBytes, pan);
+        return new IccDataCheck(identifier, pan);
     }
 
     @Override

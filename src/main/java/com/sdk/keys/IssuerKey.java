@@ -13,7 +13,7 @@ public final class IssuerKey extends AbstractCertifiedKey {
     public static int maxMemory;
 
     /**
-     * Uses 4 data bytes, so header fields end at offset 15. There is no extra data.
+     * Uses a 4-byte issuer identifier, so header fields end at offset 15. There is no extra data.
      */
     public IssuerKey(byte[] pkCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, CryptoProvider cryptoProvider) {
 
@@ -69,7 +69,7 @@ public final class IssuerKey extends AbstractCertifiedKey {
 
     @Override
     protected final Validator<Boolean> createIdentifierCheck() {
-        return new IssuerDataCheck(dataBytes, pan);
+        return new IssuerDataCheck(identifier, pan);
     }
 
     @Override
