@@ -5,7 +5,7 @@ import com.zalratec.module.Module;
 
 import java.util.List;
 
-/** Verifier of the signed dynamic data of a card response; the first commit holds only its construction. */
+/** Verifier of the signed dynamic data of a card response. */
 public class DynamicDataVerifier {
     private final KernelContext context;
     private final HashCalculator provider;
