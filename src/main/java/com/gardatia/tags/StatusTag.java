@@ -24,11 +24,11 @@ import java.lang.reflect.Method;
 public class StatusTag extends EmvTag {
     private static byte[] decodeTable;
     private static int decodeShift;
-    private static long Password;
+    private static long decodeKey;
 
     static {
         initTables();
-        Password = 1068481109848798155L;
+        decodeKey = 1068481109848798155L;
     }
 
     public StatusTag(ByteArray data) {
@@ -45,7 +45,7 @@ public class StatusTag extends EmvTag {
     private static void decodeString(int i, String str, Object[] objArr) {
         String str3 = str;
         DecodeState state = new DecodeState();
-        char[] chars = DecodeState.prepare(Password ^ 0x47764c69431f76aeL, str3 == null ? null : str3.toCharArray(), i);
+        char[] chars = DecodeState.prepare(decodeKey ^ 0x47764c69431f76aeL, str3 == null ? null : str3.toCharArray(), i);
         state.index = 4;
         while (state.index < chars.length) {
             state.offset = state.index - 4;
@@ -56,7 +56,7 @@ public class StatusTag extends EmvTag {
                 Object[] objArr3 = new Object[3];
                 objArr3[0] = Long.valueOf(j ^ chars[state.index]);
                 objArr3[1] = Long.valueOf(j2);
-                objArr3[2] = Long.valueOf(Password);
+                objArr3[2] = Long.valueOf(decodeKey);
                 Object method = MethodCache.get(-858097819);
                 if (method == null) {
                     float complexToFloat = TypedValue.complexToFloat(0);
