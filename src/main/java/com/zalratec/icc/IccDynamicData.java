@@ -29,7 +29,7 @@ public class IccDynamicData implements DynamicData {
 
       try {
          // Layout: length byte, ICC dynamic number, CID byte, 8-byte cryptogram, 20-byte hash
-         this.cursor = 1;
+         this.cursor = numberLengthSize;
          byte numberLength = data[0];
          // 1 length byte + number + 1 CID + 8 cryptogram + 20 hash = number length + 30. For a
          // number length of 8 that is 38 bytes.
@@ -57,7 +57,7 @@ public class IccDynamicData implements DynamicData {
          int thirdKey = VacTcSdkException.nextSeed();
          this.iccDynamicNumber = ((ByteArray)ByteArray.dispatch(firstKey, -427136024, VacTcSdkException.nextSeed(), 427136028, secondKey, numberArgs, thirdKey)).toByteArray();
          int cidIndex = this.cursor + numberLength;
-         this.cursor = cidIndex + 1;
+         this.cursor = cidIndex + cidSize;
          cidArgs[1] = cidIndex;
          cryptogramArgs[0] = buffer;
          firstKey = VacTcSdkException.nextSeed();
@@ -66,7 +66,7 @@ public class IccDynamicData implements DynamicData {
          this.cid = (Byte)ByteArray.dispatch(firstKey, 1550838629, VacTcSdkException.nextSeed(), -1550838626, secondKey, cidArgs, thirdKey);
          int cryptogramStart = this.cursor;
          cryptogramArgs[1] = cryptogramStart;
-         cryptogramArgs[2] = cryptogramStart + 8;
+         cryptogramArgs[2] = cryptogramStart + cryptogramSize;
          hashArgs[0] = buffer;
          firstKey = VacTcSdkException.nextSeed();
          secondKey = VacTcSdkException.nextSeed();
@@ -74,14 +74,14 @@ public class IccDynamicData implements DynamicData {
          this.applicationCryptogram = ((ByteArray)ByteArray.dispatch(firstKey, -427136024, VacTcSdkException.nextSeed(), 427136028, secondKey, cryptogramArgs, thirdKey)).toByteArray();
          int position = this.cursor;
          // Moves the cursor past the cryptogram so it points at the start of the hash.
-         hashArgs[1] = this.cursor = position + 8;
+         hashArgs[1] = this.cursor = position + cryptogramSize;
          hashArgs[2] = position + 28;
          firstKey = VacTcSdkException.nextSeed();
          secondKey = VacTcSdkException.nextSeed();
          thirdKey = VacTcSdkException.nextSeed();
          this.transactionDataHash = ((ByteArray)ByteArray.dispatch(firstKey, -427136024, VacTcSdkException.nextSeed(), 427136028, secondKey, hashArgs, thirdKey)).toByteArray();
          // The cursor now equals minimumLength, where any subclass fields begin.
-         this.cursor += 20;
+         this.cursor += hashSize;
          buffer.clear();
       } catch (Exception e) {
          // Any failure while parsing, including out-of-range reads, reaches the caller as

@@ -40,7 +40,7 @@ public final class RelayResistanceIccDynamicData extends IccDynamicData implemen
          // terminal entropy spans 38..42 and device entropy 42..46. Minimum time spans 46..48,
          // maximum time 48..50 and transmission time 50..52.
          int start = this.cursor;
-         int end = this.cursor + 4;
+         int end = this.cursor + terminalEntropySize;
          terminalEntropyArgs[1] = start;
          terminalEntropyArgs[2] = end;
          deviceEntropyArgs[0] = buffer;
@@ -48,9 +48,9 @@ public final class RelayResistanceIccDynamicData extends IccDynamicData implemen
          int secondKey = VacTcSdkException.nextSeed();
          int thirdKey = VacTcSdkException.nextSeed();
          this.terminalEntropy = ((ByteArray)ByteArray.dispatch(firstKey, -427136024, VacTcSdkException.nextSeed(), 427136028, secondKey, terminalEntropyArgs, thirdKey)).toByteArray();
-         this.cursor += 4;
+         this.cursor += terminalEntropySize;
          start = this.cursor;
-         end = this.cursor + 4;
+         end = this.cursor + deviceEntropySize;
          deviceEntropyArgs[1] = start;
          deviceEntropyArgs[2] = end;
          minTimeArgs[0] = buffer;
@@ -58,9 +58,9 @@ public final class RelayResistanceIccDynamicData extends IccDynamicData implemen
          secondKey = VacTcSdkException.nextSeed();
          thirdKey = VacTcSdkException.nextSeed();
          this.deviceEntropy = ((ByteArray)ByteArray.dispatch(firstKey, -427136024, VacTcSdkException.nextSeed(), 427136028, secondKey, deviceEntropyArgs, thirdKey)).toByteArray();
-         this.cursor += 4;
+         this.cursor += deviceEntropySize;
          start = this.cursor;
-         end = this.cursor + 2;
+         end = this.cursor + minTimeSize;
          minTimeArgs[1] = start;
          minTimeArgs[2] = end;
          maxTimeArgs[0] = buffer;
@@ -68,9 +68,9 @@ public final class RelayResistanceIccDynamicData extends IccDynamicData implemen
          secondKey = VacTcSdkException.nextSeed();
          thirdKey = VacTcSdkException.nextSeed();
          this.minProcessingTime = ((ByteArray)ByteArray.dispatch(firstKey, -427136024, VacTcSdkException.nextSeed(), 427136028, secondKey, minTimeArgs, thirdKey)).toByteArray();
-         this.cursor += 2;
+         this.cursor += minTimeSize;
          start = this.cursor;
-         end = this.cursor + 2;
+         end = this.cursor + maxTimeSize;
          maxTimeArgs[1] = start;
          maxTimeArgs[2] = end;
          transmissionArgs[0] = buffer;
@@ -78,9 +78,9 @@ public final class RelayResistanceIccDynamicData extends IccDynamicData implemen
          secondKey = VacTcSdkException.nextSeed();
          thirdKey = VacTcSdkException.nextSeed();
          this.maxProcessingTime = ((ByteArray)ByteArray.dispatch(firstKey, -427136024, VacTcSdkException.nextSeed(), 427136028, secondKey, maxTimeArgs, thirdKey)).toByteArray();
-         this.cursor += 2;
+         this.cursor += maxTimeSize;
          start = this.cursor;
-         end = this.cursor + 2;
+         end = this.cursor + transmissionTimeSize;
          transmissionArgs[1] = start;
          transmissionArgs[2] = end;
          firstKey = VacTcSdkException.nextSeed();
