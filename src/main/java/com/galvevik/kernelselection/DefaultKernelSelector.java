@@ -228,10 +228,10 @@ public final class DefaultKernelSelector implements KernelSelector {
         }
 
         // refreshes the cached process start time once every 5793765 calls
-        public static int nextToken() {
-            int token = callCount;
-            int remainder = token % 5793765;
-            callCount = token + 1;
+        public static int nextStartTime() {
+            int count = callCount;
+            int remainder = count % 5793765;
+            callCount = count + 1;
             if (remainder != 0) {
                 return cachedStartTime;
             }
