@@ -10,7 +10,7 @@ public final class ProcessId extends EmvTag {
     }
 
     /** Byte 2, bits 3-1: the cardholder must act on the device (OD-CVM, offline change or conflict). */
-    public boolean isValid() {
+    public boolean isCardholderActionRequired() {
         return bit(1, 0x07);
     }
 }

@@ -91,9 +91,9 @@ public final class TransactionController implements TransactionListener {
     final ProcessId processId = (ProcessId)
         this.dataStore.getTag(Integer.valueOf(57163));
 
-    // A valid process id bypasses the normal decision. It always yields END_APPLICATION with
+    // A required cardholder action bypasses the normal decision. It always yields END_APPLICATION with
     // service B, sends an authorization first, and then an outcome.
-    if (null != processId && processId.isValid()) {
+    if (null != processId && processId.isCardholderActionRequired()) {
       final Outcome outcome = this.new Outcome(TransactionResult.END_APPLICATION, ServiceType.B);
 
       // This reads the same record already checked as processId.
