@@ -6,9 +6,8 @@ import com.s.dt.Validator;
 public final class SuccessStatusValidator implements Validator<byte[]> {
 
     @Override
-    public final boolean validate(byte[] obj) {
-        byte[] b = (byte[]) obj;
-        return StatusWord.SUCCESS.matches(b);
+    public final boolean validate(byte[] response) {
+        return StatusWord.SUCCESS.matches(response);
     }
 
 }

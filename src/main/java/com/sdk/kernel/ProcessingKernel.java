@@ -18,17 +18,17 @@ public abstract class ProcessingKernel extends TransactionProcessor {
          * initializers, so an implementation must not depend on subclass fields.
          */
         public ProcessingKernel(Connection connection, ProcessingMode processingMode,
-                     SessionBase psession, List<ProcessingMode> aids,
+                     SessionBase session, List<ProcessingMode> modes,
                      Configuration configuration) {
 
 
-            super(connection, processingMode, psession, aids, configuration);
+            super(connection, processingMode, session, modes, configuration);
 
             this.configuration.getRegistry().register(getIdentifier(), new MessageHandler());
-            ProcessMessageBuilder pmb = createProcessMessageBuilder();
+            ProcessMessageBuilder builder = createProcessMessageBuilder();
             // One builder per mode: a later kernel with the same mode replaces the earlier
             // builder.
-            CardResponse.entries.put(pmb.getMode(), pmb);
+            CardResponse.entries.put(builder.getMode(), builder);
         }
 
         protected abstract ProcessMessageBuilder createProcessMessageBuilder();

@@ -18,116 +18,116 @@ import com.sdk.validation.Validator;
  * always passed every check in its chain.
  */
 public abstract class AbstractCertifiedKey implements CertifiedKey {
-    protected byte[] body;
+    protected byte[] modulus;
     protected Tracker tracker;
     private int recordCount = 1;
     private int transactionCount = 1;
-    private CryptoProvider os;
+    private CryptoProvider cryptoProvider;
     private byte[] date;
-    protected final byte[] dataBytes;
+    protected final byte[] identifier;
     private byte[] serialBytes;
-    private byte[] padByte;
-    protected final byte[] algorithmId;
+    private byte[] modulusLengthByte;
+    protected final byte[] certificateFormat;
     protected final byte[] certificate;
+    protected final byte[] pan;
+    private byte[] header;
     protected final byte[] remainder;
-    private byte[] recoveryIndex;
-    protected final byte[] exponent;
-    private byte[] tailBytes;
-    private byte[] flagBytes;
-    protected final int padLength;
+    private byte[] hashResult;
+    private byte[] hashAlgorithmIndicator;
     protected final int modulusLength;
-    protected byte[] signature;
-    private int signatureLength;
+    protected final int certificateLength;
+    protected byte[] exponent;
+    private int exponentLength;
     protected final byte[] extraData;
-    private byte[] lengthByte;
-    private byte[] indicatorByte;
+    private byte[] exponentLengthByte;
+    private byte[] publicKeyAlgorithmIndicator;
 
     /**
      * Subclass hooks run from this constructor before subclass constructors finish, so they may
      * use only fields set here. Any exception, including a failed check, reaches the caller
      * wrapped in KeyValidationException.
      */
-    protected AbstractCertifiedKey(final byte[] pk, final byte[] signaure, final byte[] exponent, final byte[] certRemainder, final byte[] congfidential, final int modulusLength, final int hashDataSize, final CryptoProvider os) {
+    protected AbstractCertifiedKey(final byte[] pk, final byte[] exponent, final byte[] remainder, final byte[] pan, final byte[] extraData, final int certificateLength, final int identifierSize, final CryptoProvider cryptoProvider) {
 
 
 
         tracker = Tracker.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.4");
 
         try {
-            this.exponent = exponent;
-            this.modulusLength = modulusLength;
+            this.remainder = remainder;
+            this.certificateLength = certificateLength;
             this.certificate = pk;
-            this.remainder = certRemainder;
-            this.extraData = congfidential;
-            this.os = os;
+            this.pan = pan;
+            this.extraData = extraData;
+            this.cryptoProvider = cryptoProvider;
 
-            // Fixed-size header fields, with hashDataSize data bytes after the first two
+            // Fixed-size header fields, with identifierSize identifier bytes after the first two
             int offset = 0;
-            // Layout for hashDataSize 4: date at 6, serial at 8, flag 11, indicator 12, pad 13,
-            // length 14, and the next field at 15. For 10 the same fields start at 12, 14, 17, 18,
-            // 19, 20 and 21. These are the offsets buildModulus uses.
-            recoveryIndex = new byte[1];
-            System.arraycopy(pk, offset, recoveryIndex, 0, 1);
+            // Layout for identifierSize 4: date at 6, serial at 8, hash algorithm 11, key algorithm 12,
+            // modulus length 13, exponent length 14, and the next field at 15. For 10 the same
+            // fields start at 12, 14, 17, 18, 19, 20 and 21. These are the offsets buildModulus uses.
+            header = new byte[1];
+            System.arraycopy(pk, offset, header, 0, 1);
             offset += 1;
-            algorithmId = new byte[1];
-            System.arraycopy(pk, offset, algorithmId, 0, 1);
+            certificateFormat = new byte[1];
+            System.arraycopy(pk, offset, certificateFormat, 0, 1);
             offset += 1;
-            dataBytes = new byte[hashDataSize];
-            System.arraycopy(pk, offset, dataBytes, 0, hashDataSize);
-            offset += hashDataSize;
+            identifier = new byte[identifierSize];
+            System.arraycopy(pk, offset, identifier, 0, identifierSize);
+            offset += identifierSize;
             date = new byte[2];
             System.arraycopy(pk, offset, date, 0, 2);
             offset += 2;
             serialBytes = new byte[3];
             System.arraycopy(pk, offset, serialBytes, 0, 3);
             offset += 3;
-            flagBytes = new byte[1];
-            System.arraycopy(pk, offset, flagBytes, 0, 1);
+            hashAlgorithmIndicator = new byte[1];
+            System.arraycopy(pk, offset, hashAlgorithmIndicator, 0, 1);
             offset += 1;
-            indicatorByte = new byte[1];
-            System.arraycopy(pk, offset, indicatorByte, 0, 1);
+            publicKeyAlgorithmIndicator = new byte[1];
+            System.arraycopy(pk, offset, publicKeyAlgorithmIndicator, 0, 1);
             offset += 1;
 
 
-            padByte = new byte[1];
-            System.arraycopy(pk, offset, padByte, 0, 1);
+            modulusLengthByte = new byte[1];
+            System.arraycopy(pk, offset, modulusLengthByte, 0, 1);
             offset += 1;
             // Read as unsigned, so 0..255.
-            this.padLength = padByte[0] & 0xFF;
+            this.modulusLength = modulusLengthByte[0] & 0xFF;
 
 
-            lengthByte = new byte[1];
-            System.arraycopy(pk, offset, lengthByte, 0, 1);
+            exponentLengthByte = new byte[1];
+            System.arraycopy(pk, offset, exponentLengthByte, 0, 1);
             offset += 1;
-            this.signatureLength = lengthByte[0] & 0xFF;
+            this.exponentLength = exponentLengthByte[0] & 0xFF;
 
 
 
-            this.signature = new byte[signatureLength];
-            // Takes only the first signatureLength bytes. A shorter signaure array throws and the
+            this.exponent = new byte[exponentLength];
+            // Takes only the first exponentLength bytes. A shorter exponent array throws and the
             // key is rejected.
-            System.arraycopy(signaure, 0, signature, 0, signature.length);
+            System.arraycopy(exponent, 0, this.exponent, 0, this.exponent.length);
 
             // The 20 bytes before the final byte
             offset = pk.length - 21;
-            tailBytes = new byte[20];
-            System.arraycopy(pk, offset, tailBytes, 0, 20);
+            hashResult = new byte[20];
+            System.arraycopy(pk, offset, hashResult, 0, 20);
 
-            // Must run after the header is parsed, because it reads padLength.
+            // Must run after the header is parsed, because it reads modulusLength.
             buildModulus();
 
-            ValidationChain ca = new ValidationChain();
-            ca.add(new HashCheck(concatenateModulus(), tailBytes, os));
-            ca.add(createExponentCheck());
-            ca.add(new RecoveryIndexCheck(recoveryIndex[0]));
-            ca.add(new TrailerCheck(pk[pk.length - 1]));
-            ca.add(createHashCheck());
-            ca.add(new SerialCheck(date));
-            ca.add(new SerialFormatCheck(date));
-            ca.add(new FlagCheck(flagBytes[0]));
-            ca.add(new IndicatorCheck(indicatorByte[0]));
+            ValidationChain checks = new ValidationChain();
+            checks.add(new HashCheck(buildHashInput(), hashResult, cryptoProvider));
+            checks.add(createFormatCheck());
+            checks.add(new RecoveryIndexCheck(header[0]));
+            checks.add(new TrailerCheck(pk[pk.length - 1]));
+            checks.add(createIdentifierCheck());
+            checks.add(new SerialCheck(date));
+            checks.add(new SerialFormatCheck(date));
+            checks.add(new FlagCheck(hashAlgorithmIndicator[0]));
+            checks.add(new IndicatorCheck(publicKeyAlgorithmIndicator[0]));
             // Only an explicit FALSE fails. A null result is not treated as a failure.
-            if (Boolean.FALSE.equals(ca.validate())) {
+            if (Boolean.FALSE.equals(checks.validate())) {
                 throw new KeyValidationException("Assessment on Public Key Certificate failed");
             }
 
@@ -140,11 +140,11 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
 
     }
 
-    protected abstract Validator<Boolean> createHashCheck();
+    protected abstract Validator<Boolean> createIdentifierCheck();
 
-    protected abstract byte[] concatenateModulus();
+    protected abstract byte[] buildHashInput();
 
-    protected abstract Validator<Boolean> createExponentCheck();
+    protected abstract Validator<Boolean> createFormatCheck();
 
     protected abstract void buildModulus();
 
@@ -154,17 +154,17 @@ public abstract class AbstractCertifiedKey implements CertifiedKey {
     }
 
     @Override
-    public final byte[] getBody() {
-        return body;
+    public final byte[] getModulus() {
+        return modulus;
     }
 
     @Override
-    public final byte[] getSignature() {
-        return signature;
+    public final byte[] getExponent() {
+        return exponent;
     }
 
     @Override
-    public final int getPadLength() {
-        return padLength;
+    public final int getModulusLength() {
+        return modulusLength;
     }
 }

@@ -5,11 +5,11 @@ package com.sdk.keys;
  */
 public interface CertifiedKey {
 
-    byte[] getSignature();
+    byte[] getExponent();
 
-    int getPadLength();
+    int getModulusLength();
 
     byte[] getDate();
 
-    byte[] getBody();
+    byte[] getModulus();
 }

@@ -11,38 +11,38 @@ public final class IccKey extends AbstractCertifiedKey {
 
 
     /**
-     * Uses 10 data bytes, so header fields end at offset 21.
+     * Uses the 10-byte PAN as identifier, so header fields end at offset 21.
      */
-    public IccKey(byte[] icCertificate, byte[] signatureData, byte[] exponent, byte[] remainder, int modulusLength, byte[] extraData, CryptoProvider os) {
+    public IccKey(byte[] icCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, byte[] extraData, CryptoProvider cryptoProvider) {
 
-        super(icCertificate, signatureData, exponent, remainder, extraData, modulusLength, 10, os);
+        super(icCertificate, exponent, remainder, pan, extraData, certificateLength, 10, cryptoProvider);
 
 
     }
 
     @Override
     protected final void buildModulus() {
-        body = new byte[padLength];
-        int cpos = 0;
-        // cpos is 0 exactly when padLength >= modulusLength - 42.
-        if (padLength > (modulusLength - 36 - 6)) {
-            cpos = 0;
+        modulus = new byte[modulusLength];
+        int paddingLength = 0;
+        // paddingLength is 0 exactly when modulusLength >= certificateLength - 42.
+        if (modulusLength > (certificateLength - 36 - 6)) {
+            paddingLength = 0;
         } else {
-            cpos = ((modulusLength - 36 - 6) - padLength);
+            paddingLength = ((certificateLength - 36 - 6) - modulusLength);
         }
 
         try {
-            if (0 == cpos && null != exponent) {
+            if (0 == paddingLength && null != remainder) {
                 int offset = 21;
 
-                // The exponent fills the last exponent.length bytes of body. The rest comes from
+                // The remainder fills the last remainder.length bytes of modulus. The rest comes from
                 // certificate starting at 21.
-                System.arraycopy(certificate, offset, body, 0, padLength - exponent.length);
-                System.arraycopy(exponent, 0, body, padLength - exponent.length, exponent.length);
+                System.arraycopy(certificate, offset, modulus, 0, modulusLength - remainder.length);
+                System.arraycopy(remainder, 0, modulus, modulusLength - remainder.length, remainder.length);
             } else {
                 int offset = 21;
 
-                System.arraycopy(certificate, offset, body, 0, padLength);
+                System.arraycopy(certificate, offset, modulus, 0, modulusLength);
             }
         } catch (Exception e) {
             throw new KeyValidationException("Incorrect ICC Public Key Modulus Information");
@@ -52,37 +52,37 @@ public final class IccKey extends AbstractCertifiedKey {
 
 
     @Override
-    protected final byte[] concatenateModulus() {
-        // Example: certificate 128, exponent 3, signature 42 and extraData 10 give 106 + 3 + 42 +
+    protected final byte[] buildHashInput() {
+        // Example: certificate 128, remainder 42, exponent 3 and extraData 10 give 106 + 42 + 3 +
         // 10 = 161 bytes.
-        byte[] mk = new byte[certificate.length - 1 + exponent.length + signature.length - 21
+        byte[] hashInput = new byte[certificate.length - 1 + remainder.length + exponent.length - 21
                 + (null != extraData ? extraData.length : 0)];
         int offset = 0;
-        System.arraycopy(certificate, 1, mk, offset, certificate.length - 22);
+        System.arraycopy(certificate, 1, hashInput, offset, certificate.length - 22);
         offset += certificate.length - 22;
-        System.arraycopy(exponent, 0, mk, offset, exponent.length);
+        System.arraycopy(remainder, 0, hashInput, offset, remainder.length);
+        offset += remainder.length;
+        ByteArray.of(remainder).format();
+        System.arraycopy(exponent, 0, hashInput, offset, exponent.length);
         offset += exponent.length;
         ByteArray.of(exponent).format();
-        System.arraycopy(signature, 0, mk, offset, signature.length);
-        offset += signature.length;
-        ByteArray.of(signature).format();
-        ByteArray.of(mk).format();
+        ByteArray.of(hashInput).format();
         // extraData, when present, is always the final segment.
         if (null != extraData) {
-            System.arraycopy(extraData, 0, mk, offset, extraData.length);
+            System.arraycopy(extraData, 0, hashInput, offset, extraData.length);
             offset += extraData.length;
         }
-        ByteArray.of(mk).format();
-        return mk;
+        ByteArray.of(hashInput).format();
+        return hashInput;
     }
 
     @Override
-    protected final Validator<Boolean> createHashCheck() {
-        return new IccDataCheck(dataBytes, remainder);
+    protected final Validator<Boolean> createIdentifierCheck() {
+        return new IccDataCheck(identifier, pan);
     }
 
     @Override
-    protected final Validator<Boolean> createExponentCheck() {
-        return new IccAlgorithmCheck(algorithmId[0]);
+    protected final Validator<Boolean> createFormatCheck() {
+        return new IccAlgorithmCheck(certificateFormat[0]);
     }
 }

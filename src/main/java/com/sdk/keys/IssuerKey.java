@@ -13,38 +13,39 @@ public final class IssuerKey extends AbstractCertifiedKey {
     public static int maxMemory;
 
     /**
-     * Uses 4 data bytes, so header fields end at offset 15. There is no extra data.
+     * Uses a 4-byte issuer identifier, so header fields end at offset 15. There is no extra data.
      */
-    public IssuerKey(byte[] pkCertificate, byte[] signatureData, byte[] exponent, byte[] remainder, int modulusLength, CryptoProvider os) {
+    public IssuerKey(byte[] pkCertificate, byte[] exponent, byte[] remainder, byte[] pan, int certificateLength, CryptoProvider cryptoProvider) {
 
-        super(pkCertificate, signatureData, exponent, remainder, null, modulusLength, 4, os);
+        super(pkCertificate, exponent, remainder, pan, null, certificateLength, 4, cryptoProvider);
 
     }
 
     @Override
     protected final void buildModulus() {
-        body = new byte[padLength];
-        int cpos = 0;
-        // cpos is 0 exactly when padLength >= modulusLength - 36. Example: modulusLength 128 and
-        // padLength 100 give cpos 0. With padLength 80, cpos is 12.
-        if (padLength > (modulusLength - 32 - 4)) {
-            cpos = 0;
+        modulus = new byte[modulusLength];
+        int paddingLength = 0;
+        // paddingLength is 0 exactly when modulusLength >= certificateLength - 36. Example:
+        // certificateLength 128 and modulusLength 100 give paddingLength 0. With modulusLength 80,
+        // paddingLength is 12.
+        if (modulusLength > (certificateLength - 32 - 4)) {
+            paddingLength = 0;
         } else {
-            cpos = ((modulusLength - 32 - 4) - padLength);
+            paddingLength = ((certificateLength - 32 - 4) - modulusLength);
         }
 
         try {
-            // With an exponent of length 8, the first 92 of 100 bytes come from
-            // certificate[15..106], followed by the 8 exponent bytes.
-            if (0 == cpos && null != exponent) {
+            // With a remainder of length 8, the first 92 of 100 bytes come from
+            // certificate[15..106], followed by the 8 remainder bytes.
+            if (0 == paddingLength && null != remainder) {
                 int offset = 15;
 
-                System.arraycopy(certificate, offset, body, 0, padLength - exponent.length);
-                System.arraycopy(exponent, 0, body, padLength - exponent.length, exponent.length);
+                System.arraycopy(certificate, offset, modulus, 0, modulusLength - remainder.length);
+                System.arraycopy(remainder, 0, modulus, modulusLength - remainder.length, remainder.length);
             } else {
                 int offset = 15;
 
-                System.arraycopy(certificate, offset, body, 0, padLength);
+                System.arraycopy(certificate, offset, modulus, 0, modulusLength);
             }
         } catch (Exception e) {
             throw new KeyValidationException("Incorrect Issuer Public Key Modulus Information");
@@ -52,28 +53,28 @@ public final class IssuerKey extends AbstractCertifiedKey {
     }
 
     @Override
-    protected final byte[] concatenateModulus() {
-        // Size is (certificate.length - 22) + exponent.length + signature.length. Example: 128, 3
-        // and 36 give 145. It skips the first byte and the last 21.
-        byte[] mk = new byte[certificate.length - 1 + exponent.length + signature.length - 21];
+    protected final byte[] buildHashInput() {
+        // Size is (certificate.length - 22) + remainder.length + exponent.length. Example: 128, 36
+        // and 3 give 145. It skips the first byte and the last 21.
+        byte[] hashInput = new byte[certificate.length - 1 + remainder.length + exponent.length - 21];
         int offset = 0;
-        System.arraycopy(certificate, 1, mk, offset, certificate.length - 22);
+        System.arraycopy(certificate, 1, hashInput, offset, certificate.length - 22);
         offset += certificate.length - 22;
-        System.arraycopy(exponent, 0, mk, offset, exponent.length);
-        offset += exponent.length;
-        System.arraycopy(signature, 0, mk, offset, signature.length);
-        return mk;
+        System.arraycopy(remainder, 0, hashInput, offset, remainder.length);
+        offset += remainder.length;
+        System.arraycopy(exponent, 0, hashInput, offset, exponent.length);
+        return hashInput;
     }
 
 
     @Override
-    protected final Validator<Boolean> createHashCheck() {
-        return new IssuerDataCheck(dataBytes, remainder);
+    protected final Validator<Boolean> createIdentifierCheck() {
+        return new IssuerDataCheck(identifier, pan);
     }
 
     @Override
-    protected final Validator<Boolean> createExponentCheck() {
-        return new IssuerAlgorithmCheck(algorithmId[0]);
+    protected final Validator<Boolean> createFormatCheck() {
+        return new IssuerAlgorithmCheck(certificateFormat[0]);
     }
 
     // The maximum memory is looked up again only once every 7459357 calls

@@ -27,28 +27,28 @@ public final class DataEncoder implements DataProcessor {
      */
     private TransactionSession session;
 
-    private Profile build;
+    private Profile profile;
 
     private HostConnection connection;
 
-    public DataEncoder(final TransactionSession newSession, final Profile newBuilder,
-                            final HostConnection connections) {
+    public DataEncoder(final TransactionSession newSession, final Profile newProfile,
+                            final HostConnection newConnection) {
         session = newSession;
-        build = newBuilder;
-        connection = connections;
+        profile = newProfile;
+        connection = newConnection;
     }
 
     @Override
-    public final byte[] process(byte[] param, int TlvRecordNumber) throws DataSourceException {
+    public final byte[] process(byte[] param, int recordNumber) throws DataSourceException {
         // The single-slot array lets the anonymous handler set the result. It stays empty when
         // onOther runs, so process can return zero bytes.
         final byte[][] responseData = new byte[][]{new byte[0]};
         try {
             final Profile key = session.configuration.serviceProfile();
             if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message request = ((ServiceMessageBuilder) BuilderRegistry.entries.get(key)).
-                    buildDataRequest(build,
+                    buildDataRequest(profile,
                             param, 0,
-                            TlvRecordNumber);
+                            recordNumber);
             final Message response = connection.
                     exchange(request);
             // The handler instance is not kept; the result reaches responseData only through its

@@ -25,50 +25,50 @@ public final class OutcomeHandler extends StepHandler {
     private TagStore stateStore;
     private RelayResistanceHandler nextHandler;
 
-    public OutcomeHandler(final HostConnection connection, final RelayResistanceHandler newCommand) {
+    public OutcomeHandler(final HostConnection connection, final RelayResistanceHandler relayResistanceHandler) {
         super(connection);
         dataSettings = ((DataStores) connection.dataStores()).dataSettings();
         configStore = ((DataStores) connection.dataStores()).configStore();
         stateStore = ((DataStores) connection.dataStores()).stateStore();
-        nextHandler = newCommand;
+        nextHandler = relayResistanceHandler;
     }
 
     @Override
-    public final void handle(final Message builder, final TransactionHost session,
+    public final void handle(final Message message, final TransactionHost session,
                                 final Machine machine) {
 
         EmvSession emvSession = (EmvSession) session;
-        final VerificationResults settings = (VerificationResults)
+        final VerificationResults verificationResults = (VerificationResults)
                 dataSettings.get(149);
-        final InterchangeProfile transactionStatus = (InterchangeProfile) stateStore
+        final InterchangeProfile interchangeProfile = (InterchangeProfile) stateStore
                 .get(130);
-        final KernelConfiguration tacRequired = (KernelConfiguration) configStore
+        final KernelConfiguration kernelConfiguration = (KernelConfiguration) configStore
                 .get(14647579);
 
-        tacRequired.supportsRelayResistance();
-        transactionStatus.supportsRelayResistance();
+        kernelConfiguration.supportsRelayResistance();
+        interchangeProfile.supportsRelayResistance();
 
         // Both flags must be set to run the relay resistance step
-        if (tacRequired.supportsRelayResistance() && transactionStatus.supportsRelayResistance()) {
+        if (kernelConfiguration.supportsRelayResistance() && interchangeProfile.supportsRelayResistance()) {
             // Each exchange starts with a zero counter; RelayResistanceResponse retries only while
             // the counter is below 2.
             emvSession.rrpCounter = 0;
-            nextHandler.handle(builder, session, machine);
+            nextHandler.handle(message, session, machine);
             machine.moveTo(emvSession.steps.next());
             return;
         }
 
         // Only the skip path marks relay resistance as not performed.
-        settings.markRelayResistanceNotPerformed();
+        verificationResults.markRelayResistanceNotPerformed();
         final Profile key = emvSession.configuration.commandProfile();
 
         // With no builder registered for the profile this throws instead of sending. The message
         // is built with null terminal data and contactless set to true.
-        if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message requestBuilder = ((CommandMessageBuilder) BuilderRegistry.entries.get(key)).
+        if (!BuilderRegistry.entries.containsKey(key)) throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder."); final Message request = ((CommandMessageBuilder) BuilderRegistry.entries.get(key)).
                         build(emvSession.configuration.parameters(),
                                 null, true);
 
-        responder.respond(requestBuilder);
+        responder.respond(request);
         machine.proceed();
     }
 }

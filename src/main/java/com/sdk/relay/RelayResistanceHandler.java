@@ -24,43 +24,43 @@ public final class RelayResistanceHandler extends StepHandler {
 
     private TagStore settingsStore;
 
-    private EntropySource reader;
+    private EntropySource entropySource;
 
-    public RelayResistanceHandler(final HostConnection connection, final EntropySource newReader) {
+    public RelayResistanceHandler(final HostConnection connection, final EntropySource newEntropySource) {
         super(connection);
         settingsStore = ((DataStores) connection.dataStores()).dataSettings();
-        reader = newReader;
+        entropySource = newEntropySource;
     }
 
     @Override
-    public final void handle(final Message builder, final TransactionHost session,
+    public final void handle(final Message message, final TransactionHost session,
                                 final Machine machine) {
         final EmvSession emvSession = (EmvSession) session;
 
-        final TlvRecord relayResistanceEntropy;
-        final TlvRecord relayResistanceTermination;
+        final TlvRecord unpredictableNumber;
+        final TlvRecord terminalEntropy;
         try {
             // This one value feeds both stored records and the command data.
-            final byte[] relayResistanceTerminationData = reader.generate();
-            relayResistanceEntropy = ComponentFactory.create(40759,
-                    relayResistanceTerminationData);
+            final byte[] terminalEntropyData = entropySource.generate();
+            unpredictableNumber = ComponentFactory.create(40759,
+                    terminalEntropyData);
 
-            settingsStore.add(relayResistanceEntropy);
+            settingsStore.add(unpredictableNumber);
 
-            ByteValue.of(relayResistanceTerminationData).format();
-            relayResistanceTermination = ComponentFactory.create(14648065,
-                    relayResistanceTerminationData);
+            ByteValue.of(terminalEntropyData).format();
+            terminalEntropy = ComponentFactory.create(14648065,
+                    terminalEntropyData);
 
-            settingsStore.put(relayResistanceTermination);
+            settingsStore.put(terminalEntropy);
         } catch (DataSourceException e) {
-            machine.fail(builder, e);
+            machine.fail(message, e);
             return;
         }
 
         TlvSet tlvListWithRR = new TlvSet();
 
         // Only the second record goes into the command data.
-        tlvListWithRR.add(relayResistanceTermination);
+        tlvListWithRR.add(terminalEntropy);
 
         sendCommand(
                 ApduCommand.RELAY_RESISTANCE,

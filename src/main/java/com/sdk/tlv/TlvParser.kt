@@ -22,24 +22,24 @@ private var secondRoundKey: Char = '\u95c0'
 private var firstRoundMask: Char = '\u38ef'
 
 internal fun findData(
-    byte: ByteArray,
+    bytes: ByteArray,
     hexData: kotlin.String,
     offset: Int = 0,
     acceptPartial: Boolean = false
-): DataRegion = Codec.bytesToHex(byte).let { hex ->
+): DataRegion = Codec.bytesToHex(bytes).let { hex ->
     val idx = generateSequence(hex.indexOf(hexData, offset, true)) { hex.indexOf(hexData, it + 1, true) }.first { it < 0 || it % 2 == 0 }.byteIndex
-    val eom = hexData.byteLength
-    if ((acceptPartial && !hex.startsWith(hexData)) || idx.isNegative() || idx + eom >= byte.size) {
+    val tagLength = hexData.byteLength
+    if ((acceptPartial && !hex.startsWith(hexData)) || idx.isNegative() || idx + tagLength >= bytes.size) {
         DataRegion()
     } else {
-        val afterEom = idx + eom
-        val lengthInfo = byte.copyOfRange(
-            afterEom,
-            byte.size
+        val afterTag = idx + tagLength
+        val lengthInfo = bytes.copyOfRange(
+            afterTag,
+            bytes.size
         ).parseLength()
-        val dataStart = afterEom + lengthInfo.bytesForStorage
+        val dataStart = afterTag + lengthInfo.bytesForStorage
         DataRegion(
-            dataBytes = byte.copyOfRange(dataStart, dataStart + lengthInfo.lengthValue),
+            dataBytes = bytes.copyOfRange(dataStart, dataStart + lengthInfo.lengthValue),
             dataLength = lengthInfo
         )
     }
