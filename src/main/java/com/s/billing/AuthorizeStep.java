@@ -15,7 +15,7 @@ public final class AuthorizeStep implements com.s.flow.TransactionStep {
             com.s.ga.SessionKey sessionKey2 = (com.s.ga.SessionKey) sessionKey;
             com.s.ident.Identifier builder = this.source.authorizeBuilder();
             if (com.s.registry.BuilderRegistry.entries.containsKey(builder)) {
-                com.s.builders.AuthorizeTransactionBuilder billingAuthorizeTransactionBuilder = (com.s.builders.AuthorizeTransactionBuilder) (com.s.registry.RegisteredBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
+                com.s.builders.AuthorizeTransactionBuilder billingAuthorizeTransactionBuilder = (com.s.builders.AuthorizeTransactionBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
                 this.host.send(billingAuthorizeTransactionBuilder.buildCompletion(this.source.terminal(), sessionKey2.transaction.summary()));
                 machine.moveTo(sessionKey2.states.completing());
                 return;

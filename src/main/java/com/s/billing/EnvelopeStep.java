@@ -14,7 +14,7 @@ public final class EnvelopeStep implements com.s.flow.TransactionStep {
         try {
             com.s.ident.Identifier builder = ((com.s.ga.SessionKey) sessionKey).ids.envelopeBuilder();
             if (com.s.registry.BuilderRegistry.entries.containsKey(builder)) {
-                com.s.envelope.EnvelopeTemplate billingBuilder = (com.s.envelope.EnvelopeTemplate) (com.s.registry.RegisteredBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
+                com.s.envelope.EnvelopeTemplate billingBuilder = (com.s.envelope.EnvelopeTemplate) com.s.registry.BuilderRegistry.entries.get(builder);
                 com.s.ident.Identifier signKey = this.source.terminal();
                 com.s.message.MessageBuilder deconstructedEnvelopeBuilder = new com.s.message.MessageBuilder();
                 deconstructedEnvelopeBuilder.type = billingBuilder.types.envelope();

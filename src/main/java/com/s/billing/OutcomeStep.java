@@ -55,7 +55,7 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                 }
 
             }
-            com.s.builders.DecisionBuilder decisionBuilder = (com.s.builders.DecisionBuilder) (com.s.registry.RegisteredBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
+            com.s.builders.DecisionBuilder decisionBuilder = (com.s.builders.DecisionBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
             com.s.ident.Identifier gatewayKey = this.sessionKey.ids.gateway();
             if (!com.s.registry.BuilderRegistry.entries.containsKey(gatewayKey)) {
                 try {
@@ -69,7 +69,7 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                 }
 
             }
-            com.s.hf.CardGateway billingMessageBuilder = (com.s.hf.CardGateway) (com.s.registry.RegisteredBuilder) com.s.registry.BuilderRegistry.entries.get(gatewayKey);
+            com.s.hf.CardGateway billingMessageBuilder = (com.s.hf.CardGateway) com.s.registry.BuilderRegistry.entries.get(gatewayKey);
             TlvSet tlvSet = ((TransactionResult) this.connection.getPayload()).tlvData;
             // 14647593 is the Outcome Parameter Set tag (0xDF8129)
             OutcomeParameterSet outcome = (OutcomeParameterSet) tlvSet.get(14647593);
@@ -106,7 +106,7 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                         }
 
                     }
-                    com.s.builders.AuthorizeTransactionBuilder billingAuthorizeTransactionBuilder = (com.s.builders.AuthorizeTransactionBuilder) (com.s.registry.RegisteredBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
+                    com.s.builders.AuthorizeTransactionBuilder billingAuthorizeTransactionBuilder = (com.s.builders.AuthorizeTransactionBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
                     this.host.send(billingAuthorizeTransactionBuilder.buildAuthorization(this.sessionKey.ids.terminal(), this.sessionKey.transaction.details()));
                     String stepName = this.machine.getState().step.name;
                     this.machine.moveTo(this.sessionKey.states.authorizing());
@@ -129,7 +129,7 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                         }
 
                     }
-                    com.s.envelope.EnvelopeTemplate billingBuilder = (com.s.envelope.EnvelopeTemplate) (com.s.registry.RegisteredBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
+                    com.s.envelope.EnvelopeTemplate billingBuilder = (com.s.envelope.EnvelopeTemplate) com.s.registry.BuilderRegistry.entries.get(builder);
                     com.s.ident.Identifier signKey = this.sessionKey.ids.terminal();
                     com.s.message.MessageBuilder deconstructedEnvelopeBuilder = new com.s.message.MessageBuilder();
                     deconstructedEnvelopeBuilder.type = billingBuilder.types.endTransaction();

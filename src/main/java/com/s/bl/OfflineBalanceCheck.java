@@ -22,7 +22,7 @@ public final class OfflineBalanceCheck implements Step {
   }
 
   @Override public void process(final TransactionContext context) {
-    final TlvStore store = (TlvStore) context.tlvSource();
+    final TlvStore store = context.tlvSource();
     final Tlv offlineBalance = store.find(Billing.OFFLINE_BALANCE_FOR_D_PAS.Build());
     boolean isNull = offlineBalance.getContent() == null;
     boolean isValidLength = offlineBalance.getLength() == expectedLength;

@@ -24,7 +24,7 @@ public final class PaymentAccountReferenceCheck implements Step {
   }
 
   @Override public void process(final TransactionContext context) {
-    final TlvStore store = (TlvStore) context.tlvSource();
+    final TlvStore store = context.tlvSource();
     final Tlv paymentAccountReference =
         store.find(Billing.PAYMENT_ACCOUNT_REFERENCE.Build());
     boolean isNull = paymentAccountReference.getContent() == null;

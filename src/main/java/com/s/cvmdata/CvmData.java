@@ -55,9 +55,9 @@ public final class CvmData extends ByteInfoRecord implements com.s.cardprofile.C
   public CvmData(byte[] bytes) {
     super(bytes, 2);
     secondIndex = 1;
-    this.firstByte = (ByteFlagId) (getByteInfoList().get(firstIndex));
+    this.firstByte = getByteInfoList().get(firstIndex);
     // get(1) needs at least two entries, otherwise construction throws.
-    this.secondByte = (ByteFlagId) (getByteInfoList().get(1));
+    this.secondByte = getByteInfoList().get(1);
   }
 
   /** The flag bytes, as the transaction info carries them. */

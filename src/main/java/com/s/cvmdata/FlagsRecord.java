@@ -14,7 +14,7 @@ public final class FlagsRecord extends ByteInfoRecord {
     super(bytes, 8);
     flagsIndex = 1;
     // Needs at least two entries in the list.
-    this.secondByteBit2 = ((ByteFlagId) getByteInfoList().get(1)).isSet(ByteFlagId.Bit.SECOND);
-    this.secondByteBit1 = ((ByteFlagId) getByteInfoList().get(1)).isSet(ByteFlagId.Bit.FIRST);
+    this.secondByteBit2 = getByteInfoList().get(1).isSet(ByteFlagId.Bit.SECOND);
+    this.secondByteBit1 = getByteInfoList().get(1).isSet(ByteFlagId.Bit.FIRST);
   }
 }
