@@ -5,10 +5,10 @@ import kotlin.math.pow
 
 fun Byte.byteToHexChars(): CharSequence {
     val i = this.unsignedByte()
-    val impactedHex = StringBuilder(2)
-    impactedHex.append("0123456789ABCDEF"[i ushr 4])
-    impactedHex.append("0123456789ABCDEF"[i and 0x0F])
-    return impactedHex
+    val hex = StringBuilder(2)
+    hex.append("0123456789ABCDEF"[i ushr 4])
+    hex.append("0123456789ABCDEF"[i and 0x0F])
+    return hex
 }
 
 fun Byte.byteToHex(): String = this.byteToHexChars().toString()
@@ -21,13 +21,13 @@ fun Byte.byteToHex(): String = this.byteToHexChars().toString()
 fun Int.intToHex(): String {
 
     val resultString = StringBuilder()
-    var impact = this
+    var remaining = this
 
     do {
-        val impactedValue = impact and 0xf
-        resultString.append("0123456789ABCDEF"[impactedValue])
-        impact = impact ushr 4
-    } while (impact > 0)
+        val nibble = remaining and 0xf
+        resultString.append("0123456789ABCDEF"[nibble])
+        remaining = remaining ushr 4
+    } while (remaining > 0)
 
     if (resultString.length % 2 != 0) {
         resultString.append('0') // Pad to an even length; becomes a leading zero after reversing
@@ -72,27 +72,27 @@ fun Int.encodeLength(): ByteArray {
         i = i ushr 8
     }
 
-    val impact = ByteArray(tempBytesIndex + 1)
-    val labIndex = tempBytesIndex
-    for (loop in impact.indices) {
-        impact[loop] = tempBytes[labIndex - loop]
+    val encoded = ByteArray(tempBytesIndex + 1)
+    val byteCount = tempBytesIndex
+    for (loop in encoded.indices) {
+        encoded[loop] = tempBytes[byteCount - loop]
     }
-    impact[0] = (tempBytesIndex or 0x80).toByte() // Byte count marker in the first byte
+    encoded[0] = (tempBytesIndex or 0x80).toByte() // Byte count marker in the first byte
 
-    return impact
+    return encoded
 }
 
 fun Long.longToBcd(sizeInBytes: Int): ByteArray {
 
     val byteBuffer = ByteArray(sizeInBytes)
 
-    var impactedLong: Long = this
+    var remaining: Long = this
     var index = sizeInBytes - 1
 
-    while (impactedLong > 0 && index >= 0) {
+    while (remaining > 0 && index >= 0) {
         // Extract the two lowest digits and convert them to BCD
-        val lowDigit = impactedLong % 10
-        val highDigit = (impactedLong / 10) % 10
+        val lowDigit = remaining % 10
+        val highDigit = (remaining / 10) % 10
 
         // Combine the two digits into a single byte
         val bcdByte = ((highDigit shl 4) or lowDigit).toByte()
@@ -101,7 +101,7 @@ fun Long.longToBcd(sizeInBytes: Int): ByteArray {
         byteBuffer[index--] = bcdByte
 
         // Drop the two processed digits
-        impactedLong /= 100
+        remaining /= 100
     }
 
     return byteBuffer
@@ -113,22 +113,22 @@ fun String.hexToBytes(): ByteArray {
     val trimmed = this.trim()
     return if (trimmed.isBlank()) byteArrayOf()
     else {
-        val showResult = ByteArray(trimmed.length ushr 1)
+        val bytes = ByteArray(trimmed.length ushr 1)
         var targetIndex = 0
         var index = 0
-        while (targetIndex < showResult.size) {
+        while (targetIndex < bytes.size) {
             val digit = "0123456789ABCDEF".indexOf(trimmed[index])
             val digit2 = "0123456789ABCDEF".indexOf(trimmed[index + 1])
             if (!(digit >= 0 && digit2 >= 0)) {
                 throw IllegalArgumentException("String is not a hexadecimal: \"${trimmed}\"}")
             }
 
-            showResult[targetIndex] = ((digit shl 4) or digit2).toByte()
+            bytes[targetIndex] = ((digit shl 4) or digit2).toByte()
             index += 2
             targetIndex++
         }
 
-        showResult
+        bytes
     }
 }
 
@@ -137,20 +137,20 @@ fun String.hexToNibbles(): ByteArray {
     return this.toCharArray().map { "0123456789ABCDEF".indexOf(it).toByte() }.toByteArray()
 }
 
-fun BigDecimal.decimalToBcd(sizeInBytes: Int, static_mantissa: Int): ByteArray {
+fun BigDecimal.decimalToBcd(sizeInBytes: Int, fractionDigits: Int): ByteArray {
     val decimal = this
 
-    return decimal.multiply(BigDecimal.valueOf(10.0.pow(static_mantissa.toDouble()))).toLong()
+    return decimal.multiply(BigDecimal.valueOf(10.0.pow(fractionDigits.toDouble()))).toLong()
         .longToBcd(sizeInBytes)
 }
 
 fun Byte.byteToBits(): BooleanArray {
 
     val result = BooleanArray(8)
-    var impact = this.toInt()
+    var remaining = this.toInt()
     for (loop in 0 until 8) {
-        result[loop] = impact and 1 != 0 // AND operator(&)
-        impact = impact ushr 1
+        result[loop] = remaining and 1 != 0 // AND operator(&)
+        remaining = remaining ushr 1
     }
 
     return result
