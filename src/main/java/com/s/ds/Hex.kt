@@ -138,9 +138,7 @@ fun String.hexToNibbles(): ByteArray {
 }
 
 fun BigDecimal.decimalToBcd(sizeInBytes: Int, fractionDigits: Int): ByteArray {
-    val decimal = this
-
-    return decimal.multiply(BigDecimal.valueOf(10.0.pow(fractionDigits.toDouble()))).toLong()
+    return this.multiply(BigDecimal.valueOf(10.0.pow(fractionDigits.toDouble()))).toLong()
         .longToBcd(sizeInBytes)
 }
 
