@@ -7,5 +7,5 @@ import com.s.message.Message;
  * Builds the message that carries a kernel's outcome to the SDK.
  */
 public interface ResponseFactory {
-    Message createAccessoriesSession(Object session, TlvSet outcome, boolean last);
+    Message createOutcomeMessage(Object session, TlvSet outcome, boolean last);
 }

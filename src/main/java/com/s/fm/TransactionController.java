@@ -321,7 +321,7 @@ public final class TransactionController implements TransactionListener {
 
     if (ContactlessCore.builders.containsKey(from)) {
       final Message message = ((ResponseFactory) ContactlessCore.builders.get(from))
-          .createAccessoriesSession(transactionContext.terminal.getSession(), r, z);
+          .createOutcomeMessage(transactionContext.terminal.getSession(), r, z);
       this.host.send(message);
 
       machine.done();

@@ -164,7 +164,7 @@ public final class TransactionHandler2 implements TransactionListener {
 
     if (ContactlessCore.builders.containsKey(from)) {
       final Message message = ((ResponseFactory) ContactlessCore.builders.get(from))
-          .createAccessoriesSession(transactionContext.terminal.getSession(), r, false);
+          .createOutcomeMessage(transactionContext.terminal.getSession(), r, false);
       this.connection.send(message);
       machine.done();
       return;

@@ -182,7 +182,7 @@ public final class TransactionProcessor
     if (ContactlessCore.builders.containsKey(from))
       return
           ((ResponseFactory) ContactlessCore.builders.get(from))
-          .createAccessoriesSession(((TransactionContext) this.context).terminal.getSession(),
+          .createOutcomeMessage(((TransactionContext) this.context).terminal.getSession(),
           tlvTo, skipStatusCheck);
 
     throw new SecurityException(
