@@ -140,36 +140,36 @@ public final class TransactionController implements TransactionListener {
 
         this.host.send(authorization);
 
-        final PaymentFlow paymentFlow15 = this.messageBuilder;
+        final PaymentFlow restartFlow = this.messageBuilder;
 
         final TransactionResult result = outcome.decision;
         final ServiceType serviceType = outcome.serviceType;
         final ReaderState state2 = ReaderState.READY_TO_READ;
         final UiStatus uiStatus6 = outcome.uiStatus;
 
-        final DisplayMessage mgs = DisplayMessage.fromInt(3);
+        final DisplayMessage restartMessage = DisplayMessage.fromInt(3);
 
-        paymentFlow15.resetOutcome();
-        paymentFlow15.resetUiRequest();
+        restartFlow.resetOutcome();
+        restartFlow.resetUiRequest();
 
-        paymentFlow15.outcome.setStatus(result);
-        paymentFlow15.outcome.setStart(serviceType);
+        restartFlow.outcome.setStatus(result);
+        restartFlow.outcome.setStart(serviceType);
         // This path asks for the UI on restart with READY_TO_READ, and passes false to
         // sendOutcome. The normal path asks for the UI on the outcome and passes true.
-        paymentFlow15.outcome.setUiRequestOnRestart(true);
-        paymentFlow15.statusHandler.setMessage(mgs);
-        paymentFlow15.statusHandler.setStatus(uiStatus6);
-        paymentFlow15.statusHandler.setReaderState(state2);
+        restartFlow.outcome.setUiRequestOnRestart(true);
+        restartFlow.statusHandler.setMessage(restartMessage);
+        restartFlow.statusHandler.setStatus(uiStatus6);
+        restartFlow.statusHandler.setReaderState(state2);
 
-        final TlvBuilder builder15 = paymentFlow15.builder;
-        builder15.kernel = paymentFlow15.outcome;
-        final TlvSet r15 =
-            builder15.withOrder(paymentFlow15.order)
-            .withStatusHandler(paymentFlow15.statusHandler)
-            .withReaderEvents(paymentFlow15.readerEvents)
+        final TlvBuilder restartBuilder = restartFlow.builder;
+        restartBuilder.kernel = restartFlow.outcome;
+        final TlvSet restartOutcome =
+            restartBuilder.withOrder(restartFlow.order)
+            .withStatusHandler(restartFlow.statusHandler)
+            .withReaderEvents(restartFlow.readerEvents)
             .build();
 
-        this.sendOutcome(r15, transactionContext, machine, false);
+        this.sendOutcome(restartOutcome, transactionContext, machine, false);
         return;
       }
       throw new SecurityException(
@@ -257,7 +257,7 @@ public final class TransactionController implements TransactionListener {
     final ServiceType serviceType3 = outcome.serviceType;
     final ReaderState state5 = outcome.status;
     final UiStatus uiStatus5 = outcome.uiStatus;
-    final DisplayMessage mgs8 = outcome.message;
+    final DisplayMessage message = outcome.message;
 
     // Resetting first keeps values from an earlier outcome or UI request out of this one.
     paymentFlow3.resetOutcome();
@@ -266,19 +266,19 @@ public final class TransactionController implements TransactionListener {
     paymentFlow3.outcome.setStatus(result3);
     paymentFlow3.outcome.setStart(serviceType3);
     paymentFlow3.outcome.setUiRequestOnOutcome(true);
-    paymentFlow3.statusHandler.setMessage(mgs8);
+    paymentFlow3.statusHandler.setMessage(message);
     paymentFlow3.statusHandler.setStatus(uiStatus5);
     paymentFlow3.statusHandler.setReaderState(state5);
 
     final TlvBuilder builder3 = paymentFlow3.builder;
     builder3.kernel = paymentFlow3.outcome;
-    final TlvSet tlvTo =
+    final TlvSet outcomeTlvs =
         builder3.withOrder(paymentFlow3.order)
         .withStatusHandler(paymentFlow3.statusHandler)
         .withReaderEvents(paymentFlow3.readerEvents)
         .build();
 
-    this.sendOutcome(tlvTo, transactionContext, machine, true);
+    this.sendOutcome(outcomeTlvs, transactionContext, machine, true);
   }
 
   /**
@@ -314,14 +314,14 @@ public final class TransactionController implements TransactionListener {
   /**
    * The last argument goes to the response factory unchanged.
    */
-  private void sendOutcome(TlvSet r, TransactionContext transactionContext,
-                        Machine machine, boolean z) {
+  private void sendOutcome(TlvSet outcome, TransactionContext transactionContext,
+                        Machine machine, boolean last) {
     final KernelId from =
         transactionContext.terminal.getResponseKernelId();
 
     if (ContactlessCore.builders.containsKey(from)) {
       final Message message = ((ResponseFactory) ContactlessCore.builders.get(from))
-          .createOutcomeMessage(transactionContext.terminal.getSession(), r, z);
+          .createOutcomeMessage(transactionContext.terminal.getSession(), outcome, last);
       this.host.send(message);
 
       machine.done();

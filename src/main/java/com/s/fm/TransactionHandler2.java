@@ -63,7 +63,7 @@ public final class TransactionHandler2 implements TransactionListener {
     // The host must be a TransactionContext; any other type throws ClassCastException.
     TransactionContext context = (TransactionContext) host;
 
-    final ApplicationCryptogram terminalConfig = (ApplicationCryptogram) this.sessionStore
+    final ApplicationCryptogram applicationCryptogram = (ApplicationCryptogram) this.sessionStore
         .getTag(Integer.valueOf(40742));
     final CvmResult activeCvm = (CvmResult) this.sessionStore
         .getTag(Integer.valueOf(40743));
@@ -73,15 +73,15 @@ public final class TransactionHandler2 implements TransactionListener {
 
     // This message goes into every error response below. The store entry must exist, or this line
     // throws.
-    final DisplayMessage message2 = this.eventStore
+    final DisplayMessage errorMessage = this.eventStore
         .getTag(Integer.valueOf(14647597)).getValue();
 
-    // Only terminalConfig is null-checked. activeCvm, apduResponse and data must be present in
+    // Only applicationCryptogram is null-checked. activeCvm, apduResponse and data must be present in
     // their stores from here on.
-    if (null == terminalConfig) {
+    if (null == applicationCryptogram) {
       final PaymentFlow resp = this.paymentFlow;
       resp.resetUiRequest();
-      resp.statusHandler.setMessage(message2);
+      resp.statusHandler.setMessage(errorMessage);
       this.sendResponse(resp.startWithBilling(L2Error.CARD_DATA_MISSING), context, machine);
       return;
     }
@@ -91,7 +91,7 @@ public final class TransactionHandler2 implements TransactionListener {
       if (apduResponse.isCdaRequested() && apduResponse.hasError()) {
         final PaymentFlow resp = this.paymentFlow;
         resp.resetUiRequest();
-        resp.statusHandler.setMessage(message2);
+        resp.statusHandler.setMessage(errorMessage);
         this.sendResponse(resp.startWithBilling(L2Error.CARD_DATA_ERROR), context, machine);
         return;
       }
@@ -102,26 +102,26 @@ public final class TransactionHandler2 implements TransactionListener {
     if (apduResponse.hasError()) {
       final PaymentFlow resp = this.paymentFlow;
       resp.resetUiRequest();
-      resp.statusHandler.setMessage(message2);
+      resp.statusHandler.setMessage(errorMessage);
       this.sendResponse(resp.startWithBilling(L2Error.CARD_DATA_ERROR), context, machine);
       return;
     }
     // The prompt is shown only when the flag is set and a Prompt record exists. The controller
     // runs afterwards in both cases.
     if (data.isCurrencyPromptNeeded()) {
-      final Prompt p =
+      final Prompt prompt =
           (Prompt)
           this.sessionStore.getTag(Integer.valueOf(87));
 
-      if (null != p) {
-        final ExtendedRecord ter =
+      if (null != prompt) {
+        final ExtendedRecord extendedRecord =
             (ExtendedRecord) this.sessionStore.getTag(
                 Integer.valueOf(143));
-        DisplayMessage mgs = null;
+        DisplayMessage promptMessage = null;
 
         // The extended record is optional, so show() may receive a null message.
-        if (null != ter) {
-          mgs = ter.getValue();
+        if (null != extendedRecord) {
+          promptMessage = extendedRecord.getValue();
         }
         final AmountRecord amountBaseCurrency =
             (AmountRecord) this.dataStore.getTag(Integer.valueOf(14648071));
@@ -139,13 +139,13 @@ public final class TransactionHandler2 implements TransactionListener {
         final SecondaryConfig amountForeign = (SecondaryConfig)
             this.dataStore.getTag(Integer.valueOf(14648070));
 
-        final long tmp =
+        final long amountForeignValue =
             Codec.toLong(amountForeign
                 .getValue().getBytes());
         // Capped at 999 for display.
-        final int exchangeRate = tmp / 10L > 999L ? 999 : (int) Math.floor(tmp / 10.0);
+        final int exchangeRate = amountForeignValue / 10L > 999L ? 999 : (int) Math.floor(amountForeignValue / 10.0);
 
-        p.show(mgs,
+        prompt.show(promptMessage,
             amountBaseCurrency.getValue(), currencyCode,
             currencyExponent, exchangeRate);
       }
@@ -158,13 +158,13 @@ public final class TransactionHandler2 implements TransactionListener {
    * Sends through the builder registered for the response kernel id, then finishes the machine.
    * With no builder it throws, and nothing is sent.
    */
-  private void sendResponse(TlvSet r, TransactionContext transactionContext, Machine machine) {
+  private void sendResponse(TlvSet outcome, TransactionContext transactionContext, Machine machine) {
     final KernelId from =
     transactionContext.terminal.getResponseKernelId();
 
     if (ContactlessCore.builders.containsKey(from)) {
       final Message message = ((ResponseFactory) ContactlessCore.builders.get(from))
-          .createOutcomeMessage(transactionContext.terminal.getSession(), r, false);
+          .createOutcomeMessage(transactionContext.terminal.getSession(), outcome, false);
       this.connection.send(message);
       machine.done();
       return;
