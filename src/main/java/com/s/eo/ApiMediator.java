@@ -48,7 +48,7 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
      * @param serviceSource               service source instance
      * @param cardResponder      card responder instance
      * @param providerConfig      provider configuration directives
-     * @param configUpdater      configuration updater instance
+     * @param listenerConfig     listener configuration directives
      * @param configuration      sdk configuration
      * @param clssPaymentProvider contact less payment provider
      * @param messageDispatcher   message dispatcher instance
@@ -58,7 +58,7 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
             final ServiceSource serviceSource,
             final CardResponder cardResponder,
             final ProviderConfig providerConfig,
-            final ListenerConfig configUpdater,
+            final ListenerConfig listenerConfig,
             final SdkConfiguration configuration,
             final ContactlessPaymentProvider clssPaymentProvider,
             final ExecutionMode messageDispatcher) {
@@ -66,7 +66,7 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
         super(networkBroker, serviceSource.mediatorId(), null, null, messageDispatcher);
 
         this.serviceSource = serviceSource;
-        this.listenerConfig = configUpdater;
+        this.listenerConfig = listenerConfig;
         this.cardResponder = cardResponder;
 
         // Each service is built here, and none of the instances is kept by the mediator.
@@ -85,20 +85,20 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
         // The data and state services must receive the same CvmData and CvmDataState instances.
         // The same holds for the EMV and EMV transaction pairs below.
         final com.s.cvm.CvmData cvmData = new com.s.cvm.CvmData();
-        final com.s.cvm.CvmDataState cvmDataStatePosition = new com.s.cvm.CvmDataState(cvmData, serviceSource.cvmDataId());
-        new com.s.cvmdata.CvmDataService(networkBroker, serviceSource, cvmData, cvmDataStatePosition, ExecutionMode.ASYNC);
-        new com.s.cvmstate.CvmStateService(networkBroker, serviceSource, cvmData, cvmDataStatePosition, ExecutionMode.ASYNC);
+        final com.s.cvm.CvmDataState cvmDataState = new com.s.cvm.CvmDataState(cvmData, serviceSource.cvmDataId());
+        new com.s.cvmdata.CvmDataService(networkBroker, serviceSource, cvmData, cvmDataState, ExecutionMode.ASYNC);
+        new com.s.cvmstate.CvmStateService(networkBroker, serviceSource, cvmData, cvmDataState, ExecutionMode.ASYNC);
 
         final com.s.emv.EmvData emvData = new com.s.emv.EmvData();
-        final com.s.emv.EmvDataState emvDataStatePosition = new com.s.emv.EmvDataState(emvData, serviceSource.emvDataId());
-        new com.s.emvdata.EmvDataService(networkBroker, serviceSource, emvData, emvDataStatePosition, ExecutionMode.ASYNC);
-        new com.s.emvstate.EmvStateService(networkBroker, serviceSource, emvData, emvDataStatePosition, ExecutionMode.ASYNC);
+        final com.s.emv.EmvDataState emvDataState = new com.s.emv.EmvDataState(emvData, serviceSource.emvDataId());
+        new com.s.emvdata.EmvDataService(networkBroker, serviceSource, emvData, emvDataState, ExecutionMode.ASYNC);
+        new com.s.emvstate.EmvStateService(networkBroker, serviceSource, emvData, emvDataState, ExecutionMode.ASYNC);
 
         final com.s.emvtransaction.EmvTransactionData emvTransactionData = new com.s.emvtransaction.EmvTransactionData();
-        final com.s.emvtransaction.EmvTransactionDataState emvTransactionDataPosition =
+        final com.s.emvtransaction.EmvTransactionDataState emvTransactionDataState =
                 new com.s.emvtransaction.EmvTransactionDataState(emvTransactionData, serviceSource.emvTransactionDataId());
-        new com.s.emvtxdata.EmvTransactionDataService(networkBroker, serviceSource, emvTransactionData, emvTransactionDataPosition, ExecutionMode.ASYNC);
-        new com.s.emvtxstate.EmvTransactionStateService(networkBroker, serviceSource, emvTransactionData, emvTransactionDataPosition, ExecutionMode.ASYNC);
+        new com.s.emvtxdata.EmvTransactionDataService(networkBroker, serviceSource, emvTransactionData, emvTransactionDataState, ExecutionMode.ASYNC);
+        new com.s.emvtxstate.EmvTransactionStateService(networkBroker, serviceSource, emvTransactionData, emvTransactionDataState, ExecutionMode.ASYNC);
 
         // This runs inside the superclass constructor, before any subclass field initializer or
         // constructor body. Overrides may rely only on the fields assigned above.
@@ -107,8 +107,8 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
         new com.s.eq.CryptoService(networkBroker, serviceSource, configuration, ExecutionMode.SYNC);
 
         final com.s.rates.RatesData ratesData = new com.s.rates.RatesData();
-        final com.s.rates.RatesDataState ratesDataStatePosition = new com.s.rates.RatesDataState(ratesData, serviceSource.ratesDataId());
-        new com.s.ratesservice.RatesService(networkBroker, serviceSource, ratesData, ratesDataStatePosition, ExecutionMode.ASYNC);
+        final com.s.rates.RatesDataState ratesDataState = new com.s.rates.RatesDataState(ratesData, serviceSource.ratesDataId());
+        new com.s.ratesservice.RatesService(networkBroker, serviceSource, ratesData, ratesDataState, ExecutionMode.ASYNC);
 
         // The dispatcher starts only after every service, including the platform ones, has been
         // constructed.
@@ -123,12 +123,12 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
             final TlvSet response30,
             final List<TlvSet> ministatements) {
         // The payment response is dispatched before the ministatements, in that order.
-        final com.s.payment.PaymentRequests paymentService = (com.s.payment.PaymentRequests) requestsFor(serviceSource.paymentId());
-        final com.s.request.Request responseRequest = paymentService.newPaymentResponseRequest(stateId(), response30);
-        final com.s.request.Request creditMinistatement = paymentService.newMinistatementRequest(stateId(), ministatements);
+        final com.s.payment.PaymentRequests paymentRequests = (com.s.payment.PaymentRequests) requestsFor(serviceSource.paymentId());
+        final com.s.request.Request responseRequest = paymentRequests.newPaymentResponseRequest(stateId(), response30);
+        final com.s.request.Request ministatementRequest = paymentRequests.newMinistatementRequest(stateId(), ministatements);
 
         dispatcher.dispatch(responseRequest);
-        dispatcher.dispatch(creditMinistatement);
+        dispatcher.dispatch(ministatementRequest);
 
     }
 
@@ -137,8 +137,8 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
         // Any failure, including a failed lookup or cast, is reported as busy, and the cause is
         // not attached.
         try {
-            final com.s.terminal.TerminalRequests terminalService = (com.s.terminal.TerminalRequests) requestsFor(serviceSource.terminalId());
-            dispatcher.dispatch(terminalService.createSession(stateId(), terminalConfig));
+            final com.s.terminal.TerminalRequests terminalRequests = (com.s.terminal.TerminalRequests) requestsFor(serviceSource.terminalId());
+            dispatcher.dispatch(terminalRequests.createSession(stateId(), terminalConfig));
         } catch (final Exception e) {
             throw new ServiceException("SDK is currently busy.");
         }
@@ -148,8 +148,8 @@ public abstract class ApiMediator extends com.s.service.MachineService implement
     public final void stopTransaction() throws ServiceException {
         // As in startSession, every failure is replaced by one fixed message without its cause.
         try {
-            final com.s.terminal.TerminalRequests terminalService = (com.s.terminal.TerminalRequests) requestsFor(serviceSource.terminalId());
-            dispatcher.dispatch(terminalService.createDefaultSession(stateId()));
+            final com.s.terminal.TerminalRequests terminalRequests = (com.s.terminal.TerminalRequests) requestsFor(serviceSource.terminalId());
+            dispatcher.dispatch(terminalRequests.createDefaultSession(stateId()));
         } catch (final Exception e) {
             throw new ServiceException("Unable to stop ongoing transaction");
         }

@@ -23,8 +23,8 @@ public final class AndroidBillingService extends ApiMediator {
      * @param networkBroker               Network Broker
      * @param serviceSource               Service Source
      * @param cardResponder      Response reporter implementation
-     * @param paymentProviderConfig      payment provider configuration directives
-     * @param configUpdater      configuration updater instance
+     * @param listenerConfig     listener configuration directives
+     * @param providerConfig     provider configuration directives
      * @param configuration      sdk configuration
      * @param clssPaymentProvider contact less payment provider
      * @param messageDispatcher   message dispatcher instance
@@ -33,14 +33,14 @@ public final class AndroidBillingService extends ApiMediator {
             final ServiceBroker networkBroker,
             final ServiceSource serviceSource,
             final CardResponder cardResponder,
-            final ListenerConfig paymentProviderConfig,
-            final ProviderConfig configUpdater,
+            final ListenerConfig listenerConfig,
+            final ProviderConfig providerConfig,
             final SdkConfiguration configuration,
             final ContactlessPaymentProvider clssPaymentProvider,
             final ExecutionMode messageDispatcher) {
-        // Arguments are matched by type: the ProviderConfig becomes providerConfig and the
-        // ListenerConfig becomes configUpdater, whatever the parameter names say.
-        super(networkBroker, serviceSource, cardResponder, configUpdater, paymentProviderConfig, configuration, clssPaymentProvider,
+        // The superclass takes the ProviderConfig before the ListenerConfig, the other way round
+        // from this constructor.
+        super(networkBroker, serviceSource, cardResponder, providerConfig, listenerConfig, configuration, clssPaymentProvider,
                 messageDispatcher);
     }
 
