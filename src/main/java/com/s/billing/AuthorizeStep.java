@@ -10,13 +10,13 @@ public final class AuthorizeStep implements com.s.flow.TransactionStep {
     }
 
     @Override
-    public final void process(com.s.message.Message deconstructedTransactionResult, com.s.host.SessionData sessionKey, com.s.machine.TransactionMachine machine) {
+    public final void process(com.s.message.Message message, com.s.host.SessionData sessionKey, com.s.machine.TransactionMachine machine) {
         try {
             com.s.ga.SessionKey sessionKey2 = (com.s.ga.SessionKey) sessionKey;
             com.s.ident.Identifier builder = this.source.authorizeBuilder();
             if (com.s.registry.BuilderRegistry.entries.containsKey(builder)) {
-                com.s.builders.AuthorizeTransactionBuilder billingAuthorizeTransactionBuilder = (com.s.builders.AuthorizeTransactionBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
-                this.host.send(billingAuthorizeTransactionBuilder.buildCompletion(this.source.terminal(), sessionKey2.transaction.summary()));
+                com.s.builders.AuthorizeTransactionBuilder authorizeBuilder = (com.s.builders.AuthorizeTransactionBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
+                this.host.send(authorizeBuilder.buildCompletion(this.source.terminal(), sessionKey2.transaction.summary()));
                 machine.moveTo(sessionKey2.states.completing());
                 return;
             }

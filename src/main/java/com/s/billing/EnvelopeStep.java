@@ -10,19 +10,19 @@ public final class EnvelopeStep implements com.s.flow.TransactionStep {
     }
 
     @Override
-    public final void process(com.s.message.Message deconstructedTransactionResult, com.s.host.SessionData sessionKey, com.s.machine.TransactionMachine machine) {
+    public final void process(com.s.message.Message message, com.s.host.SessionData sessionKey, com.s.machine.TransactionMachine machine) {
         try {
             com.s.ident.Identifier builder = ((com.s.ga.SessionKey) sessionKey).ids.envelopeBuilder();
             if (com.s.registry.BuilderRegistry.entries.containsKey(builder)) {
-                com.s.envelope.EnvelopeTemplate billingBuilder = (com.s.envelope.EnvelopeTemplate) com.s.registry.BuilderRegistry.entries.get(builder);
-                com.s.ident.Identifier signKey = this.source.terminal();
-                com.s.message.MessageBuilder deconstructedEnvelopeBuilder = new com.s.message.MessageBuilder();
-                deconstructedEnvelopeBuilder.type = billingBuilder.types.envelope();
-                deconstructedEnvelopeBuilder.id = signKey;
-                deconstructedEnvelopeBuilder.body = billingBuilder.body;
-                deconstructedEnvelopeBuilder.metadata = new com.s.message.MessageMetadata();
-                com.s.message.Message billingEnvelopeBuilder = deconstructedEnvelopeBuilder.build();
-                this.host.send(billingEnvelopeBuilder);
+                com.s.envelope.EnvelopeTemplate envelopeTemplate = (com.s.envelope.EnvelopeTemplate) com.s.registry.BuilderRegistry.entries.get(builder);
+                com.s.ident.Identifier terminalId = this.source.terminal();
+                com.s.message.MessageBuilder messageBuilder = new com.s.message.MessageBuilder();
+                messageBuilder.type = envelopeTemplate.types.envelope();
+                messageBuilder.id = terminalId;
+                messageBuilder.body = envelopeTemplate.body;
+                messageBuilder.metadata = new com.s.message.MessageMetadata();
+                com.s.message.Message envelope = messageBuilder.build();
+                this.host.send(envelope);
                 return;
             }
             try {

@@ -23,7 +23,7 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
     public com.s.ga.SessionKey sessionKey;
     public com.s.machine.TransactionMachine machine;
     public com.s.host.MessageHost host;
-    protected com.s.message.Message connection;
+    protected com.s.message.Message message;
     protected com.s.telemetry.SdkTracker sdkTracker;
 
     public OutcomeStep(com.s.host.MessageHost host) {
@@ -32,13 +32,13 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
     }
 
     @Override
-    public final void process(com.s.message.Message deconstructedTransactionResult, com.s.host.SessionData sessionKey, com.s.machine.TransactionMachine machine) {
+    public final void process(com.s.message.Message message, com.s.host.SessionData sessionKey, com.s.machine.TransactionMachine machine) {
         try {
-            this.connection = deconstructedTransactionResult;
+            this.message = message;
             this.sessionKey = ((com.s.ga.SessionKey) sessionKey);
             this.machine = machine;
             this.session = (com.s.state.ReaderSession) this.host.getSession();
-            if (((TransactionResult) deconstructedTransactionResult.getPayload()).finished) {
+            if (((TransactionResult) message.getPayload()).finished) {
                 this.onFinished();
                 return;
             }
@@ -69,8 +69,8 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                 }
 
             }
-            com.s.hf.CardGateway billingMessageBuilder = (com.s.hf.CardGateway) com.s.registry.BuilderRegistry.entries.get(gatewayKey);
-            TlvSet tlvSet = ((TransactionResult) this.connection.getPayload()).tlvData;
+            com.s.hf.CardGateway gateway = (com.s.hf.CardGateway) com.s.registry.BuilderRegistry.entries.get(gatewayKey);
+            TlvSet tlvSet = ((TransactionResult) this.message.getPayload()).tlvData;
             // 14647593 is the Outcome Parameter Set tag (0xDF8129)
             OutcomeParameterSet outcome = (OutcomeParameterSet) tlvSet.get(14647593);
             int[] serviceTypeIndex = SwitchMapHolder.serviceTypeIndex;
@@ -106,12 +106,12 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                         }
 
                     }
-                    com.s.builders.AuthorizeTransactionBuilder billingAuthorizeTransactionBuilder = (com.s.builders.AuthorizeTransactionBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
-                    this.host.send(billingAuthorizeTransactionBuilder.buildAuthorization(this.sessionKey.ids.terminal(), this.sessionKey.transaction.details()));
+                    com.s.builders.AuthorizeTransactionBuilder authorizeBuilder = (com.s.builders.AuthorizeTransactionBuilder) com.s.registry.BuilderRegistry.entries.get(builder);
+                    this.host.send(authorizeBuilder.buildAuthorization(this.sessionKey.ids.terminal(), this.sessionKey.transaction.details()));
                     String stepName = this.machine.getState().step.name;
                     this.machine.moveTo(this.sessionKey.states.authorizing());
-                    deconstructedTransactionResult = billingMessageBuilder.authorize(this.sessionKey.ids.terminal());
-                    this.host.send(deconstructedTransactionResult);
+                    message = gateway.authorize(this.sessionKey.ids.terminal());
+                    this.host.send(message);
                     break;
                 }
                 case 2: {
@@ -129,26 +129,26 @@ public abstract class OutcomeStep implements com.s.flow.TransactionStep {
                         }
 
                     }
-                    com.s.envelope.EnvelopeTemplate billingBuilder = (com.s.envelope.EnvelopeTemplate) com.s.registry.BuilderRegistry.entries.get(builder);
-                    com.s.ident.Identifier signKey = this.sessionKey.ids.terminal();
-                    com.s.message.MessageBuilder deconstructedEnvelopeBuilder = new com.s.message.MessageBuilder();
-                    deconstructedEnvelopeBuilder.type = billingBuilder.types.endTransaction();
-                    deconstructedEnvelopeBuilder.id = signKey;
-                    deconstructedEnvelopeBuilder.body = billingBuilder.body;
-                    deconstructedEnvelopeBuilder.metadata = new com.s.message.MessageMetadata();
-                    com.s.message.Message endTransactionBuilder = deconstructedEnvelopeBuilder.build();
-                    this.host.send(endTransactionBuilder);
+                    com.s.envelope.EnvelopeTemplate envelopeTemplate = (com.s.envelope.EnvelopeTemplate) com.s.registry.BuilderRegistry.entries.get(builder);
+                    com.s.ident.Identifier terminalId = this.sessionKey.ids.terminal();
+                    com.s.message.MessageBuilder messageBuilder = new com.s.message.MessageBuilder();
+                    messageBuilder.type = envelopeTemplate.types.endTransaction();
+                    messageBuilder.id = terminalId;
+                    messageBuilder.body = envelopeTemplate.body;
+                    messageBuilder.metadata = new com.s.message.MessageMetadata();
+                    com.s.message.Message endTransaction = messageBuilder.build();
+                    this.host.send(endTransaction);
                     this.machine.moveTo(this.sessionKey.states.ending());
-                    deconstructedTransactionResult = billingMessageBuilder.authorize(this.sessionKey.ids.terminal());
-                    this.host.send(deconstructedTransactionResult);
+                    message = gateway.authorize(this.sessionKey.ids.terminal());
+                    this.host.send(message);
                     break;
                 }
                 default: {
-                    deconstructedTransactionResult = decisionBuilder.buildResult(this.sessionKey.ids.terminal(), tlvSet);
-                    this.host.send(deconstructedTransactionResult);
+                    message = decisionBuilder.buildResult(this.sessionKey.ids.terminal(), tlvSet);
+                    this.host.send(message);
                     this.machine.moveTo(this.sessionKey.states.deciding());
-                    deconstructedTransactionResult = billingMessageBuilder.authorize(this.sessionKey.ids.terminal());
-                    this.host.send(deconstructedTransactionResult);
+                    message = gateway.authorize(this.sessionKey.ids.terminal());
+                    this.host.send(message);
                     break;
                 }
             }
