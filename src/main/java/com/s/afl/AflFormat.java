@@ -11,9 +11,9 @@ public final class AflFormat {
      * 248 keeps the five high bits; offsets count from each entry's first byte.
      */
     final int sfiMask = 248;
-    final int sfiOffset = 2;
+    final int endRecordOffset = 2;
     final int odaRecordsOffset = 3;
-    final int shortFileOffset = 3;
+    final int shortFileShift = 3;
 
     public AflFormat() {}
 }

@@ -74,13 +74,13 @@ public final class ApplicationFileLocatorCheck extends TlvCheck<ReadRecordContex
             // ends the loop.
             if (step >= 0 ? first <= last : first >= last) {
                 while (true) {
-                    int shortFileIndicator = HexKt.unsignedByte(content[first]) >> format.shortFileOffset;
+                    int shortFileIndicator = HexKt.unsignedByte(content[first]) >> format.shortFileShift;
                     // & binds tighter than |. Byte 0x10 gives short file indicator 2 and reference
                     // control 0x10 | 4 = 0x14.
                     int referenceControlParameter = HexKt.unsignedByte(content[first]) & format.sfiMask
                             | format.referenceControlFlag;
                     int startRecord = HexKt.unsignedByte(content[format.startRecordOffset + first]);
-                    int endRecord = HexKt.unsignedByte(content[format.sfiOffset + first]);
+                    int endRecord = HexKt.unsignedByte(content[format.endRecordOffset + first]);
                     int odaRecordsCount = HexKt.unsignedByte(content[format.odaRecordsOffset + first]);
                     entries.add(new ReadRecordParameter(referenceControlParameter, startRecord, endRecord,
                             shortFileIndicator, odaRecordsCount));
