@@ -47,7 +47,6 @@ public final class DuplicateTagCheck implements Step {
         // The sizes differ exactly when some tag repeats; empty input counts as unique and
         // proceeds.
         boolean unique = list.size() == linkedHashSet.size();
-        Object[] objArr = new Object[]{!unique, arrayList2};
         if (!unique) {
             // Returns without calling proceed, so the chain stops with DUPLICATE_DATA.
             ((RuleRunner) chain).stop(RuleCodes.DUPLICATE_DATA);

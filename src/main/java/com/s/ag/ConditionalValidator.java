@@ -31,13 +31,8 @@ public final class ConditionalValidator implements Validator {
         // a missing precondition counts as satisfied
         Boolean preconditionResult = pre != null ? pre.validate(tlv) : true;
         boolean noPrecondition = precondition == null;
-        Object[] objArr = new Object[4];
         Pair pair = TuplesKt.to(preconditionResult, noPrecondition);
         boolean validationResult = contentValidator.validate(tlv);
-        objArr[0] = tlv.getTag();
-        objArr[1] = validationResult;
-        objArr[2] = pair.getFirst();
-        objArr[3] = pair.getSecond();
         return (Boolean) pair.getFirst() && validationResult;
     }
 }

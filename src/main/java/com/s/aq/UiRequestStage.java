@@ -25,7 +25,6 @@ public final class UiRequestStage implements Step {
         UiRequest request = !restarted || restartRequest == null
                 ? new UiRequest(UiRequest.MessageIdentifier.PRESENT_CARD, UiRequest.Status.READY_TO_READ, null, null,
                 null, null, null) : restartRequest;
-        (new Object[1])[0] = restarted;
         context.sendUiRequest(request);
         context.proceed();
     }

@@ -21,7 +21,7 @@ public abstract class TlvCheckStep<InputData> implements Step {
 
     @Override
     public final void execute(StepContext stepContext) {
-        // A null TLV still reaches the validator; onInvalid logs it as "NO Tlv".
+        // A null TLV still reaches the validator.
         Tlv tlv = readTlv(stepContext);
         if (validator().validate(tlv)) {
             onValid(tlv, stepContext);
@@ -41,8 +41,6 @@ public abstract class TlvCheckStep<InputData> implements Step {
     }
 
     public void onInvalid(Tlv tlv, StepContext<InputData> stepContext) {
-        Object logged = tlv == null ? "NO Tlv" : tlv;
-        (new Object[1])[0] = logged;
 
         // Fails with TLV_CHECK_FAILED and never calls next().
         ((RuleRunner) stepContext).fail(RuleCodes.TLV_CHECK_FAILED);

@@ -26,8 +26,6 @@ public final class ReadRecordStep implements Step {
     if (result) {
       result = data.Dashboard.getContent() != null;
     }
-    // Collected values are not used further.
-    Object[] logArgs = {result};
 
     if (result) {
       (new RecordDataStep(context)).run();

@@ -26,8 +26,6 @@ public final class OfflineBalanceCheck implements Step {
     final Tlv offlineBalance = store.find(Billing.OFFLINE_BALANCE_FOR_D_PAS.Build());
     boolean isNull = offlineBalance.getContent() == null;
     boolean isValidLength = offlineBalance.getLength() == expectedLength;
-    // Collected values are not used further.
-    Object[] logArgs = {Billing.OFFLINE_BALANCE_FOR_D_PAS.Build(), !isNull, offlineBalance.getLength(), isValidLength};
 
     if(!isNull && !isValidLength) {
       ((RuleRunner) context).fail(RuleCodes.INVALID_TAG_LENGTH);

@@ -19,24 +19,16 @@ public final class CachedResultStep implements Step {
 
     @Override
     public final void execute(Chain chain) {
-        Object[] os = new Object[1];
         ProcessingData data = chain.processingData();
         // Reset on every run so the flag reflects only this transaction's match.
         data.Stripe = false;
-        os[0] = data.Stripe;
-        Object[] os1 = new Object[1];
         boolean built = chain.processingData().built();
-        os1[0] = built;
         // The cache is consulted only when built() and environments_2 are both true; otherwise it
         // is left untouched.
         if (built) {
-            Object[] os2 = new Object[1];
             boolean environments = chain.processingData().environments_2;
-            os2[0] = environments;
             if (environments) {
-                Object[] os3 = new Object[1];
                 TearingRecoveryLog cache = chain.cache();
-                os3[0] = cache;
                 // An empty cache is neither matched nor cleared.
                 if (!cache.isEmpty()) {
                     ProcessingData data1 = chain.processingData();
@@ -46,7 +38,6 @@ public final class CachedResultStep implements Step {
                             data1.featureDescriptor, data1.building()))) {
                         cache.update(data1.Dashboard());
                         data1.Stripe = true;
-                        (new Object[1])[0] = data1.Stripe;
                     } else {
                         // A mismatch discards the whole cache.
                         cache.clear();

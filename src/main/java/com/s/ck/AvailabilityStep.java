@@ -14,7 +14,6 @@ public final class AvailabilityStep implements Step {
 
     @Override
     public void execute(TransactionContext rData) {
-        Object[] logArgs = {rData.session().availability.isAvailable()};
         rData.proceed();
     }
 }

@@ -14,12 +14,9 @@ public final class ResetStep implements Step {
 
     @Override
     public void execute(TransactionContext rData) {
-        Object[] logArgs = new Object[2];
         CheckData responseData = (CheckData) rData.result();
         responseData.optionalFlags.clear();
         responseData.paymentSettings.reset();
-        logArgs[0] = responseData.optionalFlags;
-        logArgs[1] = responseData.paymentSettings;
         rData.proceed();
     }
 }

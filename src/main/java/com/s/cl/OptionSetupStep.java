@@ -7,21 +7,15 @@ import com.s.transaction.StepSequence;
 import com.s.transaction.StepContext;
 
 /**
- * Runs the option checks followed by a step that collects the enabled option flags.
+ * Runs the option checks, with a step between them that only goes on.
  */
 public final class OptionSetupStep implements Step {
 
     private final ComplianceSetup complianceStep = new ComplianceSetup();
 
-    private final Step dashboardStep = new Step() {
+    private final Step passThroughStep = new Step() {
         @Override
         public final void run(StepContext context) {
-            Object[] logArgs = {
-                context.transactionData().firstEnabled,
-                context.transactionData().secondEnabled,
-                context.transactionData().thirdEnabled
-            };
-
             context.next();
         }
 
@@ -35,7 +29,7 @@ public final class OptionSetupStep implements Step {
 
     @Override
     public final void run(StepContext context) {
-        context.runChain(new StepSequence().add((Handler) complianceStep).add((Handler) dashboardStep).add((Handler) buildStep));
+        context.runChain(new StepSequence().add((Handler) complianceStep).add((Handler) passThroughStep).add((Handler) buildStep));
     }
 
     @Override

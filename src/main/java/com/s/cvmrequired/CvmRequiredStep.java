@@ -20,13 +20,10 @@ public final class CvmRequiredStep implements Step {
     @Override
     public final void execute(StepContext stepContext) {
         boolean cvmRequired = ((CvmData) stepContext.data()).cvm.isCvmRequired();
-        (new Object[1])[0] = cvmRequired;
         if (cvmRequired) {
             proceedWithCvm(stepContext);
         } else {
             CvmPreferences preferences = ((CvmData) stepContext.data()).connection;
-            (new Object[2])[0] = preferences.isOnlinePinRequested();
-            (new Object[2])[1] = preferences.isSignatureRequested();
             if (preferences.isOnlinePinRequested() || preferences.isSignatureRequested()) {
                 proceedWithCvm(stepContext);
             } else {
