@@ -128,10 +128,10 @@ public final class EntryPointStep implements Step {
          * priority) counts as 15. sortedWith is stable, so ties keep card order.
          */
         @Override
-        public final int compare(T o, T o1) {
-            byte[] content = ((DirectoryEntry) o).getCardApplication().getApplicationPriority().getContent();
-            byte[] content1 = ((DirectoryEntry) o1).getCardApplication().getApplicationPriority().getContent();
-            return ComparisonsKt.compareValues(priority(content), priority(content1));
+        public final int compare(T first, T second) {
+            byte[] firstPriority = ((DirectoryEntry) first).getCardApplication().getApplicationPriority().getContent();
+            byte[] secondPriority = ((DirectoryEntry) second).getCardApplication().getApplicationPriority().getContent();
+            return ComparisonsKt.compareValues(priority(firstPriority), priority(secondPriority));
         }
 
         private static Integer priority(byte[] content) {

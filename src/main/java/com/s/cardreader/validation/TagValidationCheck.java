@@ -37,8 +37,8 @@ public final class TagValidationCheck implements Stage {
             tagContent = new byte[0];
         }
 
-        Byte b = ArraysKt.firstOrNull(tagContent);
-        byte b2 = b != null ? b : 0;
+        Byte leadingByte = ArraysKt.firstOrNull(tagContent);
+        byte firstByte = leadingByte != null ? leadingByte : 0;
         // No kernel identifier on the card: use the configured kernel id
         if (candidateData.entry.getKernelIdentifier().getContent() == null && candidateData.configuration.getKernelId() != null && candidateData.configuration.getKernelId().length() > 0) {
             String kernelId = candidateData.configuration.getKernelId();
@@ -46,14 +46,14 @@ public final class TagValidationCheck implements Stage {
             content = HexKt.hexToBytes(kernelId);
             Object[] objfalles = new Object[]{content, applicationIdentifier};
         } else if (tagContent.length != 0 && tagContent.length != this.expectedLength && tagContent.length <= this.maxLength && ArraysKt.first(tagContent) != this.emptyKernel) {
-            if (!this.isConstructed(b2)) {
-                String s = candidateData.cardAid();
+            if (!this.isConstructed(firstByte)) {
+                String cardAid = candidateData.cardAid();
                 Object[] objfalles = new Object[]{tagContent};
                 content = tagContent;
                 if ((byte) (ArraysKt.first(tagContent) & contentMask) == this.emptyKernel) {
-                    content = KernelType.Companion.forAid(s).id;
+                    content = KernelType.Companion.forAid(cardAid).id;
                 }
-            } else if (this.isConstructed(b2)) {
+            } else if (this.isConstructed(firstByte)) {
                 // A constructed identifier whose low seven bits equal emptyKernel becomes empty,
                 // and the candidate is then dropped.
                 byte[] content2 = (byte) (ArraysKt.first(tagContent) & contentMask) == this.emptyKernel ? new byte[0] : tagContent;
