@@ -43,7 +43,7 @@ public final class OfflineAuthStep {
         key = null;
         if (isConsistent()) {
             byte[] exponent = content(config.getExponentUsedInHash());
-            byte[] remainder = content(config.getReminder());
+            byte[] remainder = content(config.getRemainder());
             key = config.getPanLength() == 4
                     ? KeyFactory.createKeys(recovered, exponent, remainder, config.getPanTrack2(), recovered.length, new HashCalculator())
                     : KeyFactory.createIccKeys(recovered, exponent, remainder, config.getPanTrack2(), recovered.length, staticData, new HashCalculator());
@@ -119,7 +119,7 @@ public final class OfflineAuthStep {
     }
 
     public Tlv getReference() {
-        return config.getReminder();
+        return config.getRemainder();
     }
 
     public byte[] getSignature() {
@@ -140,7 +140,7 @@ public final class OfflineAuthStep {
     }
 
     public Object[] records() {
-        return new Object[]{config.getCertificate(), config.getExponentUsedInDataRecovering(), config.getExponentUsedInHash(), config.getReminder()};
+        return new Object[]{config.getCertificate(), config.getExponentUsedInDataRecovering(), config.getExponentUsedInHash(), config.getRemainder()};
     }
 
     public int getRecordCount() {

@@ -12,7 +12,7 @@ class OdaKeyRetrievalConfig(
     val certificate: Tlv?,
     val exponentUsedInDataRecovering: Tlv?,
     val exponentUsedInHash: Tlv?,
-    val reminder: Tlv?,
+    val remainder: Tlv?,
     val panTrack2: ByteArray?,
     val panLength: Int,
     val validator: FormatValidator?
@@ -23,7 +23,7 @@ class OdaKeyRetrievalConfig(
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other is OdaKeyRetrievalConfig) {
-                if (key.contentEquals(other.key) && certificate == other.certificate && (exponentUsedInDataRecovering == other.exponentUsedInDataRecovering) && (exponentUsedInHash == other.exponentUsedInHash) && (reminder == other.reminder) && (panTrack2.contentEquals(other.panTrack2)) && (panLength == other.panLength) && validator == other.validator
+                if (key.contentEquals(other.key) && certificate == other.certificate && (exponentUsedInDataRecovering == other.exponentUsedInDataRecovering) && (exponentUsedInHash == other.exponentUsedInHash) && (remainder == other.remainder) && (panTrack2.contentEquals(other.panTrack2)) && (panLength == other.panLength) && validator == other.validator
                 ) return true
             }
         } else return true
@@ -39,7 +39,7 @@ class OdaKeyRetrievalConfig(
         result = 31 * result + (certificate?.hashCode() ?: 0)
         result = 31 * result + (exponentUsedInDataRecovering?.hashCode() ?: 0)
         result = 31 * result + (exponentUsedInHash?.hashCode() ?: 0)
-        result = 31 * result + (reminder?.hashCode() ?: 0)
+        result = 31 * result + (remainder?.hashCode() ?: 0)
         result = 31 * result + (panTrack2?.contentHashCode() ?: 0)
         result = 31 * result + (panLength.hashCode())
         result = 31 * result + (validator?.hashCode() ?: 0)
@@ -50,6 +50,6 @@ class OdaKeyRetrievalConfig(
      * contentToString prints array elements, or "null" for a null array.
      */
     override fun toString(): String {
-        return "OdaKeyRetrievalConfig(key=${key.contentToString()}, certificate=$certificate, exponentUsedInDataRecovering=$exponentUsedInDataRecovering, exponentUsedInHash=$exponentUsedInHash, reminder=$reminder, panTrack2=${panTrack2.contentToString()}, panLength=$panLength, validator=$validator)"
+        return "OdaKeyRetrievalConfig(key=${key.contentToString()}, certificate=$certificate, exponentUsedInDataRecovering=$exponentUsedInDataRecovering, exponentUsedInHash=$exponentUsedInHash, remainder=$remainder, panTrack2=${panTrack2.contentToString()}, panLength=$panLength, validator=$validator)"
     }
 }

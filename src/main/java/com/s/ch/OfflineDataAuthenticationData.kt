@@ -14,7 +14,7 @@ data class OfflineDataAuthenticationData(
     val processingData: ProcessingData,
     @JvmField val issuerPKCertificate: Tlv?,
     val issuerPKExponent: Tlv?,
-    val issuerPKReminder: Tlv?,
+    val issuerPKRemainder: Tlv?,
     @JvmField val iccPKCertificate: Tlv?,
     @JvmField val iccPKExponent: Tlv?,
     val caPkIndex: Tlv?,
@@ -44,7 +44,7 @@ data class OfflineDataAuthenticationData(
     val certificate: Tlv? get() = issuerPKCertificate
     val modulus: ByteArray? get() = issuerPKModulus
     val exponent: Tlv? get() = issuerPKExponent
-    val remainder: Tlv? get() = issuerPKReminder
+    val remainder: Tlv? get() = issuerPKRemainder
     /**
      * The PAN is read from track 2 once and shared by both key-recovery steps.
      */
@@ -82,7 +82,7 @@ data class OfflineDataAuthenticationData(
                 issuerPKCertificate,
                 exponent,
                 issuerPKExponent,
-                issuerPKReminder,
+                issuerPKRemainder,
                 panTrack2(),
                 4,
                 FormatValidator(2)

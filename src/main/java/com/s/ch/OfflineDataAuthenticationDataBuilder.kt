@@ -31,7 +31,7 @@ class OfflineDataAuthenticationDataBuilder : AuthDataBuilder<Any> {
             findOrEmpty(terminalProcessingData.cardTlvs(), EmvTag.ISSUER_PUBLIC_KEY_CERTIFICATE)
         val issuerPKExponent =
             findOrEmpty(terminalProcessingData.cardTlvs(), EmvTag.ISSUER_PUBLIC_KEY_EXPONENT)
-        val issuerPKReminder =
+        val issuerPKRemainder =
             findOrEmpty(terminalProcessingData.cardTlvs(), EmvTag.ISSUER_PUBLIC_KEY_REMAINDER)
         val iccPKCertificate =
             findOrEmpty(terminalProcessingData.cardTlvs(), EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_CERTIFICATE)
@@ -44,7 +44,7 @@ class OfflineDataAuthenticationDataBuilder : AuthDataBuilder<Any> {
             processingData = processingData,
             issuerPKCertificate = issuerPKCertificate,
             issuerPKExponent = issuerPKExponent,
-            issuerPKReminder = issuerPKReminder,
+            issuerPKRemainder = issuerPKRemainder,
             iccPKCertificate = iccPKCertificate,
             iccPKExponent = iccPKExponent,
             caPkIndex = caPublicKeyIndex,
