@@ -4,12 +4,12 @@ import com.s.dm.ByteFlagId;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 
 /**
- * Step data of CVM processing: what the card asks for (connection), what the terminal supports
- * (cvm), the CVM results the steps set, and the outcome builder that CVM processing turns on.
+ * Step data of CVM processing: what the card asks for (preferences), what the terminal supports
+ * (qualifiers), the CVM results the steps set, and the outcome builder that CVM processing turns on.
  */
 public final class CvmData {
-    public final CvmPreferences connection;
-    public final TerminalTransactionQualifiers cvm;
+    public final CvmPreferences preferences;
+    public final TerminalTransactionQualifiers qualifiers;
     public final Results results = new Results();
     public final Builder builder = new Builder();
 
@@ -18,9 +18,9 @@ public final class CvmData {
         this(null, null);
     }
 
-    public CvmData(CvmPreferences connection, TerminalTransactionQualifiers cvm) {
-        this.connection = connection;
-        this.cvm = cvm;
+    public CvmData(CvmPreferences preferences, TerminalTransactionQualifiers qualifiers) {
+        this.preferences = preferences;
+        this.qualifiers = qualifiers;
     }
 
     public static final class Results {

@@ -7,7 +7,7 @@ import com.s.transaction.Step;
 import com.s.transaction.StepContext;
 
 /**
- * Goes on to CVM when the card requires it or the connection asks for online PIN or signature;
+ * Goes on to CVM when the card requires it or the card's preferences ask for online PIN or signature;
  * otherwise it ends the fork.
  */
 public final class CvmRequiredStep implements Step {
@@ -19,11 +19,11 @@ public final class CvmRequiredStep implements Step {
 
     @Override
     public final void execute(StepContext stepContext) {
-        boolean cvmRequired = ((CvmData) stepContext.data()).cvm.isCvmRequired();
+        boolean cvmRequired = ((CvmData) stepContext.data()).qualifiers.isCvmRequired();
         if (cvmRequired) {
             proceedWithCvm(stepContext);
         } else {
-            CvmPreferences preferences = ((CvmData) stepContext.data()).connection;
+            CvmPreferences preferences = ((CvmData) stepContext.data()).preferences;
             if (preferences.isOnlinePinRequested() || preferences.isSignatureRequested()) {
                 proceedWithCvm(stepContext);
             } else {

@@ -39,10 +39,10 @@ public final class OnlinePinStep implements Step {
 
     @Override
     public final void execute(StepContext stepContext) {
-        boolean onlinePinRequested = ((CvmData) stepContext.data()).connection.isOnlinePinRequested();
+        boolean onlinePinRequested = ((CvmData) stepContext.data()).preferences.isOnlinePinRequested();
         (new Object[1])[0] = onlinePinRequested;
         if (onlinePinRequested) {
-            boolean onlinePinSupported = ((CvmData) stepContext.data()).cvm.isOnlinePinSupported();
+            boolean onlinePinSupported = ((CvmData) stepContext.data()).qualifiers.isOnlinePinSupported();
             (new Object[1])[0] = onlinePinSupported;
             // Only when both request and support hold is the THIRD byte flag set and ONLINE_PIN
             // recorded as the outcome method; no fork runs on this path.
