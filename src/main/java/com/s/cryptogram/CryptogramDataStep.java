@@ -20,10 +20,10 @@ public final class CryptogramDataStep implements Step {
   /**
    * Each value is used as both ends of an IntRange, so each allows exactly one length.
    */
-  private final int aipIndex = 2;
-  private final int atcIndex = 2;
-  private final int cryptogramIndex = 1;
-  private final int cprIndex = 2;
+  private final int aipLength = 2;
+  private final int atcLength = 2;
+  private final int cidLength = 1;
+  private final int cprLength = 2;
 
   @Override public void handle(final Subscriber chain, final Object context) {
     Step.DefaultImpls.handle(this, chain, (TransactionContext) context);
@@ -46,20 +46,20 @@ public final class CryptogramDataStep implements Step {
         .then(new RoutingStep())
         .then(new TagLengthCheck(
             Billing.APPLICATION_INTERCHANGE_PROFILE,
-            new IntRange(aipIndex, aipIndex)
+            new IntRange(aipLength, aipLength)
         ))
         .then(new TagLengthCheck(
             Billing.APPLICATION_TRANSACTION_COUNTER_ATC,
-            new IntRange(atcIndex, atcIndex)
+            new IntRange(atcLength, atcLength)
         ))
         .then(new TagLengthCheck(Billing.ISSUER_APPLICATION_DATA))
         .then(new TagLengthCheck(
             Billing.CRYPTOGRAM_INFORMATION_DATA,
-            new IntRange(cryptogramIndex, cryptogramIndex)
+            new IntRange(cidLength, cidLength)
         ))
         .then(new TagLengthCheck(
             Billing.CARD_PROCESSING_REQUIREMENTS_CPR,
-            new IntRange(cprIndex, cprIndex)
+            new IntRange(cprLength, cprLength)
         )).then(new FinishStep())
     );
   }
