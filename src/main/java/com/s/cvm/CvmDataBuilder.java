@@ -11,7 +11,7 @@ public final class CvmDataBuilder implements AuthDataBuilder {
         ProcessingData processingData = context.processingData();
         com.s.cvmdata.CvmData card = processingData.SDKs();
         // Online PIN is asked for by bit 8 of the first byte, beside the signature bit.
-        return new CvmData(new CvmPreferences(card.isFirstByteBit8(), card.isSignatureRequired(),
+        return new CvmData(new CvmPreferences(card.isOnlinePinRequested(), card.isSignatureRequired(),
                 card.isCvmFallbackToSignatureAllowed(), card.isCvmFallbackToNoCvmAllowed()), processingData.and());
     }
 }

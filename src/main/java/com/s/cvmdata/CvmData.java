@@ -15,7 +15,7 @@ public final class CvmData extends ByteInfoRecord implements com.s.cardprofile.C
   /**
    * firstIndex is never assigned and stays 0, so firstByte is entry 0 of the list.
    */
-  public final boolean isFirstByteBit8() {
+  public final boolean isOnlinePinRequested() {
     return this.firstByte.isSet(ByteFlagId.Bit.EIGHTH);
   }
   
