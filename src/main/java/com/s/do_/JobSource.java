@@ -13,7 +13,7 @@ public interface JobSource {
          * Default-argument bridge: mask bit 1 means registryKey was omitted and becomes 0L. A
          * non-null defaultImpl throws.
          */
-        public static JobHandle getJob(JobSource connection, long registryKey, int mask, Object defaultImpl) {
+        public static JobHandle getJob(JobSource instance, long registryKey, int mask, Object defaultImpl) {
             if (defaultImpl != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getJob");
             } else {
@@ -21,7 +21,7 @@ public interface JobSource {
                     registryKey = 0L;
                 }
 
-                return connection.getJob(registryKey);
+                return instance.getJob(registryKey);
             }
         }
     }
