@@ -35,7 +35,7 @@ class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteArrayConvertible {
      */
     constructor(container: TlvContainer) : this(ByteArray(0)) {
         this.entries = container.entries
-            .map { TlvEntry(TlvTag(it.tag!!.tag, it.tag.value), it.value?.copyOf()) }
+            .map { TlvEntry(TlvTag(it.tag!!.tag, it.tag.length), it.value?.copyOf()) }
             .toMutableList()
     }
 
@@ -72,7 +72,7 @@ class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteArrayConvertible {
         val bytes = rawBytes ?: return list
         var offset = 0
         while (offset < bytes.size) {
-            val group =
+            val tagLength =
                 if (ByteUtils.hasSubsequentTagBytes(bytes[offset])) ByteUtils.countSubsequentTagBytes(
                     bytes.copyOfRange(
                         offset + 1,
@@ -80,17 +80,17 @@ class TlvContainer(rawBytes: ByteArray?) : Clearable, ByteArrayConvertible {
                     )
                 ) + 1 else 1
             // Stops when no length byte follows the tag; trailing bytes are dropped.
-            if (group < 1 || group >= bytes.size - offset) {
+            if (tagLength < 1 || tagLength >= bytes.size - offset) {
                 break
             }
-            val tagBytes: ByteArray = bytes.copyOfRange(offset, offset + group)
+            val tagBytes: ByteArray = bytes.copyOfRange(offset, offset + tagLength)
             // A single unsigned byte, so 0..255.
-            val len = bytes[offset + group].unsignedByte()
-            val tlv = TlvTag(Codec.bytesToHex(tagBytes), len)
-            list.add(TlvEntry(tlv))
+            val length = bytes[offset + tagLength].unsignedByte()
+            val tlvTag = TlvTag(Codec.bytesToHex(tagBytes), length)
+            list.add(TlvEntry(tlvTag))
             // Skips the tag and one length byte but no content. For a one-byte tag at offset 0,
             // the next tag starts at 2.
-            offset += group + 1
+            offset += tagLength + 1
         }
         return list
     }

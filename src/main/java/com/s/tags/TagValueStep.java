@@ -38,7 +38,7 @@ public final class TagValueStep implements Step {
             byte[] value = sdkTlv != null ? sdkTlv.getContent() : null;
 
             if (schemeTag != null
-                    && entry.matches(schemeTag.tag.value)
+                    && entry.matches(schemeTag.tag.length)
                     && value != null) {
                 Object[] assignmentFields = new Object[2];
                 assignmentFields[0] = entry.name;
@@ -49,7 +49,7 @@ public final class TagValueStep implements Step {
                 failFields[0] = entry.name;
                 failFields[1] = entry.tag;
                 failFields[2] = (schemeTag != null);
-                failFields[3] = entry.matches(schemeTag != null && schemeTag.tag != null ? schemeTag.tag.value : 0);
+                failFields[3] = entry.matches(schemeTag != null && schemeTag.tag != null ? schemeTag.tag.length : 0);
                 context.fail(RuleCodes.TLV_CHECK_FAILED);
                 return;
             }

@@ -11,6 +11,6 @@ class TlvContainerTest {
     fun parsesEachTagWithItsListedLength() {
         val container = TlvContainer(dol)
 
-        assertEquals(listOf("DF8117" to 1, "9F02" to 6, "95" to 5), container.entries.map { it.tag!!.tag to it.tag!!.value })
+        assertEquals(listOf("DF8117" to 1, "9F02" to 6, "95" to 5), container.entries.map { it.tag!!.tag to it.tag!!.length })
     }
 }
