@@ -35,10 +35,10 @@ class DelimitedRecord(bytes: ByteArray?) : com.s.dt.Clearable {
 			else -> {
 				// The year is read just after the delimiter. The month is read startGap to endGap
 				// bytes further on.
-				val yearBytes = com.s.ds.Codec.decimalOfRange(data, index, index + 1)
-				val monthBytes = com.s.ds.Codec.decimalOfRange(data, index + startGap, index + endGap)
+				val year = com.s.ds.Codec.decimalOfRange(data, index, index + 1)
+				val month = com.s.ds.Codec.decimalOfRange(data, index + startGap, index + endGap)
 
-				ExpiryDate(yearBytes, monthBytes)
+				ExpiryDate(year, month)
 			}
 		}
 	}
