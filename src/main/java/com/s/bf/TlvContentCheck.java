@@ -15,7 +15,7 @@ public final class TlvContentCheck implements Step {
   @Override
   public void process(TransactionProcessor processor) {
     PaymentData paymentData = (PaymentData)processor.data();
-    Tlv tlv = paymentData.getPrimaryTlv();
+    Tlv tlv = paymentData.getDfName();
     
     byte[] bytes = null;
     if (tlv != null) {

@@ -11,10 +11,10 @@ import com.s.emv.template.ProprietaryTemplateDataSelect
 class PaymentData
 
     constructor(
-        val primaryTlv: Tlv?,
+        val dfName: Tlv?,
         val template: ProprietaryTemplateDataSelect?,
-        val secondaryTlv: Tlv?,
-        val tertiaryTlv: Tlv?,
+        val applicationLabel: Tlv?,
+        val issuerCodeTableIndex: Tlv?,
         val flag: Boolean
     ) {
     // Empty instance: every TLV and the template are null and flag is false.
@@ -30,19 +30,19 @@ class PaymentData
         if (this === other) return true
         if (other !is PaymentData) return false
 
-        return primaryTlv == other.primaryTlv &&
+        return dfName == other.dfName &&
                 template == other.template &&
-                secondaryTlv == other.secondaryTlv &&
-                tertiaryTlv == other.tertiaryTlv &&
+                applicationLabel == other.applicationLabel &&
+                issuerCodeTableIndex == other.issuerCodeTableIndex &&
                 flag == other.flag
     }
 
     override fun hashCode(): Int {
         // Null fields hash as 0. Fields are mixed with 31 in the same order equals compares them.
-        var result = primaryTlv?.hashCode() ?: 0
+        var result = dfName?.hashCode() ?: 0
         result = 31 * result + (template?.hashCode() ?: 0)
-        result = 31 * result + (secondaryTlv?.hashCode() ?: 0)
-        result = 31 * result + (tertiaryTlv?.hashCode() ?: 0)
+        result = 31 * result + (applicationLabel?.hashCode() ?: 0)
+        result = 31 * result + (issuerCodeTableIndex?.hashCode() ?: 0)
         result = 31 * result + (if (flag) 1 else 0)
         return result
     }

@@ -8,10 +8,10 @@ import com.s.transaction.StepChain
 class ContactTtqStep : Step<PaymentData> {
 
     override fun process(chain: StepChain<PaymentData>) {
-        val tlv = chain.data().primaryTlv
+        val tlv = chain.data().dfName
         val expectedTag = Billing.DEDICATED_FILE_DF_NAME.Build()
 
-        // Stops unless the primary TLV exists, is tagged as the dedicated file name and has
+        // Stops unless the DF name exists, is tagged as the dedicated file name and has
         // content.
         if (tlv != null && tlv.tag == expectedTag && tlv.content != null) {
             chain.next()

@@ -8,10 +8,10 @@ import com.s.transaction.StepChain
 class ContactlessTtqStep : Step<PaymentData> {
 
     override fun process(chain: StepChain<PaymentData>) {
-        val tlv = chain.data().secondaryTlv
+        val tlv = chain.data().applicationLabel
         val expectedTag = Billing.APPLICATION_LABEL.Build()
 
-        // Stops the chain unless the secondary TLV exists, carries the application label tag and
+        // Stops the chain unless the application label exists, carries the application label tag and
         // has content.
         if (tlv != null && tlv.tag == expectedTag && tlv.content != null) {
             chain.next()

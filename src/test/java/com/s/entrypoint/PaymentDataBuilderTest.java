@@ -33,7 +33,7 @@ public class PaymentDataBuilderTest {
         PaymentData result = (PaymentData) new PaymentDataBuilder().build(new TransactionContext(data, null, null, null));
 
         assertEquals(new PaymentData(dfName, template, label, codeTable, true), result);
-        assertSame(label, result.getSecondaryTlv());
+        assertSame(label, result.getApplicationLabel());
     }
 
     @Test
