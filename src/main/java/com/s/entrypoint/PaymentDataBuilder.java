@@ -41,7 +41,7 @@ public final class PaymentDataBuilder implements AuthDataBuilder {
         Tlv tag80Tlv = null;
         ProprietaryTemplateDataSelect proprietaryTemplateTag9f11= (ProprietaryTemplateDataSelect) selectData.getFciProprietaryTemplate();
         if(proprietaryTemplateTag9f11!=null){
-          tag80Tlv = proprietaryTemplateTag9f11.getTag3();
+          tag80Tlv = proprietaryTemplateTag9f11.getIssuerCodeTableIndex();
         }
 
         // Only a missing Connect is tolerated, and supported then stays false.

@@ -30,11 +30,11 @@ public class FileControlResponseFactoryTest {
         ProprietaryTemplateDataSelect data = (ProprietaryTemplateDataSelect) set.data.getFciProprietaryTemplate();
         assertEquals("DPAS", new String(data.getApplication().getApplicationLabel().getContent()));
         assertArrayEquals(new byte[] {1}, data.getApplication().getApplicationPriority().getContent());
-        assertArrayEquals(HexKt.hexToBytes("9F6604"), data.getTag1().getContent());
-        assertNull(data.getTag2().getContent());
+        assertArrayEquals(HexKt.hexToBytes("9F6604"), data.getPdol().getContent());
+        assertNull(data.getLanguagePreference().getContent());
         FciIssuerDataSelect issuer = data.getIssuerData();
-        assertArrayEquals(HexKt.hexToBytes("0B0A"), issuer.getFirst().getContent());
-        assertArrayEquals(HexKt.hexToBytes("01020304"), issuer.getSecond().getContent());
+        assertArrayEquals(HexKt.hexToBytes("0B0A"), issuer.getLogEntry().getContent());
+        assertArrayEquals(HexKt.hexToBytes("01020304"), issuer.getFormFactorIdentifier().getContent());
         // Only the tags after the form factor identifier are listed.
         assertEquals(1, issuer.getEntries().size());
         assertEquals("DF01", issuer.getEntries().get(0).getTag());

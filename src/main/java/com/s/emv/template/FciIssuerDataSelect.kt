@@ -5,16 +5,16 @@ import com.s.dt.Clearable
 import com.sdk.util.ToStringHelper
 
 data class FciIssuerDataSelect(
-    var first: Tlv,
-    var second: Tlv,
+    var logEntry: Tlv,
+    var formFactorIdentifier: Tlv,
     val entries: List<Tlv>
 ) : Clearable {
     /**
      * Each Tlv is cleared, but the entries list itself is kept, so its size survives clear().
      */
     override fun clear() {
-        first.clear()
-        second.clear()
+        logEntry.clear()
+        formFactorIdentifier.clear()
         entries.forEach { it.clear() }
     }
 

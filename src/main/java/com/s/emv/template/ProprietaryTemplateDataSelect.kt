@@ -7,10 +7,10 @@ import com.sdk.util.ToStringHelper
 // FCI Proprietary Template of the SELECT command
 data class ProprietaryTemplateDataSelect(
     var application: CardApplication?,
-    var tag1: Tlv?,
-    var tag2: Tlv?,
-    var tag3: Tlv?,
-    var tag4: Tlv?,
+    var pdol: Tlv?,
+    var languagePreference: Tlv?,
+    var issuerCodeTableIndex: Tlv?,
+    var applicationPreferredName: Tlv?,
     var issuerData: FciIssuerDataSelect?
 ) : Clearable {
 
@@ -29,10 +29,10 @@ data class ProprietaryTemplateDataSelect(
      */
     override fun clear() {
         application?.clear()
-        tag1?.clear()
-        tag2?.clear()
-        tag3?.clear()
-        tag4?.clear()
+        pdol?.clear()
+        languagePreference?.clear()
+        issuerCodeTableIndex?.clear()
+        applicationPreferredName?.clear()
         issuerData?.clear()
     }
 }

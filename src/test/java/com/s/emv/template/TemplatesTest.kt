@@ -29,7 +29,7 @@ class TemplatesTest {
 
         select.clear()
 
-        assertSame(pdol, select.tag1)
+        assertSame(pdol, select.pdol)
         assertNull(pdol.content)
         assertNull(select.issuerData!!.entries[0].content)
     }
