@@ -17,31 +17,31 @@ public final class PaymentDataBuilder implements AuthDataBuilder {
 
   @Override
   public Object build(final TransactionContext context) {
-    ApduSet step1results = context.getProcessingData().You_2;
-    if (step1results != null) {
-      FciTemplate selectData = step1results.data;
+    ApduSet selectResponse = context.getProcessingData().You_2;
+    if (selectResponse != null) {
+      FciTemplate selectData = selectResponse.data;
       if (selectData != null) {
         Tlv dfNameTlv = selectData.getDfName();
         // All three template variables hold the same reference. A proprietary template of another
         // type throws ClassCastException.
-        ProprietaryTemplateDataSelect tag6f = (ProprietaryTemplateDataSelect) selectData.getFciProprietaryTemplate();
+        ProprietaryTemplateDataSelect fciProprietaryTemplate = (ProprietaryTemplateDataSelect) selectData.getFciProprietaryTemplate();
         ProprietaryTemplateDataSelect proprietaryTemplate = (ProprietaryTemplateDataSelect) selectData.getFciProprietaryTemplate();
 
         // The application label stays null when either the proprietary template or its application
         // is absent.
-        Tlv rawDataTlv = null;
+        Tlv applicationLabel = null;
         if (proprietaryTemplate != null) {
-          CardApplication template = proprietaryTemplate.getApplication();
-          if (template != null) {
-            rawDataTlv = template.getApplicationLabel();
+          CardApplication application = proprietaryTemplate.getApplication();
+          if (application != null) {
+            applicationLabel = application.getApplicationLabel();
           }
         }
 
         // The issuer code table index (9F11) stays null when there is no proprietary template.
-        Tlv tag80Tlv = null;
+        Tlv issuerCodeTableIndex = null;
         ProprietaryTemplateDataSelect proprietaryTemplateTag9f11= (ProprietaryTemplateDataSelect) selectData.getFciProprietaryTemplate();
         if(proprietaryTemplateTag9f11!=null){
-          tag80Tlv = proprietaryTemplateTag9f11.getIssuerCodeTableIndex();
+          issuerCodeTableIndex = proprietaryTemplateTag9f11.getIssuerCodeTableIndex();
         }
 
         // Only a missing Connect is tolerated, and supported then stays false.
@@ -52,9 +52,9 @@ public final class PaymentDataBuilder implements AuthDataBuilder {
         }
         return new PaymentData(
             dfNameTlv,
-            tag6f,
-            rawDataTlv,
-            tag80Tlv,
+            fciProprietaryTemplate,
+            applicationLabel,
+            issuerCodeTableIndex,
             supported
 
         );
