@@ -30,27 +30,27 @@ public final class TlvRequestFactory extends RequestFactory implements com.s.req
     @Override
     public final com.s.request.Request newDispatchRequest(
             final StateId nextState,
-            final TlvSet TLV) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
+            final TlvSet tlvSet) {
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
 
-        dispatchRequest.command = stateIds.dispatchState;
-        dispatchRequest.payload = new com.s.payload.TlvPayload(TLV);
-        dispatchRequest.machine = machineId;
-        dispatchRequest.nextState = nextState;
+        requestBuilder.command = stateIds.dispatchState;
+        requestBuilder.payload = new com.s.payload.TlvPayload(tlvSet);
+        requestBuilder.machine = machineId;
+        requestBuilder.nextState = nextState;
 
-        return dispatchRequest.build();
+        return requestBuilder.build();
     }
 
     @Override
-    public final com.s.request.Request newResponseRequest(final StateId nextState, final TlvSet TLV) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
+    public final com.s.request.Request newResponseRequest(final StateId nextState, final TlvSet tlvSet) {
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
 
-        dispatchRequest.command = stateIds.responseState;
-        dispatchRequest.payload = new com.s.payload.TlvPayload(TLV);
-        dispatchRequest.machine = machineId;
-        dispatchRequest.nextState = nextState;
+        requestBuilder.command = stateIds.responseState;
+        requestBuilder.payload = new com.s.payload.TlvPayload(tlvSet);
+        requestBuilder.machine = machineId;
+        requestBuilder.nextState = nextState;
 
-        return dispatchRequest.build();
+        return requestBuilder.build();
     }
 
     /**
@@ -61,14 +61,14 @@ public final class TlvRequestFactory extends RequestFactory implements com.s.req
     public final com.s.request.Request newErrorRequest(
             final StateId nextState,
             final Exception paymentException) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
 
-        dispatchRequest.command = stateIds.errorState;
-        dispatchRequest.payload = new ErrorPayload(paymentException);
-        dispatchRequest.machine = machineId;
-        dispatchRequest.nextState = nextState;
+        requestBuilder.command = stateIds.errorState;
+        requestBuilder.payload = new ErrorPayload(paymentException);
+        requestBuilder.machine = machineId;
+        requestBuilder.nextState = nextState;
 
-        return dispatchRequest.build();
+        return requestBuilder.build();
     }
 
     /**
@@ -76,15 +76,15 @@ public final class TlvRequestFactory extends RequestFactory implements com.s.req
      * command.
      */
     @Override
-    public final com.s.request.Request newUpdateRequest(final StateId nextState, final TlvSet TLV) {
+    public final com.s.request.Request newUpdateRequest(final StateId nextState, final TlvSet tlvSet) {
 
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
 
-        dispatchRequest.command = stateIds.updateState;
-        dispatchRequest.payload = new com.s.payload.TlvPayload(TLV);
-        dispatchRequest.machine = machineId;
-        dispatchRequest.nextState = nextState;
+        requestBuilder.command = stateIds.updateState;
+        requestBuilder.payload = new com.s.payload.TlvPayload(tlvSet);
+        requestBuilder.machine = machineId;
+        requestBuilder.nextState = nextState;
 
-        return dispatchRequest.build();
+        return requestBuilder.build();
     }
 }

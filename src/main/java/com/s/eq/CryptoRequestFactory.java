@@ -43,12 +43,12 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
      */
     @Override
     public final com.s.request.Request newIntRequest(final StateId nextState, final int integerData) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
-        dispatchRequest.nextState = nextState;
-        dispatchRequest.machine = machine;
-        dispatchRequest.command = commands.generateRandomNumberMachine;
-        dispatchRequest.payload = new CounterPart(integerData);
-        return dispatchRequest.build();
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
+        requestBuilder.nextState = nextState;
+        requestBuilder.machine = machine;
+        requestBuilder.command = commands.generateRandomNumberMachine;
+        requestBuilder.payload = new CounterPart(integerData);
+        return requestBuilder.build();
     }
 
     /**
@@ -60,12 +60,12 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
             final StateId nextState,
             final byte[] clearTxt,
             final byte[] cipherTxt) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
-        dispatchRequest.nextState = nextState;
-        dispatchRequest.machine = machine;
-        dispatchRequest.command = commands.checkCaPublicKeyPresentMachine;
-        dispatchRequest.payload = new BytePairPayload(clearTxt, cipherTxt);
-        return dispatchRequest.build();
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
+        requestBuilder.nextState = nextState;
+        requestBuilder.machine = machine;
+        requestBuilder.command = commands.checkCaPublicKeyPresentMachine;
+        requestBuilder.payload = new BytePairPayload(clearTxt, cipherTxt);
+        return requestBuilder.build();
     }
 
     /**
@@ -76,12 +76,12 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
             final StateId nextState,
             final byte[] clearTxt,
             final byte[] cipherTxt1, final byte[] cipherTxt2) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
-        dispatchRequest.nextState = nextState;
-        dispatchRequest.machine = machine;
-        dispatchRequest.command = commands.checkIssuerCertificateRevokedMachine;
-        dispatchRequest.payload = new ByteTriplePayload(clearTxt, cipherTxt1, cipherTxt2);
-        return dispatchRequest.build();
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
+        requestBuilder.nextState = nextState;
+        requestBuilder.machine = machine;
+        requestBuilder.command = commands.checkIssuerCertificateRevokedMachine;
+        requestBuilder.payload = new ByteTriplePayload(clearTxt, cipherTxt1, cipherTxt2);
+        return requestBuilder.build();
     }
 
     /**
@@ -91,12 +91,12 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
     public final com.s.request.Request newCaPublicKeyRequest(
             final StateId nextState,
             final byte[] exp, final byte[] amt) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
-        dispatchRequest.nextState = nextState;
-        dispatchRequest.machine = machine;
-        dispatchRequest.command = commands.getCaPublicKeyMachine;
-        dispatchRequest.payload = new BytePairPayload(exp, amt);
-        return dispatchRequest.build();
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
+        requestBuilder.nextState = nextState;
+        requestBuilder.machine = machine;
+        requestBuilder.command = commands.getCaPublicKeyMachine;
+        requestBuilder.payload = new BytePairPayload(exp, amt);
+        return requestBuilder.build();
     }
 
     /**
@@ -108,12 +108,12 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
             final byte[] clearTxt,
             final int offset,
             final int length) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
-        dispatchRequest.nextState = nextState;
-        dispatchRequest.machine = machine;
-        dispatchRequest.command = commands.calculateSha1Machine;
-        dispatchRequest.payload = new LengthPart(clearTxt, offset, length);
-        return dispatchRequest.build();
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
+        requestBuilder.nextState = nextState;
+        requestBuilder.machine = machine;
+        requestBuilder.command = commands.calculateSha1Machine;
+        requestBuilder.payload = new LengthPart(clearTxt, offset, length);
+        return requestBuilder.build();
     }
 
     /**
@@ -124,12 +124,12 @@ public final class CryptoRequestFactory extends RequestFactory implements com.s.
             final StateId nextState,
             final byte[] clearTxt,
             final byte[] cipherTxt1, final byte[] cipherTxt2) {
-        final com.s.request.RequestBuilder dispatchRequest = new com.s.request.RequestBuilder();
-        dispatchRequest.nextState = nextState;
-        dispatchRequest.machine = machine;
-        dispatchRequest.command = commands.decryptDataMachine;
-        dispatchRequest.payload = new DecryptPayload(clearTxt, cipherTxt1, cipherTxt2);
-        return dispatchRequest.build();
+        final com.s.request.RequestBuilder requestBuilder = new com.s.request.RequestBuilder();
+        requestBuilder.nextState = nextState;
+        requestBuilder.machine = machine;
+        requestBuilder.command = commands.decryptDataMachine;
+        requestBuilder.payload = new DecryptPayload(clearTxt, cipherTxt1, cipherTxt2);
+        return requestBuilder.build();
     }
 
 }

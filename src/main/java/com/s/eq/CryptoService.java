@@ -26,14 +26,14 @@ public final class CryptoService extends com.s.service.MachineService {
     public CryptoService(
             final ServiceBroker networkBroker,
             final ServiceSource serviceSource,
-            final SdkConfiguration configServiceProvider,
+            final SdkConfiguration configuration,
             final ExecutionMode messageDispatcher) {
         // The session built here is the CryptoSession that createMachine and createRequestFactory
         // cast to. The crypto dependency is the only dependency.
         super(
                 networkBroker,
                 serviceSource.cryptoId(),
-                new CryptoSession(serviceSource, new CryptoCommands(), new CryptoStateHolder(), configServiceProvider),
+                new CryptoSession(serviceSource, new CryptoCommands(), new CryptoStateHolder(), configuration),
                 Collections.singletonList(serviceSource.cryptoDependencyId()),
                 messageDispatcher);
     }
