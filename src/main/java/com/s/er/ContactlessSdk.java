@@ -11,7 +11,7 @@ import com.gardatia.tags.StatusHandler;
 public final class ContactlessSdk implements com.s.step.StepHandler {
   private final com.s.flow.RequestSink next;
 
-  private final com.s.logging.Logger tag =
+  private final com.s.logging.Logger logger =
       com.s.logging.Logger.create(
           "ContactlessReaderSdk::core",
           getClass().getSimpleName(),
@@ -28,11 +28,11 @@ public final class ContactlessSdk implements com.s.step.StepHandler {
 
     // Throws ClassCastException, which is not caught here, unless the payload is a HandlerPart
     // holding a StatusHandler.
-    final StatusHandler tlvData = (StatusHandler) ((HandlerPart) request.payload()).value;
+    final StatusHandler statusHandler = (StatusHandler) ((HandlerPart) request.payload()).value;
 
     final SdkContext context = (SdkContext) transactionHost;
 
-    context.responseHandler.onResponse(tlvData);
+    context.responseHandler.onResponse(statusHandler);
 
     final com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
     builder.payload = new com.s.request.EmptyPayload();
@@ -40,8 +40,8 @@ public final class ContactlessSdk implements com.s.step.StepHandler {
     builder.source = request.source();
     // Sent to secondaryTarget, which authorizeWithOptions fills with serviceReady.
     builder.target = request.secondaryTarget();
-    final com.s.request.Request possibleDeclineRequest = builder.build();
-    this.next.submit(possibleDeclineRequest);
+    final com.s.request.Request followUpRequest = builder.build();
+    this.next.submit(followUpRequest);
 
   }
 

@@ -3,7 +3,7 @@ package com.s.es;
 import com.s.payload.CommandPart;
 
 public final class CommandHandler implements com.s.step.StepHandler {
-  private com.s.logging.Logger tag = com.s.logsupport.Loggers.forInstance(this);
+  private com.s.logging.Logger logger = com.s.logsupport.Loggers.forInstance(this);
   private com.s.flow.RequestSink next;
 
   public CommandHandler(com.s.flow.RequestSink next) {

@@ -6,7 +6,7 @@ import com.s.fd.LengthPart;
 import java.util.Random;
 
 public final class CryptoHandler implements com.s.step.StepHandler {
-  private com.s.logging.Logger tag = com.s.logsupport.Loggers.forInstance(this);
+  private com.s.logging.Logger logger = com.s.logsupport.Loggers.forInstance(this);
   private com.s.flow.RequestSink next;
   public static int randomValue;
   public static int callCounter;

@@ -4,7 +4,7 @@ import com.s.payload.DecryptPayload;
 import com.s.payload.BytesPart;
 
 public final class DataHandler implements com.s.step.StepHandler {
-  private com.s.logging.Logger tag = com.s.logsupport.Loggers.forInstance(this);
+  private com.s.logging.Logger logger = com.s.logsupport.Loggers.forInstance(this);
   private com.s.flow.RequestSink next;
 
   public DataHandler(com.s.flow.RequestSink next) {

@@ -5,7 +5,7 @@ import com.s.fd.HandlerPart;
 import com.gardatia.tags.ComponentFactory;
 
 public final class ProofHandler implements com.s.step.StepHandler {
-   private com.s.logging.Logger tag = com.s.logsupport.Loggers.forInstance(this);
+   private com.s.logging.Logger logger = com.s.logsupport.Loggers.forInstance(this);
    private com.s.flow.RequestSink next;
 
    public ProofHandler(com.s.flow.RequestSink next) {

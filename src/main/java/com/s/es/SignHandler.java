@@ -4,7 +4,7 @@ import com.s.payload.BytesPart;
 import com.s.fd.LengthPart;
 
 public final class SignHandler implements com.s.step.StepHandler {
-  private com.s.logging.Logger tag = com.s.logsupport.Loggers.forInstance(this);
+  private com.s.logging.Logger logger = com.s.logsupport.Loggers.forInstance(this);
   private com.s.flow.RequestSink next;
 
   public SignHandler(com.s.flow.RequestSink next) {

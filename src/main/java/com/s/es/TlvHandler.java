@@ -5,7 +5,7 @@ import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvRecord;
 
 public final class TlvHandler implements com.s.step.StepHandler {
-  private com.s.logging.Logger tag = com.s.logging.Logger.create("ContactlessReaderSdk::core",
+  private com.s.logging.Logger logger = com.s.logging.Logger.create("ContactlessReaderSdk::core",
       this.getClass().getSimpleName(),
       "3.0.4");
   private com.s.flow.RequestSink next;

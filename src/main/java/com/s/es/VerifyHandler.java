@@ -5,7 +5,7 @@ import com.gardatia.tags.ComponentFactory;
 import com.gardatia.tags.TlvRecord;
 
 public final class VerifyHandler implements com.s.step.StepHandler {
-  private com.s.logging.Logger tag = com.s.logsupport.Loggers.forInstance(this);
+  private com.s.logging.Logger logger = com.s.logsupport.Loggers.forInstance(this);
   private com.s.flow.RequestSink next;
 
   public VerifyHandler(com.s.flow.RequestSink next) {
