@@ -5,10 +5,10 @@ import com.s.ha.TransactionHost;
 
 public abstract class PaymentFlow implements com.s.step.FlowStep {
     protected Handler handler = com.s.handlerfactory.HandlerFactory.create(this);
-    protected com.s.host.AppManager connection;
+    protected com.s.host.AppManager appManager;
 
-    public PaymentFlow(com.s.host.AppManager appManager2) {
-        this.connection = appManager2;
+    public PaymentFlow(com.s.host.AppManager appManager) {
+        this.appManager = appManager;
     }
 
     /**
@@ -16,13 +16,13 @@ public abstract class PaymentFlow implements com.s.step.FlowStep {
      * the controller advanced.
      */
     @Override
-    public final void execute(com.s.terminal.TerminalContext terminal, TransactionHost host, com.s.gy.Machine eventObject) {
+    public final void execute(com.s.terminal.TerminalContext terminal, TransactionHost host, com.s.gy.Machine machine) {
         // The host must be a FlowListener, or this cast throws.
         com.s.listener.FlowListener listener = (com.s.listener.FlowListener) host;
         handleError(terminal, listener);
         listener.settings.apply();
-        ((com.s.control.FlowController) this.connection.getController()).afterStep();
-        ((com.s.control.FlowController) this.connection.getController()).proceed();
+        ((com.s.control.FlowController) this.appManager.getController()).afterStep();
+        ((com.s.control.FlowController) this.appManager.getController()).proceed();
     }
 
     /* Reports the outcome of this step to the listener before the flow continues. */

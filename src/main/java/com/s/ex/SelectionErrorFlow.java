@@ -15,8 +15,8 @@ public final class SelectionErrorFlow extends PaymentFlow {
     public static int randomValue;
     public static int requestCounter;
 
-    public SelectionErrorFlow(AppManager appManager2) {
-        super(appManager2);
+    public SelectionErrorFlow(AppManager appManager) {
+        super(appManager);
     }
 
     @Override
