@@ -19,8 +19,8 @@ import com.s.transaction.Step;
 public final class FlagCheckStep implements Step {
     private final AuthDataBuilder<OutcomeFlags> authDataBuilder;
 
-    private FlagCheckStep(AuthDataBuilder<OutcomeFlags> kernelBuilder) {
-        this.authDataBuilder = kernelBuilder;
+    private FlagCheckStep(AuthDataBuilder<OutcomeFlags> authDataBuilder) {
+        this.authDataBuilder = authDataBuilder;
     }
 
     @Override
