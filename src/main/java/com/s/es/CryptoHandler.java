@@ -21,7 +21,7 @@ public final class CryptoHandler implements com.s.step.StepHandler {
 
     try {
       // The payload must be a LengthPart. On any exception the request fails and no reply is sent.
-      byte[] encodedSignature = cardCommands.sign(((LengthPart) request.payload()).first, ((LengthPart) request.payload()).second, ((LengthPart) request.payload()).third);
+      byte[] encodedSignature = cardCommands.sign(((LengthPart) request.payload()).data, ((LengthPart) request.payload()).offset, ((LengthPart) request.payload()).length);
       com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
       builder.replyTarget = request.replyTarget();
       builder.source = request.source();

@@ -18,7 +18,7 @@ public final class LookupHandler implements com.s.step.StepHandler {
       try {
          // readRecord receives the three LengthPart fields, and its bytes go out wrapped by
          // ByteCodec in a BytesPart.
-         byte[] fetchedRecordBytes = cardCommands.readRecord(((LengthPart) request.payload()).first, ((LengthPart) request.payload()).second, ((LengthPart) request.payload()).third);
+         byte[] fetchedRecordBytes = cardCommands.readRecord(((LengthPart) request.payload()).data, ((LengthPart) request.payload()).offset, ((LengthPart) request.payload()).length);
          com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
          builder.replyTarget = request.replyTarget();
          builder.source = request.source();

@@ -16,8 +16,8 @@ public final class SignHandler implements com.s.step.StepHandler {
     com.s.crypto.CardCommands cardCommands = ((com.s.eq.CryptoSession) transactionHost).services.cardCommands();
     try {
       // Calls authenticate, not sign as CryptoHandler does, with the same LengthPart fields in the
-      // order first, second, third.
-      byte[] encodedInternalAuthenticate = cardCommands.authenticate(((LengthPart) request.payload()).first, ((LengthPart) request.payload()).second, ((LengthPart) request.payload()).third);
+      // order data, offset, length.
+      byte[] encodedInternalAuthenticate = cardCommands.authenticate(((LengthPart) request.payload()).data, ((LengthPart) request.payload()).offset, ((LengthPart) request.payload()).length);
 
       com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
       builder.replyTarget = request.replyTarget();
