@@ -22,22 +22,22 @@ public final class CardResponseHandler implements ResponseHandler {
     private HostChannel connection;
     private HostResponseHandler handler;
 
-    public CardResponseHandler(HostChannel connect, HostResponseHandler hostResponseHandler) {
-        this.connection = connect;
+    public CardResponseHandler(HostChannel connection, HostResponseHandler hostResponseHandler) {
+        this.connection = connection;
         this.handler = hostResponseHandler;
     }
 
     @Override
-    public final void handle(Message messageBuilder, TransactionState basePaymentCallback, StateMachine stateMachine) {
+    public final void handle(Message message, TransactionState state, StateMachine stateMachine) {
         // Both casts throw ClassCastException if the state is not a PaymentCallback or the payload
         // is not a ParsedResponse.
-        PaymentCallback paymentCallback = (PaymentCallback) basePaymentCallback;
-        ParsedResponse response = (ParsedResponse) messageBuilder.getPayload();
+        PaymentCallback paymentCallback = (PaymentCallback) state;
+        ParsedResponse response = (ParsedResponse) message.getPayload();
         // Records and values are stored before branching so either path sees this response.
         paymentCallback.records = response.records;
         paymentCallback.values = response.values;
         if (paymentCallback.cardRecord == null) {
-            this.handler.handle(messageBuilder, basePaymentCallback, stateMachine);
+            this.handler.handle(message, state, stateMachine);
         } else {
             TlvRecord cardRecord = paymentCallback.cardRecord;
             MessageBuilder builder = new MessageBuilder();
@@ -46,9 +46,9 @@ public final class CardResponseHandler implements ResponseHandler {
             builder.source = paymentCallback.platform.target();
             builder.destination = paymentCallback.platform.target();
             builder.payload = new KernelPayload(new Kernel(cardRecord.getValue().toByteArray()));
-            Message connect = builder.build();
+            Message kernelMessage = builder.build();
 
-            this.connection.send(connect);
+            this.connection.send(kernelMessage);
         }
         // The state machine advances on both paths, after the delegate or send has run.
         stateMachine.advance(paymentCallback.details.state());

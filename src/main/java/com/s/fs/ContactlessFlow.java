@@ -24,9 +24,9 @@ public final class ContactlessFlow extends ResponseStep {
     private final FollowUpStep nextStep;
     private final SdkLogger logger = SdkLogger.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.4");
 
-    public ContactlessFlow(ReaderConnection stateMachine, ContactlessTransaction transactionAccounts, FollowUpStep machine, ResponseCallback callback) {
-        super(stateMachine, callback, transactionAccounts);
-        this.nextStep = machine;
+    public ContactlessFlow(ReaderConnection connection, ContactlessTransaction transaction, FollowUpStep nextStep, ResponseCallback callback) {
+        super(connection, callback, transaction);
+        this.nextStep = nextStep;
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class ContactlessFlow extends ResponseStep {
 
     @Override
     public final ProcessingMessage createMessage(TlvSet tlvSet, boolean isFinal) {
-        BuilderKey build = this.transaction.kernel.responseBuilderKey();
+        BuilderKey builderKey = this.transaction.kernel.responseBuilderKey();
         // As in ProcessMessageStep, a missing builder for the key raises SecurityException rather
         // than returning null.
-        if (MessageBuilders.entries.containsKey(build)) {
-            return ((CustomMessageBuilder) MessageBuilders.entries.get(build)).buildFromTags(this.transaction.kernel.context(), tlvSet, isFinal);
+        if (MessageBuilders.entries.containsKey(builderKey)) {
+            return ((CustomMessageBuilder) MessageBuilders.entries.get(builderKey)).buildFromTags(this.transaction.kernel.context(), tlvSet, isFinal);
         }
         throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
     }

@@ -16,7 +16,7 @@ public final class FinishStep implements TransactionStep {
     public static int randomValue = 0;
 
     @Override
-    public final void execute(ProcessingMessage callback, TransactionHost host, Machine machine) {
+    public final void execute(ProcessingMessage message, TransactionHost host, Machine machine) {
         ((ContactlessTransaction) host).finished = true;
     }
 

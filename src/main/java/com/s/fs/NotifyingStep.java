@@ -8,7 +8,7 @@ import com.zalratec.session.ReaderConnection;
 import com.s.ha.TransactionHost;
 
 /**
- * Reports the start of a step to the connection's listener, then hands the same callback, host and
+ * Reports the start of a step to the connection's listener, then hands the same message, host and
  * machine to the processor.
  */
 public final class NotifyingStep implements TransactionStep {
@@ -21,10 +21,10 @@ public final class NotifyingStep implements TransactionStep {
     }
 
     @Override
-    public final void execute(ProcessingMessage callback, TransactionHost host, Machine machine) {
+    public final void execute(ProcessingMessage message, TransactionHost host, Machine machine) {
         ((TransactionListener) this.connection.listener()).onStepStarted();
         // The listener is notified before delegating, so the notice is sent even if the processor
         // throws.
-        this.processor.process(callback, host, machine);
+        this.processor.process(message, host, machine);
     }
 }

@@ -46,23 +46,23 @@ public final class ProcessMessageStep implements TransactionStep {
     }
 
     @Override
-    public final void execute(ProcessingMessage callback, TransactionHost host, Machine machine) {
+    public final void execute(ProcessingMessage message, TransactionHost host, Machine machine) {
 
-        ContactlessTransaction accounts = (ContactlessTransaction) host;
+        ContactlessTransaction transaction = (ContactlessTransaction) host;
         ((TransactionListener) this.connection.listener()).onProcessingStarted();
         ((TransactionListener) this.connection.listener()).onStepStarted();
-        // The callback content must be a ResponseContent; any other type throws ClassCastException
+        // The message content must be a ResponseContent; any other type throws ClassCastException
         // before anything is sent.
-        TlvSet tlvSet = ((ResponseContent) callback.content()).tags;
+        TlvSet tlvSet = ((ResponseContent) message.content()).tags;
         // Each run starts a new record, so record data from an earlier run does not carry over.
-        accounts.record = new TransactionRecord();
+        transaction.record = new TransactionRecord();
         boolean hasTransactionType = false;
         // The response's 0x9C tag is used only when it is present and has a non-empty value.
         // Otherwise a default value built from decoded chars is used.
         if (tlvSet.get(0x9C) != null) {
             rollingIndex = (stepIndex + 13) % 128;
             if (!tlvSet.get(0x9C).getValue().isEmpty()) {
-                accounts.transactionType = tlvSet.get(0x9C);
+                transaction.transactionType = tlvSet.get(0x9C);
                 hasTransactionType = true;
             }
         }
@@ -72,21 +72,21 @@ public final class ProcessMessageStep implements TransactionStep {
             // entries of encodedChars are decoded, with length 2 and offset 0.
             decodeChars(1 - TextUtils.indexOf("", '0', 0), View.resolveSize(0, 0),
                     (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16), decoded);
-            accounts.transactionType = ComponentFactory.create(0x9C, ByteValue.parse(((String) decoded[0]).intern()));
+            transaction.transactionType = ComponentFactory.create(0x9C, ByteValue.parse(((String) decoded[0]).intern()));
         }
 
         // get returns null for an absent tag, so extendedData may be null here.
-        accounts.extendedData = tlvSet.get(-16777207);
-        BuilderKey terminalId = accounts.kernel.processBuilderKey();
+        transaction.extendedData = tlvSet.get(-16777207);
+        BuilderKey builderKey = transaction.kernel.processBuilderKey();
         // With no builder for this key, nothing is sent and the machine is not moved on.
-        if (MessageBuilders.entries.containsKey(terminalId)) {
-            ProcessMessageBuilder sdksPaymentEngine = MessageBuilders.entries.get(terminalId);
+        if (MessageBuilders.entries.containsKey(builderKey)) {
+            ProcessMessageBuilder builder = MessageBuilders.entries.get(builderKey);
             stepIndex = (rollingIndex + 91) % 128;
-            ProcessingMessage sdksProcessingMessage = ((StandardMessageBuilder) sdksPaymentEngine).buildMessage(accounts.kernel.context());
-            this.connection.send(sdksProcessingMessage);
+            ProcessingMessage processingMessage = ((StandardMessageBuilder) builder).buildMessage(transaction.kernel.context());
+            this.connection.send(processingMessage);
             // proceed runs only after send returns, so a failing send leaves the machine where it
             // was.
-            machine.proceed(accounts.outcome.value());
+            machine.proceed(transaction.outcome.value());
         } else {
             int flip = stepIndex + 103;
             rollingIndex = flip % 128;

@@ -34,10 +34,10 @@ public abstract class RequestStep extends Step {
      * factory in Kernel.FACTORIES.
      */
     @Override
-    public final void sendRequest(OutcomeData messageBuilder) {
+    public final void sendRequest(OutcomeData data) {
         try {
-            PlatformId paymentFlow = this.paymentCallback.platform.current();
-            if (!Kernel.FACTORIES.containsKey(paymentFlow)) {
+            PlatformId platform = this.paymentCallback.platform.current();
+            if (!Kernel.FACTORIES.containsKey(platform)) {
                 Throwable error;
                 try {
                     Object[] objArr = {"Security Incident : Failed to build ProcessMessageBuilder."};
@@ -51,21 +51,21 @@ public abstract class RequestStep extends Step {
                 }
                 throw error;
             }
-            MessageBuilderFactory factory = (MessageBuilderFactory) Kernel.FACTORIES.get(paymentFlow);
+            MessageBuilderFactory factory = (MessageBuilderFactory) Kernel.FACTORIES.get(platform);
             PlatformId target = this.paymentCallback.platform.target();
             OutcomeBuilder builder = this.outcomeBuilder;
             // Status, service type and data are set and the outcome handed to the encoder before
             // encode; reordering would encode stale values.
             builder.outcome.setStatus(TransactionResult.TRY_AGAIN);
             builder.outcome.setServiceType(ServiceType.B);
-            builder.data.set(messageBuilder);
+            builder.data.set(data);
             OutcomeEncoder encoder = builder.encoder;
             encoder.outcome = builder.outcome;
             // The request is built as not last, and the transaction is updated before the session
             // submits it.
-            Message host = factory.build(target, encoder.encode(builder.params).toTlvSet(), false);
+            Message request = factory.build(target, encoder.encode(builder.params).toTlvSet(), false);
             this.transaction.update(this.paymentCallback.details.summary());
-            this.session.submit(host);
+            this.session.submit(request);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

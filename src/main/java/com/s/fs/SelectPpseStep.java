@@ -20,14 +20,14 @@ public final class SelectPpseStep extends CommandStep {
     }
 
     @Override
-    public final void execute(ProcessingMessage callback, TransactionHost host, Machine machine) {
-        ContactlessTransaction accounts = (ContactlessTransaction) host;
+    public final void execute(ProcessingMessage message, TransactionHost host, Machine machine) {
+        ContactlessTransaction transaction = (ContactlessTransaction) host;
         SdkLogger logger = this.logger;
 
         TlvSet tlv = new TlvSet();
         // "2PAY.SYS.DDF01" is the EMV Proximity Payment System Environment name that the SELECT
         // command carries, sent as ASCII bytes.
         tlv.put(-16777208, AsciiBytes.encode("2PAY.SYS.DDF01"));
-        sendCommand(ApduCommand.SELECT_PPSE, accounts.commandCounter.next(), accounts, accounts.kernel.context(), tlv);
+        sendCommand(ApduCommand.SELECT_PPSE, transaction.commandCounter.next(), transaction, transaction.kernel.context(), tlv);
     }
 }
