@@ -13,10 +13,10 @@ import com.s.message.PayloadMessage;
  * A kernel step that sends a command to the card through the host.
  */
 public abstract class CommandHandler implements TransactionListener {
-    protected final HostConnection connectStore;
+    protected final HostConnection connection;
 
     public CommandHandler(HostConnection connection) {
-        this.connectStore = connection;
+        this.connection = connection;
     }
 
     /**
@@ -30,7 +30,7 @@ public abstract class CommandHandler implements TransactionListener {
         message.id = id;
         message.sessionId = session;
         message.payload = toApdu(command, tlv);
-        connectStore.send(message);
+        connection.send(message);
     }
 
     /**

@@ -40,26 +40,26 @@ public final class CryptoService extends com.s.service.MachineService {
 
     @Override
     public final com.s.gy.Machine createMachine() {
-        final CryptoSession config = (CryptoSession) session;
-        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(config, new StateId(StateScope.defaultScope()));
+        final CryptoSession cryptoSession = (CryptoSession) session;
+        final com.s.gy.Machine machine = new com.s.fsm.DefaultMachine(cryptoSession, new StateId(StateScope.defaultScope()));
 
         // The single state takes its id from CryptoStateHolder. Each handler is keyed by a command
         // id from the session's CryptoCommands.
-        final com.s.fsm.State dataChannel =
-                new com.s.fsm.State(config.deviceInfo.getStateId());
+        final com.s.fsm.State cryptoState =
+                new com.s.fsm.State(cryptoSession.stateHolder.getStateId());
 
-        dataChannel.on(config.commands.generateRandomNumberMachine, new ProofHandler(dispatcher));
-        dataChannel.on(config.commands.calculateSha1Machine, new LookupHandler(dispatcher));
-        dataChannel.on(config.commands.calculateSha256Machine, new SignHandler(dispatcher));
-        dataChannel.on(config.commands.calculateMd5Machine, new CryptoHandler(dispatcher));
-        dataChannel.on(config.commands.checkCaPublicKeyPresentMachine, new VerifyHandler(dispatcher));
-        dataChannel.on(config.commands.checkIssuerCertificateRevokedMachine,
+        cryptoState.on(cryptoSession.commands.generateRandomNumberMachine, new ProofHandler(dispatcher));
+        cryptoState.on(cryptoSession.commands.calculateSha1Machine, new LookupHandler(dispatcher));
+        cryptoState.on(cryptoSession.commands.calculateSha256Machine, new SignHandler(dispatcher));
+        cryptoState.on(cryptoSession.commands.calculateMd5Machine, new CryptoHandler(dispatcher));
+        cryptoState.on(cryptoSession.commands.checkCaPublicKeyPresentMachine, new VerifyHandler(dispatcher));
+        cryptoState.on(cryptoSession.commands.checkIssuerCertificateRevokedMachine,
                 new TlvHandler(dispatcher));
-        dataChannel.on(config.commands.getCaPublicKeyMachine, new CommandHandler(dispatcher));
-        dataChannel.on(
-                config.commands.decryptDataMachine, new DataHandler(dispatcher));
+        cryptoState.on(cryptoSession.commands.getCaPublicKeyMachine, new CommandHandler(dispatcher));
+        cryptoState.on(
+                cryptoSession.commands.decryptDataMachine, new DataHandler(dispatcher));
 
-        machine.addState(dataChannel);
+        machine.addState(cryptoState);
         // The fallback receives any command without a handler on this state.
         machine.setFallbackHandler(new com.s.fallback.FallbackHandler(dispatcher));
         return machine;

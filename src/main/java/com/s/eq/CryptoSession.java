@@ -18,7 +18,7 @@ public final class CryptoSession extends SessionBase {
     /**
      * This holder supplies the state id of the single crypto state.
      */
-    CryptoStateHolder deviceInfo;
+    CryptoStateHolder stateHolder;
 
     public SdkConfiguration config;
 
@@ -32,17 +32,17 @@ public final class CryptoSession extends SessionBase {
      *
      * @param serviceSource service source instance
      * @param commands          configured supported commands
-     * @param deviceInfo        state holder of the crypto handlers
+     * @param stateHolder        state holder of the crypto handlers
      * @param config            configuration service
      */
     public CryptoSession(
             final ServiceSource serviceSource,
             final CryptoCommands commands,
-            final CryptoStateHolder deviceInfo,
+            final CryptoStateHolder stateHolder,
             final SdkConfiguration config) {
         super(serviceSource);
         this.commands = commands;
-        this.deviceInfo = deviceInfo;
+        this.stateHolder = stateHolder;
         this.config = config;
         this.services = config.cryptoServices;
     }

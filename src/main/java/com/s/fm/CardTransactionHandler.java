@@ -35,9 +35,9 @@ public final class CardTransactionHandler extends CommandHandler {
    */
   public CardTransactionHandler(HostConnection hostConnection) {
     super(hostConnection);
-    this.terminalStore = (connectStore.getStores()).readerStore();
-    this.paymentStore = (connectStore.getStores()).emvStore();
-    this.cardService = (connectStore.getStores()).primaryStore();
+    this.terminalStore = (connection.getStores()).readerStore();
+    this.paymentStore = (connection.getStores()).emvStore();
+    this.cardService = (connection.getStores()).primaryStore();
   }
 
   @Override
