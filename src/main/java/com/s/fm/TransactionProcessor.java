@@ -51,16 +51,16 @@ public final class TransactionProcessor
   public final void sendStatus(short status) {
     TagStore store =
         (hostConnection.getStores()).primaryStore();
-    final PaymentFlow messageBuilder = this.paymentFlow;
+    final PaymentFlow flow = this.paymentFlow;
     L2Error code = L2Error.STATUS_BYTES;
 
     DisplayMessage message;
     message = store.
         getTag(Integer.valueOf(14647597)).getValue();
 
-    messageBuilder.statusHandler.setMessage(message);
-    final TlvSet message2 = messageBuilder.startWithBillingAndCode(code, status);
-    respond(message2, false);
+    flow.statusHandler.setMessage(message);
+    final TlvSet reply = flow.startWithBillingAndCode(code, status);
+    respond(reply, false);
   }
 
   @Override
@@ -69,20 +69,20 @@ public final class TransactionProcessor
     message = configStore.
         getTag(Integer.valueOf(14647597)).getValue();
 
-    final PaymentFlow messageBuilder = this.paymentFlow;
+    final PaymentFlow flow = this.paymentFlow;
     L2Error code = L2Error.PARSING_ERROR;
 
-    messageBuilder.resetUiRequest();
-    messageBuilder.statusHandler.setMessage(message);
-    final TlvSet message2 = messageBuilder.startWithBilling(code);
-    respond(message2, false);
+    flow.resetUiRequest();
+    flow.statusHandler.setMessage(message);
+    final TlvSet reply = flow.startWithBilling(code);
+    respond(reply, false);
   }
 
   @Override
   public final void sendResult(TransactionResultHolder result) {
-    final PaymentFlow messageBuilder = this.paymentFlow;
-    final TlvSet message2 = messageBuilder.sendResult(result);
-    respond(message2, false);
+    final PaymentFlow flow = this.paymentFlow;
+    final TlvSet reply = flow.sendResult(result);
+    respond(reply, false);
   }
 
   @Override
@@ -106,13 +106,13 @@ public final class TransactionProcessor
 
     // Both records are required. If either is missing, the reply ends with CARD_DATA_MISSING.
     if (null == activeCvm || null == outcome) {
-      final PaymentFlow messageBuilder = this.paymentFlow;
+      final PaymentFlow flow = this.paymentFlow;
       L2Error errorCode = L2Error.CARD_DATA_MISSING;
 
-      messageBuilder.resetUiRequest();
-      messageBuilder.statusHandler.setMessage(message);
-      final TlvSet message2 = messageBuilder.startWithBilling(errorCode);
-      respond(message2, false);
+      flow.resetUiRequest();
+      flow.statusHandler.setMessage(message);
+      final TlvSet reply = flow.startWithBilling(errorCode);
+      respond(reply, false);
       return;
     }
 
@@ -120,13 +120,13 @@ public final class TransactionProcessor
     // CardTransactionHandler before this reply arrives.
     if (!activeCvm.matches(
         applicationData.getType())) {
-      final PaymentFlow messageBuilder = this.paymentFlow;
+      final PaymentFlow flow = this.paymentFlow;
       L2Error errorCode = L2Error.CARD_DATA_ERROR;
 
-      messageBuilder.resetUiRequest();
-      messageBuilder.statusHandler.setMessage(message);
-      final TlvSet message2 = messageBuilder.startWithBilling(errorCode);
-      respond(message2, false);
+      flow.resetUiRequest();
+      flow.statusHandler.setMessage(message);
+      final TlvSet reply = flow.startWithBilling(errorCode);
+      respond(reply, false);
       return;
     }
 
@@ -137,7 +137,7 @@ public final class TransactionProcessor
     if (ContactlessCore.builders.containsKey(from)) {
       final CardGateway gateway = (CardGateway)
           ContactlessCore.builders.get(from);
-      final PaymentFlow messageBuilder = this.paymentFlow;
+      final PaymentFlow flow = this.paymentFlow;
 
       // This is the status shown while processing continues: clear display, card read
       // successfully, and an all-zero message.
@@ -146,7 +146,7 @@ public final class TransactionProcessor
       statusBuilder.setStatus(UiStatus.CLEAR_DISPLAY);
       statusBuilder.setReaderState(ReaderState.CARD_READ_SUCCESSFULLY);
       statusBuilder.setMessage(DisplayMessage.fromHex("000000"));
-      statusBuilder.setDetails(messageBuilder.statusHandler.build());
+      statusBuilder.setDetails(flow.statusHandler.build());
 
       final Message authorization =
           gateway.authorizeWithOptions(((TransactionContext) this.context).terminal.getSession(),
@@ -175,7 +175,7 @@ public final class TransactionProcessor
    * The boolean is passed straight through to the response factory.
    */
   @Override
-  public final Message buildMessage(TlvSet tlvTo, boolean skipStatusCheck) {
+  public final Message buildMessage(TlvSet outcome, boolean skipStatusCheck) {
     final KernelId from =
         ((TransactionContext) this.context).terminal.getResponseKernelId();
 
@@ -183,7 +183,7 @@ public final class TransactionProcessor
       return
           ((ResponseFactory) ContactlessCore.builders.get(from))
           .createOutcomeMessage(((TransactionContext) this.context).terminal.getSession(),
-          tlvTo, skipStatusCheck);
+          outcome, skipStatusCheck);
 
     throw new SecurityException(
         "Security Incident : Failed to build ProcessMessageBuilder.");
