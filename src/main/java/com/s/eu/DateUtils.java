@@ -127,9 +127,9 @@ public abstract class DateUtils {
         return day > 0 && day <= 28;
     }
 
-    public static boolean isLeapYear(int y) {
+    public static boolean isLeapYear(int year) {
         // Gregorian rule: 2000 is a leap year because it divides by 400.
-        return y % 4 == 0 && (y % 100 != 0 || y % 400 == 0);
+        return year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
     }
 
     /**
