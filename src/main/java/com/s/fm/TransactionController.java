@@ -48,7 +48,7 @@ public final class TransactionController implements TransactionListener {
 
   private final TagStore eventStore;
 
-  private final PaymentFlow messageBuilder;
+  private final PaymentFlow paymentFlow;
 
   /**
    * The decision and service are fixed at construction. Status, UI status and message are set per
@@ -79,7 +79,7 @@ public final class TransactionController implements TransactionListener {
     this.cardStore = (host.getStores()).readerStore();
     this.dataStore = (host.getStores()).emvStore();
     this.eventStore = (host.getStores()).primaryStore();
-    this.messageBuilder = (host.getStores()).paymentFlow;
+    this.paymentFlow = (host.getStores()).paymentFlow;
   }
 
   @Override
@@ -115,7 +115,7 @@ public final class TransactionController implements TransactionListener {
         outcome.uiStatus = uiStatus2;
       }
 
-      final PaymentFlow paymentFlow = this.messageBuilder;
+      final PaymentFlow paymentFlow = this.paymentFlow;
       final ReaderState state = outcome.status;
 
       final UiStatus uiStatus = outcome.uiStatus;
@@ -140,7 +140,7 @@ public final class TransactionController implements TransactionListener {
 
         this.host.send(authorization);
 
-        final PaymentFlow restartFlow = this.messageBuilder;
+        final PaymentFlow restartFlow = this.paymentFlow;
 
         final TransactionResult result = outcome.decision;
         final ServiceType serviceType = outcome.serviceType;
@@ -199,7 +199,7 @@ public final class TransactionController implements TransactionListener {
 
       // The CVM is read here, before resetOutcome runs below. Reading it after the reset would not
       // see the value set during this transaction.
-      final Cvm type = this.messageBuilder.
+      final Cvm type = this.paymentFlow.
           outcome.getCvm();
       final UiStatus uiStatus3 =
           (type == Cvm.OBTAIN_SIGNATURE)
@@ -251,7 +251,7 @@ public final class TransactionController implements TransactionListener {
 
     }
 
-    final PaymentFlow paymentFlow3 = this.messageBuilder;
+    final PaymentFlow paymentFlow3 = this.paymentFlow;
 
     final TransactionResult result3 = outcome.decision;
     final ServiceType serviceType3 = outcome.serviceType;
