@@ -28,7 +28,7 @@ public final class CardTransactionHandler extends CommandHandler {
 
   private TagStore paymentStore;
 
-  private TagStore cardService;
+  private TagStore primaryStore;
 
   /**
    * Creates the transaction handler.
@@ -37,7 +37,7 @@ public final class CardTransactionHandler extends CommandHandler {
     super(hostConnection);
     this.terminalStore = (connection.getStores()).readerStore();
     this.paymentStore = (connection.getStores()).emvStore();
-    this.cardService = (connection.getStores()).primaryStore();
+    this.primaryStore = (connection.getStores()).primaryStore();
   }
 
   @Override
@@ -66,7 +66,7 @@ public final class CardTransactionHandler extends CommandHandler {
       Settings terminalSettings =
           (Settings) this.paymentStore.getTag(Integer.valueOf(130));
 
-      boolean cdaCondition = (!((KernelConfiguration) cardService
+      boolean cdaCondition = (!((KernelConfiguration) primaryStore
           .getTag(Integer.valueOf(14647579))).isEnabled()
           || !terminalSettings.isEnabled()) ? false : true;
 
