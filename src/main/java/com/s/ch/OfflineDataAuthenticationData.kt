@@ -48,9 +48,9 @@ data class OfflineDataAuthenticationData(
     /**
      * The PAN is read from track 2 once and shared by both key-recovery steps.
      */
-    private val terminalKeyLazy = create { processingData.track2Data().panBytes() }
+    private val panTrack2Lazy = create { processingData.track2Data().panBytes() }
 
-    internal fun panTrack2(): ByteArray = terminalKeyLazy.value
+    internal fun panTrack2(): ByteArray = panTrack2Lazy.value
 
     /**
      * A missing ICC key remainder is passed as an empty TLV carrying its tag, never as null.
