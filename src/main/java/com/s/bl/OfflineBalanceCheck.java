@@ -22,12 +22,10 @@ public final class OfflineBalanceCheck implements Step {
   }
 
   @Override public void process(final TransactionContext context) {
-    final TlvStore store = (TlvStore) context.tlvSource();
+    final TlvStore store = context.tlvSource();
     final Tlv offlineBalance = store.find(Billing.OFFLINE_BALANCE_FOR_D_PAS.Build());
     boolean isNull = offlineBalance.getContent() == null;
     boolean isValidLength = offlineBalance.getLength() == expectedLength;
-    // Collected values are not used further.
-    Object[] logArgs = {Billing.OFFLINE_BALANCE_FOR_D_PAS.Build(), !isNull, offlineBalance.getLength(), isValidLength};
 
     if(!isNull && !isValidLength) {
       ((RuleRunner) context).fail(RuleCodes.INVALID_TAG_LENGTH);

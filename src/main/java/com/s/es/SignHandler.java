@@ -4,7 +4,7 @@ import com.s.payload.BytesPart;
 import com.s.fd.LengthPart;
 
 public final class SignHandler implements com.s.step.StepHandler {
-  private com.s.logging.Logger tag = com.s.logsupport.Loggers.forInstance(this);
+  private com.s.logging.Logger logger = com.s.logsupport.Loggers.forInstance(this);
   private com.s.flow.RequestSink next;
 
   public SignHandler(com.s.flow.RequestSink next) {
@@ -16,8 +16,8 @@ public final class SignHandler implements com.s.step.StepHandler {
     com.s.crypto.CardCommands cardCommands = ((com.s.eq.CryptoSession) transactionHost).services.cardCommands();
     try {
       // Calls authenticate, not sign as CryptoHandler does, with the same LengthPart fields in the
-      // order first, second, third.
-      byte[] encodedInternalAuthenticate = cardCommands.authenticate(((LengthPart) request.payload()).first, ((LengthPart) request.payload()).second, ((LengthPart) request.payload()).third);
+      // order data, offset, length.
+      byte[] encodedInternalAuthenticate = cardCommands.authenticate(((LengthPart) request.payload()).data, ((LengthPart) request.payload()).offset, ((LengthPart) request.payload()).length);
 
       com.s.request.RequestBuilder builder = new com.s.request.RequestBuilder();
       builder.replyTarget = request.replyTarget();

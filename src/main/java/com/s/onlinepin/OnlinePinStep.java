@@ -39,9 +39,9 @@ public final class OnlinePinStep implements Step {
 
     @Override
     public final void execute(StepContext stepContext) {
-        boolean onlinePinRequested = ((CvmData) stepContext.data()).connection.isOnlinePinRequested();
+        boolean onlinePinRequested = ((CvmData) stepContext.data()).preferences.isOnlinePinRequested();
         if (onlinePinRequested) {
-            boolean onlinePinSupported = ((CvmData) stepContext.data()).cvm.isOnlinePinSupported();
+            boolean onlinePinSupported = ((CvmData) stepContext.data()).qualifiers.isOnlinePinSupported();
             // Only when both request and support hold is the THIRD byte flag set and ONLINE_PIN
             // recorded as the outcome method; no fork runs on this path.
             if (onlinePinSupported) {

@@ -38,7 +38,7 @@ public final class TagValueStep implements Step {
             byte[] value = sdkTlv != null ? sdkTlv.getContent() : null;
 
             if (schemeTag != null
-                    && entry.matches(schemeTag.tag.value)
+                    && entry.matches(schemeTag.tag.length)
                     && value != null) {
                 schemeTag.value = value;
             } else {
