@@ -280,7 +280,7 @@ public final class DefaultKernelSelector implements KernelSelector {
             Map matchingConfigurers = new LinkedHashMap<>();
             for (Map.Entry entry : inputMap.entrySet()) {
                 if (session.getProcessingData().Terminal
-                        .Dashboard(((com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing) entry.getKey()).Billing)) {
+                        .aidStartsWith(((com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing) entry.getKey()).Billing)) {
                     matchingConfigurers.put(entry.getKey(), entry.getValue());
                 }
             }

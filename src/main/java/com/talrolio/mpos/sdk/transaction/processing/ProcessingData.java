@@ -238,7 +238,7 @@ public class ProcessingData {
         public Connect Connect;
 
         /** Whether the selected combination's AID begins with aid (hex), as a RID or a whole AID. */
-        public boolean Dashboard(String aid) {
+        public boolean aidStartsWith(String aid) {
             return Connect != null && Connect.combinationAid != null && Connect.combinationAid.regionMatches(true, 0, aid, 0, aid.length());
         }
 
