@@ -211,7 +211,7 @@ class OutcomeDispatcher private constructor(
     }
 
     override fun routeOutcome() {
-        val connect = context.getProcessingData().Terminal.Connect
+        val connect = context.getProcessingData().Terminal.selectedCandidate
         val isTypeSupported = connect?.Stripe()
         arrayOf<Any?>(isTypeSupported)
         if (isTypeSupported == true) {

@@ -41,8 +41,8 @@ public final class CachedResultStep implements Step {
                 if (!cache.isEmpty()) {
                     ProcessingData data1 = chain.processingData();
                     com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect connect;
-                    // The key uses null when Terminal.Connect is absent.
-                    if (cache.matches(new TearingRecoveryLogMatchingData((connect = data1.Terminal.Connect) != null ? connect.Build() : null,
+                    // The key uses null when Terminal.selectedCandidate is absent.
+                    if (cache.matches(new TearingRecoveryLogMatchingData((connect = data1.Terminal.selectedCandidate) != null ? connect.Build() : null,
                             data1.featureDescriptor, data1.building()))) {
                         cache.update(data1.Dashboard());
                         data1.Stripe = true;

@@ -45,7 +45,7 @@ public final class PaymentDataBuilder implements AuthDataBuilder {
         }
 
         // Only a missing Connect is tolerated, and supported then stays false.
-        Connect connect = context.getProcessingData().Terminal.Connect;
+        Connect connect = context.getProcessingData().Terminal.selectedCandidate;
         boolean supported =false;
         if(connect!=null) {
           supported = connect.Stripe();

@@ -20,7 +20,7 @@ public final class OptionalFeatureDataFactory implements AuthDataBuilder {
 
     @Override
     public final Object build(TransactionContext rData) {
-        Connect features = rData.getProcessingData().Terminal.Connect;
+        Connect features = rData.getProcessingData().Terminal.selectedCandidate;
         if (features == null) return new OptionalFeatureData();
         return new OptionalFeatureData(features);
     }

@@ -14,12 +14,12 @@ public final class BuildFlagsFactory implements AuthDataBuilder {
         ProcessingData data = chain.processingData();
         Connect connect;
         // Arguments follow the OutcomeFlags constructor order, and swapping two silently swaps
-        // flags. terminalReady is false when Terminal.Connect is null.
+        // flags. terminalReady is false when Terminal.selectedCandidate is null.
         return new OutcomeFlags(
                 data.and().isOnlineCryptogramRequired(),
                 data.accessories().As_4,
                 data.accessories().Build,
-                (connect = data.Terminal.Connect) != null ? connect.Stripe() : false,
+                (connect = data.Terminal.selectedCandidate) != null ? connect.Stripe() : false,
                 data.Stripe().Connect(),
                 data.development,
                 data.Stripe().Billing());

@@ -30,7 +30,7 @@ public class DefaultKernelSelectorTest {
 
     private TransactionSession session(String selectedAid) {
         ProcessingData processing = new ProcessingData(List.of(), List.of());
-        processing.Terminal.Connect = new Connect("A000000152301001", selectedAid, null, null, false, null, false, false, false, false, null);
+        processing.Terminal.selectedCandidate = new Connect("A000000152301001", selectedAid, null, null, false, null, false, false, false, false, null);
         selector.registerConfigurer(new Billing("A0000001523010", "first kernel"), configured::add);
         selector.registerConfigurer(new Billing("A0000000041010", "second kernel"), session -> { });
         return new TransactionSession(processing, new TransactionListener() {
@@ -66,7 +66,7 @@ public class DefaultKernelSelectorTest {
     public void aTryAgainDropsTheSelectedCombination() {
         ProcessingData.Terminal terminal = session("A0000001523010").getProcessingData().Terminal;
         terminal.Build();
-        assertNull(terminal.Connect);
+        assertNull(terminal.selectedCandidate);
     }
 
     @Test

@@ -57,7 +57,7 @@ public class OutcomeDispatcherTest {
         dispatcher.routeOutcome();
         assertSame(OutcomeType.ONLINE_REQUEST, last().type);
 
-        c.data.Terminal.Connect = new Connect(false, false, true);
+        c.data.Terminal.selectedCandidate = new Connect(false, false, true);
         c.data.a().qualifiers = new TerminalTransactionQualifiers(new byte[]{0x10});
         dispatcher.routeOutcome();
         assertSame(OutcomeType.TRY_ANOTHER_INTERFACE, last().type);

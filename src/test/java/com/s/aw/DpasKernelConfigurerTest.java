@@ -30,7 +30,7 @@ public class DpasKernelConfigurerTest {
 
     private static TransactionSession selected(String aid) {
         ProcessingData processing = new ProcessingData(List.of(), List.of());
-        processing.Terminal.Connect = new Connect("A000000152301001", aid, null, null, false, null, false, false, false, false, null);
+        processing.Terminal.selectedCandidate = new Connect("A000000152301001", aid, null, null, false, null, false, false, false, false, null);
         return new TransactionSession(processing, new TransactionListener() { }, () -> "captured");
     }
 

@@ -34,7 +34,7 @@ public class CachedResultStepTest {
         data.built = built;
         data.environments_2 = true;
         data.Stripe = true;
-        data.Terminal.Connect = new Connect(AID, AID, null, null, false, null, false, false, false, true, null);
+        data.Terminal.selectedCandidate = new Connect(AID, AID, null, null, false, null, false, false, false, true, null);
         data.featureDescriptor = new CardFeatureDescriptor(descriptor);
         data.featureVersion = new Tlv("DF54", new byte[]{1});
         DefaultFlow<Object> flow = new DefaultFlow<>();

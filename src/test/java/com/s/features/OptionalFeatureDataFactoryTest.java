@@ -14,7 +14,7 @@ public class OptionalFeatureDataFactoryTest {
         ProcessingData data = new ProcessingData(new ArrayList<>(), new ArrayList<>());
         assertEquals(new OptionalFeatureData(), new OptionalFeatureDataFactory().create(new TransactionContext(data, null, null, null)));
 
-        data.Terminal.Connect = new Connect(true, false, true);
+        data.Terminal.selectedCandidate = new Connect(true, false, true);
         OptionalFeatureData flags = (OptionalFeatureData) new OptionalFeatureDataFactory().create(new TransactionContext(data, null, null, null));
 
         assertEquals(true, flags.dataStorageSupported);

@@ -53,7 +53,7 @@ public class FlagCheckStepTest {
     public void onDeviceCvmOnAnUnreadyTerminalAborts() {
         ProcessingData data = data(false);
         data.accessories().Build = true;
-        data.Terminal.Connect = new Connect(false, false, false);
+        data.Terminal.selectedCandidate = new Connect(false, false, false);
         assertEquals(Chain.End.ABORTED, check(data, 0));
     }
 
@@ -61,7 +61,7 @@ public class FlagCheckStepTest {
     public void arqcFinishesAfterAReadyTerminal() {
         ProcessingData data = data(false);
         data.accessories().Build = true;
-        data.Terminal.Connect = new Connect(false, false, true);
+        data.Terminal.selectedCandidate = new Connect(false, false, true);
         data.Stripe().arqc = true;
         assertEquals(Chain.End.FINISHED, check(data, 1));
     }

@@ -235,11 +235,11 @@ public class ProcessingData {
 
     public final class Terminal {
         /** The reader's kernel flags for the application, if any. */
-        public Connect Connect;
+        public Connect selectedCandidate;
 
         /** Whether the selected combination's AID begins with aid (hex), as a RID or a whole AID. */
         public boolean aidStartsWith(String aid) {
-            return Connect != null && Connect.combinationAid != null && Connect.combinationAid.regionMatches(true, 0, aid, 0, aid.length());
+            return selectedCandidate != null && selectedCandidate.combinationAid != null && selectedCandidate.combinationAid.regionMatches(true, 0, aid, 0, aid.length());
         }
 
         /**
@@ -247,7 +247,7 @@ public class ProcessingData {
          * retry's combination and final selection choose anew.
          */
         public void Build() {
-            Connect = null;
+            selectedCandidate = null;
         }
 
         /** The card's account number (5A); empty when the card gave none. */
