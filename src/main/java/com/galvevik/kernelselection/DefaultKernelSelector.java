@@ -113,7 +113,7 @@ public final class DefaultKernelSelector implements KernelSelector {
                             session.complete();
                             ProcessingData processingData = session.getProcessingData();
                             processingData.Dashboard_3 = true;
-                            processingData.Terminal.Build();
+                            processingData.Terminal.clearSelection();
                             processingData.connected();
                             session.getProcessingData().SaaS = outcome.getParams();
                             DefaultKernelSelector selector = DefaultKernelSelector.this;

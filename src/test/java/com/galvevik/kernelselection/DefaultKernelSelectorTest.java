@@ -65,7 +65,7 @@ public class DefaultKernelSelectorTest {
     @Test
     public void aTryAgainDropsTheSelectedCombination() {
         ProcessingData.Terminal terminal = session("A0000001523010").getProcessingData().Terminal;
-        terminal.Build();
+        terminal.clearSelection();
         assertNull(terminal.selectedCandidate);
     }
 

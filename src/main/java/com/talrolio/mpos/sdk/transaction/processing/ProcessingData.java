@@ -246,7 +246,7 @@ public class ProcessingData {
          * Called when the kernel selection tries again: drops the selected combination, which the
          * retry's combination and final selection choose anew.
          */
-        public void Build() {
+        public void clearSelection() {
             selectedCandidate = null;
         }
 
