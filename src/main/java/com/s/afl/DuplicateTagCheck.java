@@ -30,7 +30,7 @@ public final class DuplicateTagCheck implements Step {
         // Record TLVs come first, then the processing data TLVs, so a tag present in both counts
         // as a duplicate.
         Iterable iterable = (Iterable) CollectionsKt.plus((Collection) ((ReadRecordContext) chain.data()).recordTlvs,
-                (Iterable) chain.processingData().Build());
+                (Iterable) chain.processingData().cardTlvs());
         Collection arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Tlv tlv : (Iterable<Tlv>) iterable) {
             arrayList.add(tlv.getTag());

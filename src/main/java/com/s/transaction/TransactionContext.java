@@ -132,7 +132,7 @@ public class TransactionContext<T> extends StepContext<T> implements RuleRunner,
 
     /** The card's data objects, looked up by tag. */
     public TlvStore tlvSource() {
-        return new TlvStore(processingData.Build());
+        return new TlvStore(processingData.cardTlvs());
     }
 
     /** This check is done: as complete. */

@@ -45,7 +45,7 @@ public class TransactionInfoStepTest {
         Map<Integer, byte[]> records = new HashMap<>();
         records.put(1 << 8 | 1, HexKt.hexToBytes("5A0412345678"));
         StandInCard card = new StandInCard(new byte[2], HexKt.hexToBytes("08010100"), records);
-        data.Build().add(new Tlv("94", HexKt.hexToBytes("08010100")));
+        data.cardTlvs().add(new Tlv("94", HexKt.hexToBytes("08010100")));
         CommandFactory commands = new CommandFactory(new CardReader(apdu -> {
             sent.add(Codec.bytesToHex(apdu));
             return card.transceive(apdu);

@@ -33,7 +33,7 @@ public class CryptogramDataStepTest {
     private TransactionContext<TransactionInfo> run(String cid) {
         ProcessingData data = new ProcessingData(new CvmData(HexKt.hexToBytes("0000")), new TerminalTransactionQualifiers(HexKt.hexToBytes("36C04000")));
         for (String[] tlv : new String[][] {{"82", "1980"}, {"9F36", "0001"}, {"9F10", "0110A00000"}, {"9F27", cid}, {"9F71", "0000"}}) {
-            data.Build().add(new Tlv(tlv[0], HexKt.hexToBytes(tlv[1])));
+            data.cardTlvs().add(new Tlv(tlv[0], HexKt.hexToBytes(tlv[1])));
         }
         TransactionInfo info = new TransactionInfo();
         info.accessories = new Apdu((byte) 0x80, (byte) 0xAE, (byte) 0x80, (byte) 0, new byte[0], (byte) 0);

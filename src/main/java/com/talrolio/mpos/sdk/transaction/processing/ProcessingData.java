@@ -98,11 +98,6 @@ public class ProcessingData {
         return ttq;
     }
 
-    /** The card's data objects. */
-    public List<Tlv> Build() {
-        return cardTlvs;
-    }
-
     public TerminalData a() {
         return terminalData;
     }
