@@ -19,6 +19,6 @@ public final class GpoContextFactory implements AuthDataBuilder {
     @Override
     public final Object build(TransactionContext input) {
         ProcessingData data = input.getProcessingData();
-        return new GpoContext(gpoResult, data.a());
+        return new GpoContext(gpoResult, data.terminalData());
     }
 }

@@ -19,6 +19,6 @@ public final class ApduDataBuilder implements AuthDataBuilder {
 
     @Override
     public Object build(TransactionContext context) {
-        return new GpoContext(new GpoResult(null), context.getProcessingData().a());
+        return new GpoContext(new GpoResult(null), context.getProcessingData().terminalData());
     }
 }

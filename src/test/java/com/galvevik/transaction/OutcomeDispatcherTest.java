@@ -58,12 +58,12 @@ public class OutcomeDispatcherTest {
         assertSame(OutcomeType.ONLINE_REQUEST, last().type);
 
         c.data.Terminal.selectedCandidate = new Connect(false, false, true);
-        c.data.a().qualifiers = new TerminalTransactionQualifiers(new byte[]{0x10});
+        c.data.terminalData().qualifiers = new TerminalTransactionQualifiers(new byte[]{0x10});
         dispatcher.routeOutcome();
         assertSame(OutcomeType.TRY_ANOTHER_INTERFACE, last().type);
         assertSame(AlternateInterface.CONTACT_CHIP_OR_MAG_STRIPE, last().parameters.getAlternateInterfacePreference());
 
-        c.data.a().qualifiers = new TerminalTransactionQualifiers(new byte[]{0x00});
+        c.data.terminalData().qualifiers = new TerminalTransactionQualifiers(new byte[]{0x00});
         dispatcher.routeOutcome();
         assertSame(OutcomeType.DECLINED, last().type);
     }

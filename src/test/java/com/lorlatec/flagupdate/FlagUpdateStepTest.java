@@ -19,11 +19,11 @@ public class FlagUpdateStepTest {
     @Test
     public void marksTheOutcomeChangedAndCopiesTheTerminalFlagToItsEighthFlag() {
         ProcessingData data = new ProcessingData(Collections.emptyList(), Collections.emptyList());
-        data.a().SDKs = true;
+        data.terminalData().SDKs = true;
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift(new FlagUpdateStep());
         flow.lift((subscriber, value) -> proceeded = true);
-        flow.begin(new TransactionContext<>(data, null, null, new GpoContext(new GpoResult(null), data.a())));
+        flow.begin(new TransactionContext<>(data, null, null, new GpoContext(new GpoResult(null), data.terminalData())));
 
         assertTrue(data.Stripe().changed);
         assertTrue(data.Stripe().flags.isSet(ByteFlagId.Bit.EIGHTH));

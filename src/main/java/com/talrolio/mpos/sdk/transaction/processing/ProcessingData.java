@@ -98,7 +98,7 @@ public class ProcessingData {
         return ttq;
     }
 
-    public TerminalData a() {
+    public TerminalData terminalData() {
         return terminalData;
     }
 
