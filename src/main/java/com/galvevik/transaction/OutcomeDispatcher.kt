@@ -120,7 +120,7 @@ class OutcomeDispatcher private constructor(
     }
 
     private fun isQualifiedReader(): Boolean {
-        context.getProcessingData().terminalData().As()?.let { t ->
+        context.getProcessingData().terminalData().qualifiers()?.let { t ->
             arrayOf<Any?>(t.isEmvCcSupported)
             arrayOf<Any?>(t.isMsModeSupported)
             return t.isEmvCcSupported || t.isMsModeSupported

@@ -262,7 +262,7 @@ public class ProcessingData {
             return SDKs;
         }
 
-        public TerminalTransactionQualifiers As() {
+        public TerminalTransactionQualifiers qualifiers() {
             return qualifiers;
         }
     }
