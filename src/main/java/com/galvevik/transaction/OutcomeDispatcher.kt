@@ -219,8 +219,8 @@ class OutcomeDispatcher private constructor(
             return
         }
         val app = context.getProcessingData()
-        arrayOf<Any?>(app.and().isReaderOfflineOnly)
-        if (app.and().isReaderOfflineOnly) {
+        arrayOf<Any?>(app.ttq().isReaderOfflineOnly)
+        if (app.ttq().isReaderOfflineOnly) {
             arrayOf<Any?>(app.SDKs().Connect())
             if (app.SDKs().Connect()) checkCapabilities() else declined()
         } else {

@@ -16,7 +16,7 @@ public final class TransactionInfoFactory implements AuthDataBuilder {
         // This is read once, so the null check and the value passed on come from the same call.
         Amount cashbackAmount = param.getTransactionData().getCashbackAmount();
         return new TransactionInfo(
-            param.getProcessingData().and(),
+            param.getProcessingData().ttq(),
             param.getTransactionData().getAmountAuthorized(),
             // no cashback: zero amount, other fields left at their defaults
             cashbackAmount == null ? new Amount(0.0, null) : cashbackAmount,

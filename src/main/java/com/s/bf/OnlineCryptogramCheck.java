@@ -16,7 +16,7 @@ public final class OnlineCryptogramCheck implements Step {
     PaymentData paymentData = (PaymentData)processor.data();
     // Only ever sets the flag to true. An earlier true value is never cleared here.
     if (paymentData.getFlag()) {
-      processor.processingData().and().setOnlineCryptogramRequired(true);
+      processor.processingData().ttq().setOnlineCryptogramRequired(true);
     }
     // Always proceeds, whatever the flag.
     processor.proceed();

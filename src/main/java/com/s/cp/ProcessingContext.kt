@@ -15,7 +15,7 @@ class ProcessingContext(
 
     private val processingData = data
 
-    private val qualifiers: TerminalTransactionQualifiers = data.and()
+    private val qualifiers: TerminalTransactionQualifiers = data.ttq()
 
     val readerSlots = data.Stripe()
 

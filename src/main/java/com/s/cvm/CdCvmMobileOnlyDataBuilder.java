@@ -19,7 +19,7 @@ public final class CdCvmMobileOnlyDataBuilder implements AuthDataBuilder {
     final ProMobileCvmData proMobileCvmData =
         (ProMobileCvmData) processingData.building.As(processingData, ProcessingData.As_4[8]);
     final CardData cardData = context.getProcessingData().SDKs();
-    final TerminalTransactionQualifiers necessaryTtqData = context.getProcessingData().and();
+    final TerminalTransactionQualifiers necessaryTtqData = context.getProcessingData().ttq();
 
     return new CdCvmMobileOnlyData(
         proMobileCvmData.ccvPerformedAndFailed,

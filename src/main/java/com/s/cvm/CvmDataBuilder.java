@@ -12,6 +12,6 @@ public final class CvmDataBuilder implements AuthDataBuilder {
         com.s.cvmdata.CvmData card = processingData.SDKs();
         // Online PIN is asked for by bit 8 of the first byte, beside the signature bit.
         return new CvmData(new CvmPreferences(card.isFirstByteBit8(), card.isSignatureRequired(),
-                card.isCvmFallbackToSignatureAllowed(), card.isCvmFallbackToNoCvmAllowed()), processingData.and());
+                card.isCvmFallbackToSignatureAllowed(), card.isCvmFallbackToNoCvmAllowed()), processingData.ttq());
     }
 }

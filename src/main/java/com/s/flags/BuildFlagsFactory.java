@@ -16,7 +16,7 @@ public final class BuildFlagsFactory implements AuthDataBuilder {
         // Arguments follow the OutcomeFlags constructor order, and swapping two silently swaps
         // flags. terminalReady is false when Terminal.selectedCandidate is null.
         return new OutcomeFlags(
-                data.and().isOnlineCryptogramRequired(),
+                data.ttq().isOnlineCryptogramRequired(),
                 data.accessories().As_4,
                 data.accessories().Build,
                 (connect = data.Terminal.selectedCandidate) != null ? connect.Stripe() : false,

@@ -14,7 +14,7 @@ public final class SignatureNoCvmDataBuilder implements AuthDataBuilder {
   @Override
   public Object build(TransactionProcessor processor) {
     CvmData cvmData = processor.processingData().SDKs();
-    TerminalTransactionQualifiers ttq = processor.processingData().and();
+    TerminalTransactionQualifiers ttq = processor.processingData().ttq();
     // Argument order must match the constructor. cdCvmPerformed comes from the fifth bit of the
     // first CVM byte.
     return new SignatureNoCvmData(cvmData.isSignatureRequired(),

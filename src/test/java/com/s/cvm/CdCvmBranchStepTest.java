@@ -40,7 +40,7 @@ public class CdCvmBranchStepTest {
 
     @Test
     public void performedCdCvmWhereCvmIsRequiredFallsBack() {
-        processing.and().setCvmRequired(true);
+        processing.ttq().setCvmRequired(true);
 
         assertEquals(RuleCodes.CDCVM_FALLBACK, run(true, false).ruleCode());
         assertNull(processing.SaaS);

@@ -94,7 +94,7 @@ public class ProcessingData {
         return cvmData;
     }
 
-    public TerminalTransactionQualifiers and() {
+    public TerminalTransactionQualifiers ttq() {
         return ttq;
     }
 
