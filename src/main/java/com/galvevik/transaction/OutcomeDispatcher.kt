@@ -221,8 +221,8 @@ class OutcomeDispatcher private constructor(
         val app = context.getProcessingData()
         arrayOf<Any?>(app.ttq().isReaderOfflineOnly)
         if (app.ttq().isReaderOfflineOnly) {
-            arrayOf<Any?>(app.SDKs().Connect())
-            if (app.SDKs().Connect()) checkCapabilities() else declined()
+            arrayOf<Any?>(app.cvmData().Connect())
+            if (app.cvmData().Connect()) checkCapabilities() else declined()
         } else {
             onlineRequest()
         }

@@ -25,7 +25,7 @@ public final class TransactionInfoFactory implements AuthDataBuilder {
             DateFormatter.formatShortDate(param.getTransactionData().getTransactionDate()),
             param.getTransactionData().getType(),
             param.getProcessingData().As(),
-            param.getProcessingData().SDKs().Build()
+            param.getProcessingData().cvmData().Build()
         );
     }
 }

@@ -18,7 +18,7 @@ public final class CdCvmMobileOnlyDataBuilder implements AuthDataBuilder {
     // Throws ClassCastException if the looked-up value is not ProMobileCvmData.
     final ProMobileCvmData proMobileCvmData =
         (ProMobileCvmData) processingData.building.As(processingData, ProcessingData.As_4[8]);
-    final CardData cardData = context.getProcessingData().SDKs();
+    final CardData cardData = context.getProcessingData().cvmData();
     final TerminalTransactionQualifiers necessaryTtqData = context.getProcessingData().ttq();
 
     return new CdCvmMobileOnlyData(

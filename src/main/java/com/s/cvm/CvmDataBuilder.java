@@ -9,7 +9,7 @@ public final class CvmDataBuilder implements AuthDataBuilder {
     @Override
     public Object create(StepContext context) {
         ProcessingData processingData = context.processingData();
-        com.s.cvmdata.CvmData card = processingData.SDKs();
+        com.s.cvmdata.CvmData card = processingData.cvmData();
         // Online PIN is asked for by bit 8 of the first byte, beside the signature bit.
         return new CvmData(new CvmPreferences(card.isFirstByteBit8(), card.isSignatureRequired(),
                 card.isCvmFallbackToSignatureAllowed(), card.isCvmFallbackToNoCvmAllowed()), processingData.ttq());

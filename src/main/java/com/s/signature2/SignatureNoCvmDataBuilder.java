@@ -13,7 +13,7 @@ import com.s.transaction.TransactionProcessor;
 public final class SignatureNoCvmDataBuilder implements AuthDataBuilder {
   @Override
   public Object build(TransactionProcessor processor) {
-    CvmData cvmData = processor.processingData().SDKs();
+    CvmData cvmData = processor.processingData().cvmData();
     TerminalTransactionQualifiers ttq = processor.processingData().ttq();
     // Argument order must match the constructor. cdCvmPerformed comes from the fifth bit of the
     // first CVM byte.

@@ -90,7 +90,7 @@ public class ProcessingData {
         this.ttq = ttq;
     }
 
-    public CvmData SDKs() {
+    public CvmData cvmData() {
         return cvmData;
     }
 
