@@ -255,11 +255,11 @@ public final class DefaultKernelSelector implements KernelSelector {
         @Override
         public final void execute(FlowController flowController) {
             ProcessingData processingData = flowController.getProcessingData();
-            if (expected == processingData.As().length) {
+            if (expected == processingData.unpredictableNumberBytes().length) {
                 flowController.proceed();
                 return;
             }
-            Object[] objArr = new Object[]{processingData.As().length};
+            Object[] objArr = new Object[]{processingData.unpredictableNumberBytes().length};
             ((RuleRunner) flowController).fail(null);
         }
     }

@@ -24,7 +24,7 @@ public final class TransactionInfoFactory implements AuthDataBuilder {
             param.getTransactionData().getCurrency(),
             DateFormatter.formatShortDate(param.getTransactionData().getTransactionDate()),
             param.getTransactionData().getType(),
-            param.getProcessingData().As(),
+            param.getProcessingData().unpredictableNumberBytes(),
             param.getProcessingData().cvmData().Build()
         );
     }

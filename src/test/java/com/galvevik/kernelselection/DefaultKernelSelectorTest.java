@@ -91,12 +91,12 @@ public class DefaultKernelSelectorTest {
     @Test
     public void simpleStartNeedsFourBytesBeforeItConfigures() {
         TransactionSession session = session("A0000001523010");
-        session.getProcessingData().As = new byte[] {1, 2, 3, 4};
+        session.getProcessingData().unpredictableNumberBytes = new byte[] {1, 2, 3, 4};
         selector.startSimple(session);
         assertEquals(List.of(session), configured);
 
         TransactionSession shortData = session("A0000001523010");
-        shortData.getProcessingData().As = new byte[] {1, 2, 3};
+        shortData.getProcessingData().unpredictableNumberBytes = new byte[] {1, 2, 3};
         selector.startSimple(shortData);
         assertTrue(shortData.results().isFailed());
         assertEquals(1, configured.size());

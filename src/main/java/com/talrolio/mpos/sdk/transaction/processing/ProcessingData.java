@@ -69,7 +69,7 @@ public class ProcessingData {
     /** What the capture stage of the kernel selection took from the session. */
     public Object Billing_3;
     /** The data the simple start checks to be four bytes long. */
-    public byte[] As = new byte[0];
+    public byte[] unpredictableNumberBytes = new byte[0];
     /** The terminal's entry for the selected application. */
     public final Terminal Terminal = new Terminal();
     private final TerminalData terminalData = new TerminalData();
@@ -134,8 +134,8 @@ public class ProcessingData {
         return new Terminal();
     }
 
-    public byte[] As() {
-        return As;
+    public byte[] unpredictableNumberBytes() {
+        return unpredictableNumberBytes;
     }
 
     /**
