@@ -63,7 +63,7 @@ public class ProcessingData {
         return built;
     }
     /** The keys of the card-profile lookups; the code never shows them, so each entry stays empty. */
-    public static final Object[] As_4 = new Object[9];
+    public static final Object[] profileKeys = new Object[9];
     /** Looks up the card profile's values by key. */
     public final ProfileLookup building = new ProfileLookup();
     /** What the capture stage of the kernel selection took from the session. */
@@ -214,7 +214,7 @@ public class ProcessingData {
 
     /** Finds a card-profile value by its key. */
     public static final class ProfileLookup {
-        /** The keys are hidden data (As_4 holds none), so no value can be found. */
+        /** The keys are hidden data (profileKeys holds none), so no value can be found. */
         public Object As(ProcessingData data, Object key) {
             throw new UnsupportedOperationException("card-profile lookup: its key is hidden data");
         }
