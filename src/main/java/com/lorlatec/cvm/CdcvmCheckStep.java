@@ -34,7 +34,7 @@ public final class CdcvmCheckStep implements Step {
     @Override
     public final void execute(TransactionContext input) {
         Object[] logArgs = new Object[1];
-        boolean cdcvmPerformed = input.getProcessingData().accessories().As_4;
+        boolean cdcvmPerformed = input.getProcessingData().accessories().cdcvmPerformed;
         boolean cdcvmCompleted = ((CvmContext) input.getStepData()).cdcvmCompleted;
         logArgs[0] = cdcvmPerformed;
         Boolean completedFlag = cdcvmCompleted;

@@ -15,7 +15,7 @@ public final class CdCvmDataBuilder implements AuthDataBuilder {
     public Object build(TransactionProcessor processor) {
         CvmContext context = (CvmContext) processor.data();
         ProcessingData.Accessories device = processor.processingData().accessories();
-        return new CdCvmData(device.As_4, false, !context.qualifiers.isCvmRequired(), false, false,
+        return new CdCvmData(device.cdcvmPerformed, false, !context.qualifiers.isCvmRequired(), false, false,
                 context.qualifiers.isSignatureSupported(), context.card.isSignatureRequired());
     }
 }

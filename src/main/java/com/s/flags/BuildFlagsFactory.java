@@ -17,7 +17,7 @@ public final class BuildFlagsFactory implements AuthDataBuilder {
         // flags. terminalReady is false when Terminal.selectedCandidate is null.
         return new OutcomeFlags(
                 data.ttq().isOnlineCryptogramRequired(),
-                data.accessories().As_4,
+                data.accessories().cdcvmPerformed,
                 data.accessories().Build,
                 (connect = data.Terminal.selectedCandidate) != null ? connect.Stripe() : false,
                 data.Stripe().Connect(),

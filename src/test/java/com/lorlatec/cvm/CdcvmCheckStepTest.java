@@ -27,7 +27,7 @@ public class CdcvmCheckStepTest {
     private RuleCodes check(boolean cdcvmPerformed, boolean withRecords, Tlv... tlvs) {
         wentOn = false;
         data = new ProcessingData(Arrays.asList(tlvs), Collections.emptyList());
-        data.accessories().As_4 = cdcvmPerformed;
+        data.accessories().cdcvmPerformed = cdcvmPerformed;
         data.accessories = withRecords ? new CardRecords(new TlvGroup(Arrays.asList(tlvs))) : null;
         TransactionContext<Object> context = new TransactionContext<>(data, null, null, new CvmContext(false, () -> false));
         DefaultFlow<Object> flow = new DefaultFlow<>();

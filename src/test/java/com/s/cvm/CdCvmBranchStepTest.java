@@ -21,7 +21,7 @@ public class CdCvmBranchStepTest {
             new TerminalTransactionQualifiers(HexKt.hexToBytes("02000000")));
 
     private TransactionProcessor run(boolean cdCvm, boolean signatureFallback) {
-        processing.accessories().As_4 = cdCvm;
+        processing.accessories().cdcvmPerformed = cdCvm;
         TransactionProcessor processor = new TransactionProcessor(
                 new SignatureNoCvmData(false, true, signatureFallback, cdCvm, false, false, cdCvm), processing);
         DefaultFlow<Object> chain = new DefaultFlow<>();

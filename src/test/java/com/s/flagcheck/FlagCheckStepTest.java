@@ -40,7 +40,7 @@ public class FlagCheckStepTest {
     @Test
     public void cdCvmWithPaymentDataFinishes() {
         ProcessingData data = data(true);
-        data.accessories().As_4 = true;
+        data.accessories().cdcvmPerformed = true;
         assertEquals(Chain.End.FINISHED, check(data, 1));
     }
 

@@ -223,7 +223,7 @@ public class ProcessingData {
     /** What the consumer device reported on its own CVM. */
     public static final class Accessories {
         /** The consumer device CVM was performed. */
-        public boolean As_4;
+        public boolean cdcvmPerformed;
         /** The consumer device can perform its own CVM. */
         public boolean Build;
     }
