@@ -47,7 +47,7 @@ public final class CdcvmCheckStep implements Step {
                     .isOdaForOnlineAuthorisationSupported();
             odaLogArgs[0] = odaForOnlineAuthorisationSupported;
             Object[] capabilityLogArgs = new Object[1];
-            boolean capabilitySupported = input.getProcessingData().accessories().Build;
+            boolean capabilitySupported = input.getProcessingData().accessories().cdcvmSupported;
             capabilityLogArgs[0] = capabilitySupported;
             byte[] tlvBytes = input.getProcessingData().at();
             boolean hasTlvBytes = tlvBytes != null;

@@ -18,7 +18,7 @@ public final class BuildFlagsFactory implements AuthDataBuilder {
         return new OutcomeFlags(
                 data.ttq().isOnlineCryptogramRequired(),
                 data.accessories().cdcvmPerformed,
-                data.accessories().Build,
+                data.accessories().cdcvmSupported,
                 (connect = data.Terminal.selectedCandidate) != null ? connect.Stripe() : false,
                 data.Stripe().Connect(),
                 data.development,

@@ -52,7 +52,7 @@ public class FlagCheckStepTest {
     @Test
     public void onDeviceCvmOnAnUnreadyTerminalAborts() {
         ProcessingData data = data(false);
-        data.accessories().Build = true;
+        data.accessories().cdcvmSupported = true;
         data.Terminal.selectedCandidate = new Connect(false, false, false);
         assertEquals(Chain.End.ABORTED, check(data, 0));
     }
@@ -60,7 +60,7 @@ public class FlagCheckStepTest {
     @Test
     public void arqcFinishesAfterAReadyTerminal() {
         ProcessingData data = data(false);
-        data.accessories().Build = true;
+        data.accessories().cdcvmSupported = true;
         data.Terminal.selectedCandidate = new Connect(false, false, true);
         data.Stripe().arqc = true;
         assertEquals(Chain.End.FINISHED, check(data, 1));

@@ -225,7 +225,7 @@ public class ProcessingData {
         /** The consumer device CVM was performed. */
         public boolean cdcvmPerformed;
         /** The consumer device can perform its own CVM. */
-        public boolean Build;
+        public boolean cdcvmSupported;
     }
 
     public final class Terminal {
