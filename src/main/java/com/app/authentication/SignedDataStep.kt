@@ -14,7 +14,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Billing
 class SignedDataStep : Step<Any?> {
 
     override fun execute(context: StepContext) {
-        val signedData = context.processingData().Connect(Billing.SIGNED_DYNAMIC_APPLICATION_DATA.Build())
+        val signedData = context.processingData().cardTlv(Billing.SIGNED_DYNAMIC_APPLICATION_DATA.Build())
         val logArgs = arrayOf<Any?>(signedData?.content)
 
         // Offline authentication runs only when signed dynamic application data is present. The

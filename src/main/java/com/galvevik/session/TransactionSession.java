@@ -45,7 +45,7 @@ public class TransactionSession extends KernelSession implements FlowController,
     /** The card's data object with tag, or null. */
     @Override
     public com.talrolio.mpos.sdk.core.emv.tlv.Tlv findTlv(String tag) {
-        return processingData.Connect(tag);
+        return processingData.cardTlv(tag);
     }
 
     public TransactionListener getEntryPointDataListener() {

@@ -61,7 +61,7 @@ class FormFactorStep : Step<Any?> {
             val processingData = context.processingData()
             val lookupResult = arrayOfNulls<Any>(1)
             decryptString("", View.getDefaultSize(0, 0), "", "", (TextUtils.indexOf("", '0') + 50936).toChar(), lookupResult)
-            var storedTlv: Tlv? = processingData.Connect((lookupResult[0] as String).intern())
+            var storedTlv: Tlv? = processingData.cardTlv((lookupResult[0] as String).intern())
             if (storedTlv == null) {
                 val tagResult = arrayOfNulls<Any>(1)
                 decryptString(
@@ -86,7 +86,7 @@ class FormFactorStep : Step<Any?> {
             "", 1 - SystemClock.elapsedRealtime().sign, "", "",
             (50935 - View.getDefaultSize(0, 0)).toChar(), lookupResult
         )
-        var storedTlv: Tlv? = processingData.Connect((lookupResult[0] as String).intern())
+        var storedTlv: Tlv? = processingData.cardTlv((lookupResult[0] as String).intern())
         if (storedTlv == null) {
             val tagResult = arrayOfNulls<Any>(1)
             decryptString(

@@ -53,7 +53,7 @@ public abstract class RecordCommandStep {
     /** The records of the AFL in the card's data, as ApplicationFileLocatorCheck lists them. */
     private List<ReadRecordParameter> recordsToRead() {
         ReadRecordContext files = new ReadRecordContext(Collections.emptyList());
-        files.afl = context.processingData().Connect(Billing.APPLICATION_FILE_LOCATOR_AFL.Build());
+        files.afl = context.processingData().cardTlv(Billing.APPLICATION_FILE_LOCATOR_AFL.Build());
         if (files.afl == null) {
             return Collections.emptyList();
         }

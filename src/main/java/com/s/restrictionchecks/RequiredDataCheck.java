@@ -39,7 +39,7 @@ public final class RequiredDataCheck implements Step {
      * present.
      */
     private static boolean hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing tag, TransactionContext<RestrictionData> TransactionContext) {
-        Tlv tlv = TransactionContext.getProcessingData().Connect(tag.Build());
+        Tlv tlv = TransactionContext.getProcessingData().cardTlv(tag.Build());
         return (tlv != null ? tlv.getContent() : null) != null;
     }
 

@@ -17,10 +17,10 @@ public final class RestrictionDataBuilder implements AuthDataBuilder {
     public final Object create(TransactionContext TransactionContext) {
         ProcessingData processingData = TransactionContext.getProcessingData();
         TerminalConfiguration terminalConfiguration = TransactionContext.getConfig().getTerminalConfiguration();
-        Tlv applicationUsageControl = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_USAGE_CONTROL.Build());
-        Tlv issuerCountryCode = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.Billing.ISSUER_COUNTRY_CODE.Build());
+        Tlv applicationUsageControl = processingData.cardTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_USAGE_CONTROL.Build());
+        Tlv issuerCountryCode = processingData.cardTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.ISSUER_COUNTRY_CODE.Build());
         String applicationVersionNumber = terminalConfiguration.getApplicationVersionNumber();
-        Tlv applicationVersionNumberCard = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_VERSION_NUMBER_CARD.Build());
+        Tlv applicationVersionNumberCard = processingData.cardTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_VERSION_NUMBER_CARD.Build());
         // A missing usage control tag still yields a UsageControl, built from null content.
         UsageControl usageControl = new UsageControl(applicationUsageControl);
         // A missing issuer country code stays null, which makes UsageControlCheck skip the usage

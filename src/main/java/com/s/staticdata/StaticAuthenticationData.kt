@@ -68,6 +68,6 @@ class StaticAuthenticationData private constructor(
     constructor(data: ProcessingData) : this(
         records = data.a,
         tagList = data.tagList,
-        applicationInterchangeProfile = data.let { it.Connect(Billing.APPLICATION_INTERCHANGE_PROFILE.Build())?.content }
+        applicationInterchangeProfile = data.let { it.cardTlv(Billing.APPLICATION_INTERCHANGE_PROFILE.Build())?.content }
     )
 }

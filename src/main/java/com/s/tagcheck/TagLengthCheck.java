@@ -26,7 +26,7 @@ public final class TagLengthCheck extends RangeTlvCheckStep<Object> {
 
     @Override
     protected Tlv readTlv(StepContext<Object> stepContext) {
-        Tlv tlv = stepContext.processingData().Connect(tag.Build());
+        Tlv tlv = stepContext.processingData().cardTlv(tag.Build());
         return tlv != null ? tlv : new Tlv(tag.Build());
     }
 

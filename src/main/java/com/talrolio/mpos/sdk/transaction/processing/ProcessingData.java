@@ -103,7 +103,7 @@ public class ProcessingData {
     }
 
     /** The card's data object with tag (hex digits), or null. */
-    public Tlv Connect(String tag) {
+    public Tlv cardTlv(String tag) {
         for (Tlv tlv : cardTlvs) {
             if (tlv.getTag().equalsIgnoreCase(tag)) {
                 return tlv;
@@ -114,19 +114,19 @@ public class ProcessingData {
 
     /** Application expiration date (5F24), or null. */
     public ExpiryDate getExpirationDate() {
-        Tlv tlv = Connect("5F24");
+        Tlv tlv = cardTlv("5F24");
         return tlv != null ? new ExpiryDate(tlv.getContent()) : null;
     }
 
     /** Application effective date (5F25), or null. */
     public ExpiryDate getEffectiveDate() {
-        Tlv tlv = Connect("5F25");
+        Tlv tlv = cardTlv("5F25");
         return tlv != null ? new ExpiryDate(tlv.getContent()) : null;
     }
 
     /** The static data authentication tag list (9F4A), or null. */
     public Tlv getTagList() {
-        return Connect("9F4A");
+        return cardTlv("9F4A");
     }
 
     /** The card as the terminal holds it. */
@@ -247,7 +247,7 @@ public class ProcessingData {
 
         /** The card's account number (5A); empty when the card gave none. */
         public byte[] getAccountNumber() {
-            Tlv tlv = Connect("5A");
+            Tlv tlv = cardTlv("5A");
             return tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
         }
     }
@@ -290,23 +290,23 @@ public class ProcessingData {
 
     /** The card's data object with tag, or null: records and responses are held alike. */
     public Tlv findTlv(String tag) {
-        return Connect(tag);
+        return cardTlv(tag);
     }
 
     public Tlv findRecordTlv(String tag) {
-        return Connect(tag);
+        return cardTlv(tag);
     }
 
     public Tlv findResponseTlv(String tag) {
-        return Connect(tag);
+        return cardTlv(tag);
     }
 
     public Tlv Dashboard(String tag) {
-        return Connect(tag);
+        return cardTlv(tag);
     }
 
     public Tlv Billing(String tag) {
-        return Connect(tag);
+        return cardTlv(tag);
     }
 
     /** The data object list (tags and lengths) whose values the card asks for; null when none. */
@@ -323,13 +323,13 @@ public class ProcessingData {
 
     /** The card's Track 2 Equivalent Data (57). */
     public Track2Data track2Data() {
-        Tlv tlv = Connect("57");
+        Tlv tlv = cardTlv("57");
         return new Track2Data(tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0]);
     }
 
     /** CVM Results (9F34), or null. */
     public byte[] cvmResults() {
-        Tlv tlv = Connect("9F34");
+        Tlv tlv = cardTlv("9F34");
         return tlv != null ? tlv.getContent() : null;
     }
 
@@ -341,7 +341,7 @@ public class ProcessingData {
     public com.talrolio.mpos.sdk.cardreader.CardReader.Response commandResponse;
 
     public com.s.dt.ByteArrayConvertible unpredictableNumber() {
-        Tlv tlv = Connect("9F37");
+        Tlv tlv = cardTlv("9F37");
         return () -> tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
     }
 
