@@ -48,7 +48,7 @@ public final class CardDataVerifier implements Step {
         ProcessingData data = param.getProcessingData();
         byte[] dynamicCardId = null;
 
-        Tlv dynamicData = data.Dashboard(Billing.CARD_ID.Build());
+        Tlv dynamicData = data.cardTlv(Billing.CARD_ID.Build());
 
         if (dynamicData != null) {
             dynamicCardId = dynamicData.getContent();

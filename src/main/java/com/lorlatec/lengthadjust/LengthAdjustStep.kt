@@ -28,7 +28,7 @@ class LengthAdjustStep private constructor(private val config: PaddingConfig) : 
             val request = dataObtained as DataRequest
             if (!request.entry.resolved) {
                 val entry = request.entry
-                val found = processor.processingData().Billing(entry.tag)
+                val found = processor.processingData().cardTlv(entry.tag)
                 var tlv: Tlv
                 if (found != null) {
                     tlv = found

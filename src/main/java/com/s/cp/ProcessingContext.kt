@@ -24,7 +24,7 @@ class ProcessingContext(
     private val msModeSupported = qualifiers.isMsModeSupported
 
     private val hasVersionNumber =
-        data.Billing(com.talrolio.mpos.sdk.core.emv.tlv.Billing.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Build())?.content != null
+        data.cardTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Build())?.content != null
 
     override fun toString(): String {
         return Describer.describe(this)

@@ -301,14 +301,6 @@ public class ProcessingData {
         return cardTlv(tag);
     }
 
-    public Tlv Dashboard(String tag) {
-        return cardTlv(tag);
-    }
-
-    public Tlv Billing(String tag) {
-        return cardTlv(tag);
-    }
-
     /** The data object list (tags and lengths) whose values the card asks for; null when none. */
     public byte[] dol;
     private com.lorlatec.request.DataRequestList dataRequests;
