@@ -14,7 +14,7 @@ class LengthAdjustStep private constructor(private val config: PaddingConfig) : 
     constructor() : this(PaddingConfig())
 
     override fun execute(processor: TransactionProcessor) {
-        processor.processingData().Dashboard().Dashboard(LengthAdjustAction(processor))
+        processor.processingData().dataRequests().Dashboard(LengthAdjustAction(processor))
         processor.proceed()
     }
 

@@ -12,9 +12,9 @@ public final class PrepareProcessingDataStep implements Step {
 
     @Override
     public final void execute(TransactionContext input) {
-        // Dashboard() runs on the processing data before proceed() passes control on, so later
+        // dataRequests() runs on the processing data before proceed() passes control on, so later
         // steps see its result.
-        input.getProcessingData().Dashboard();
+        input.getProcessingData().dataRequests();
         input.proceed();
     }
 }

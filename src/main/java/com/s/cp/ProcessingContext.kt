@@ -11,7 +11,7 @@ class ProcessingContext(
     data: ProcessingData
 ) {
 
-    val terminalData = data.Dashboard()
+    val terminalData = data.dataRequests()
 
     private val processingData = data
 

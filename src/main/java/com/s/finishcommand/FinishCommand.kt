@@ -44,7 +44,7 @@ abstract class FinishCommand(
             }
             val commandData = chain.combinationCommand()
             val command = CombinationCommand.Builder(
-                data.Dashboard(),
+                data.dataRequests(),
                 commandId()
             ).apply {
                 processedDataStatusCode =
@@ -64,7 +64,7 @@ abstract class FinishCommand(
         launch { buildCommand() }
     }
 
-    protected fun processingBytes() = chain.processingData().Dashboard().toByteArray()
+    protected fun processingBytes() = chain.processingData().dataRequests().toByteArray()
 
     protected fun tlvBytes() = tlv?.toByteArray() ?: byteArrayOf()
 

@@ -23,7 +23,7 @@ public class LengthAdjustStepTest {
 
     private List<DataRequest> adjust(ProcessingData data, boolean resolveFirst) {
         List<DataRequest> requests = new ArrayList<>();
-        data.Dashboard().Dashboard(request -> requests.add((DataRequest) request) ? Unit.INSTANCE : Unit.INSTANCE);
+        data.dataRequests().Dashboard(request -> requests.add((DataRequest) request) ? Unit.INSTANCE : Unit.INSTANCE);
         requests.get(0).getEntry().setResolved(resolveFirst);
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift(new LengthAdjustStep());

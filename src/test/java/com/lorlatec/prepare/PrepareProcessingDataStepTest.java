@@ -28,17 +28,17 @@ public class PrepareProcessingDataStepTest {
         flow.lift(new PrepareProcessingDataStep());
         flow.lift((subscriber, value) -> proceeded = true);
         flow.begin(new TransactionContext<>(data, null, null, null));
-        DataRequestList requests = data.Dashboard();
+        DataRequestList requests = data.dataRequests();
         data.dol = null;
 
         List<String> entries = new ArrayList<>();
-        data.Dashboard().Dashboard(request -> {
+        data.dataRequests().Dashboard(request -> {
             DataRequest.Entry entry = ((DataRequest) request).getEntry();
             entries.add(entry.getTag() + "/" + entry.getLength());
             return Unit.INSTANCE;
         });
         assertEquals(List.of("9F02/6", "9A/3"), entries);
-        assertSame(requests, data.Dashboard());
+        assertSame(requests, data.dataRequests());
         assertTrue(proceeded);
     }
 }

@@ -38,7 +38,7 @@ class FinishCommandTest {
     private var proceeded = false
     private val processing = ProcessingData(listOf(), listOf()).apply {
         dol = "9F6604".hexToBytes()
-        Dashboard().Dashboard { (it as DataRequest).value = "36004000".hexToBytes() }
+        dataRequests().Dashboard { (it as DataRequest).value = "36004000".hexToBytes() }
     }
 
     /** Commands run at once; timers run when the test fires them. */

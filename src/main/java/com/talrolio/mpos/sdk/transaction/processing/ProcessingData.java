@@ -306,7 +306,7 @@ public class ProcessingData {
     private com.lorlatec.request.DataRequestList dataRequests;
 
     /** The requests of dol, made on the first call; later calls give the same requests. */
-    public com.lorlatec.request.DataRequestList Dashboard() {
+    public com.lorlatec.request.DataRequestList dataRequests() {
         if (dataRequests == null) {
             dataRequests = new com.lorlatec.request.DataRequestList(dol);
         }
