@@ -19,7 +19,7 @@ public final class KeyDataVerifier implements Step {
     public final void run(StepContext param) {
 
         ReaderSlots slots = param.getProcessingData().Stripe();
-        FlagRegister terminalFlags = param.getProcessingData().SaaS();
+        FlagRegister terminalFlags = param.getProcessingData().status();
 
         // These are set before the checks, so they stay set whether the step completes or fails.
         slots.setSkipped(false);

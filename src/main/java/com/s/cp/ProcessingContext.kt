@@ -19,7 +19,7 @@ class ProcessingContext(
 
     val readerSlots = data.Stripe()
 
-    val paymentSettings = data.SaaS()
+    val paymentSettings = data.status()
 
     private val msModeSupported = qualifiers.isMsModeSupported
 

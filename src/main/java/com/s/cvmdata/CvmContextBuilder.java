@@ -11,6 +11,6 @@ public final class CvmContextBuilder implements AuthDataBuilder {
   @Override
   public Object build(TransactionProcessor processor) {
     ProcessingData processingData = processor.processingData();
-    return new CvmContext(processingData.ttq(), processingData.cvmData(), processingData.SaaS(), processingData.Stripe());
+    return new CvmContext(processingData.ttq(), processingData.cvmData(), processingData.status(), processingData.Stripe());
   }
 }

@@ -34,7 +34,7 @@ public final class UsageControlCheck implements Step {
     @Override
     public final void execute(TransactionContext TransactionContext) {
         // This status bit is set before any check, so it is set on every path.
-        TransactionContext.getProcessingData().SaaS().statusByte.set(ByteFlagId.Bit.FOURTH, true);
+        TransactionContext.getProcessingData().status().statusByte.set(ByteFlagId.Bit.FOURTH, true);
         RestrictionData restrictionData = (RestrictionData) TransactionContext.getStepData();
         boolean hasUsageControl = !restrictionData.usageControl.isEmpty();
         boolean hasIssuerCountryCode = restrictionData.issuerCountryCode != null;

@@ -38,7 +38,7 @@ public class KeyDataVerifierTest {
         OdaCard card = new OdaCard();
         ProcessingData data = card.processingData();
         assertTrue(run(new KeyDataVerifier(), data, oda(data, new CaPublicKeyStore().add("", "92", card.caKey()))));
-        assertTrue(data.SaaS().flags.isSet(ByteFlagId.Bit.EIGHTH));
+        assertTrue(data.status().flags.isSet(ByteFlagId.Bit.EIGHTH));
         assertEquals(0, data.Stripe().firstByte.toByteArray()[0]);
 
         ProcessingData noKey = card.processingData();

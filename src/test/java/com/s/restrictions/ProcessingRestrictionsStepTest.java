@@ -72,7 +72,7 @@ public class ProcessingRestrictionsStepTest {
         ProcessingData data = run(card("0840", "0002", "200101", "301231"), List.of());
 
         assertArrayEquals(new byte[] {0, 0}, data.Stripe().getValue());
-        assertTrue(data.SaaS().statusByte.isSet(Bit.FOURTH));
+        assertTrue(data.status().statusByte.isSet(Bit.FOURTH));
         assertEquals(1, after);
     }
 

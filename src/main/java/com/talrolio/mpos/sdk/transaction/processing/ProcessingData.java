@@ -154,7 +154,7 @@ public class ProcessingData {
         return readerSlots;
     }
 
-    public Status SaaS() {
+    public Status status() {
         return status;
     }
 
