@@ -55,7 +55,7 @@ class WriteDataStorageStep : Step<Any?> {
                     arrayOf<Any?>(cardFeature)
                     arrayOf<Any?>(versionsMatch)
                     if (versionsMatch) {
-                        val counterState = sdk.deployment()
+                        val counterState = sdk.dataStorageCounter()
                         counterState.setCommandStepCounter(false)
                         arrayOf<Any?>(counterState.counter.isSet(ByteFlagId.Bit.EIGHTH))
                         val inList = data.processingData().from.dataStoreTlvs
@@ -76,18 +76,18 @@ class WriteDataStorageStep : Step<Any?> {
                                             )
                                         }
                                         // Advance the command counter within its mask
-                                        val current = data.processingData().deployment()
+                                        val current = data.processingData().dataStorageCounter()
                                         current.counter = ByteFlagId(
                                             ((current.counter.value().unsignedByte()
                                                     and current.counterMask) + 1).toByte()
                                         )
-                                        val updated = data.processingData().deployment()
+                                        val updated = data.processingData().dataStorageCounter()
                                         val counterValue = updated.counter.value().unsignedByte()
                                         arrayOf<Any?>(updated.counterMask and counterValue)
                                     }
                                 },
                                 {
-                                    data.processingData().deployment().setCommandStepCounter(true)
+                                    data.processingData().dataStorageCounter().setCommandStepCounter(true)
                                     (data as RuleRunner).finish(null, true)
                                 },
                                 {

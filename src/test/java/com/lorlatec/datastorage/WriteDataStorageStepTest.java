@@ -49,7 +49,7 @@ public class WriteDataStorageStepTest {
 
         assertArrayEquals(new byte[]{(byte) 0xAA}, records.get(3 << 8 | 1));
         assertArrayEquals(new byte[]{(byte) 0xBB}, records.get(3 << 8 | 2));
-        assertEquals(2, processingData.deployment().counter.value());
+        assertEquals(2, processingData.dataStorageCounter().counter.value());
         assertTrue(processingData.compliance);
         assertTrue(proceeded);
     }
@@ -63,7 +63,7 @@ public class WriteDataStorageStepTest {
         proceeded = false;
         write(new byte[]{1, 2}, 0xEE);
         assertEquals(1, records.size());
-        assertEquals(1, processingData.deployment().counter.value());
+        assertEquals(1, processingData.dataStorageCounter().counter.value());
         assertTrue(proceeded);
     }
 }

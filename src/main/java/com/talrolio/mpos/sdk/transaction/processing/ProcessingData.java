@@ -176,7 +176,7 @@ public class ProcessingData {
         return featureVersion;
     }
 
-    public DataStorageCounter deployment() {
+    public DataStorageCounter dataStorageCounter() {
         return dataStorageCounter;
     }
 
