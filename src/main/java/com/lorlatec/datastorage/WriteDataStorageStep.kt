@@ -26,12 +26,12 @@ class WriteDataStorageStep : Step<Any?> {
             arrayOf<Any?>(config)
             arrayOf<Any?>(countMatches)
             if (countMatches) {
-                val versionParam = sdk.building()
+                val versionParam = sdk.featureVersion()
                 val typeParam: CardFeatureDescriptor? = sdk.featureDescriptor
                 val version = versionParam?.content?.let { Codec.bytesToHex(it) }
                 arrayOf<Any?>(version, typeParam)
                 if (typeParam != null && versionParam != null) {
-                    val terminalVersion = sdk.building()
+                    val terminalVersion = sdk.featureVersion()
                     val terminalType = sdk.featureDescriptor
                     val cardConfig = sdk.from
                     val cardType =

@@ -43,7 +43,7 @@ public final class CachedResultStep implements Step {
                     com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect connect;
                     // The key uses null when Terminal.selectedCandidate is absent.
                     if (cache.matches(new TearingRecoveryLogMatchingData((connect = data1.Terminal.selectedCandidate) != null ? connect.Build() : null,
-                            data1.featureDescriptor, data1.building()))) {
+                            data1.featureDescriptor, data1.featureVersion()))) {
                         cache.update(data1.dataRequests());
                         data1.Stripe = true;
                         (new Object[1])[0] = data1.Stripe;

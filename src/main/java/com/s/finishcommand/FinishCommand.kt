@@ -54,7 +54,7 @@ abstract class FinishCommand(
                 authorizationRequestCryptogram.content =
                     data.business()?.toByteArray()?.copyOf()
                 processingRequest.content =
-                    data.building()?.content?.copyOf()
+                    data.featureVersion()?.content?.copyOf()
                 authorizationResponseCode =
                     this@FinishCommand.tlv?.copy()
             }

@@ -172,7 +172,7 @@ public class ProcessingData {
         containerContents.add(content);
     }
 
-    public Tlv building() {
+    public Tlv featureVersion() {
         return featureVersion;
     }
 
