@@ -65,7 +65,7 @@ public class ProcessingData {
     /** The keys of the card-profile lookups; the code never shows them, so each entry stays empty. */
     public static final Object[] profileKeys = new Object[9];
     /** Looks up the card profile's values by key. */
-    public final ProfileLookup building = new ProfileLookup();
+    public final ProfileLookup profileLookup = new ProfileLookup();
     /** What the capture stage of the kernel selection took from the session. */
     public Object Billing_3;
     /** The data the simple start checks to be four bytes long. */
