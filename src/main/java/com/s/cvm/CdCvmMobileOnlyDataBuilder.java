@@ -17,7 +17,7 @@ public final class CdCvmMobileOnlyDataBuilder implements AuthDataBuilder {
     final ProcessingData processingData = context.getProcessingData();
     // Throws ClassCastException if the looked-up value is not ProMobileCvmData.
     final ProMobileCvmData proMobileCvmData =
-        (ProMobileCvmData) processingData.profileLookup.As(processingData, ProcessingData.profileKeys[8]);
+        (ProMobileCvmData) processingData.profileLookup.find(processingData, ProcessingData.profileKeys[8]);
     final CardData cardData = context.getProcessingData().cvmData();
     final TerminalTransactionQualifiers necessaryTtqData = context.getProcessingData().ttq();
 

@@ -215,7 +215,7 @@ public class ProcessingData {
     /** Finds a card-profile value by its key. */
     public static final class ProfileLookup {
         /** The keys are hidden data (profileKeys holds none), so no value can be found. */
-        public Object As(ProcessingData data, Object key) {
+        public Object find(ProcessingData data, Object key) {
             throw new UnsupportedOperationException("card-profile lookup: its key is hidden data");
         }
     }
