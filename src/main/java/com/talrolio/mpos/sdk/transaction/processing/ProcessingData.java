@@ -337,7 +337,7 @@ public class ProcessingData {
         return () -> tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
     }
 
-    public CardReference Billing() {
+    public CardReference cardReference() {
         return cardReference;
     }
 
