@@ -25,7 +25,7 @@ public final class CardDataVerifier implements Step {
         if (data.compliance) {
 
             // Arrays.equals also counts two nulls as equal.
-            boolean isIdEqual = Arrays.equals(param.getProcessingData().cardReference().As, ((OfflineDataAuthenticationData)param.getStepData()).cardData);
+            boolean isIdEqual = Arrays.equals(param.getProcessingData().cardReference().cardId, ((OfflineDataAuthenticationData)param.getStepData()).cardData);
 
              if (isIdEqual) {
                  acceptCard(param);

@@ -44,7 +44,7 @@ public class CardDataVerifierTest {
 
         ProcessingData compliance = data();
         compliance.compliance = true;
-        compliance.cardReference().As = new byte[]{7};
+        compliance.cardReference().cardId = new byte[]{7};
         assertTrue(run(new CardDataVerifier(), compliance, oda(compliance, new byte[]{7})));
         assertFalse(run(new CardDataVerifier(), compliance, oda(compliance, new byte[]{8})));
     }

@@ -389,7 +389,7 @@ public class ProcessingData {
 
     /** The card ID the terminal expects. */
     public static final class CardReference {
-        public byte[] As;
+        public byte[] cardId;
     }
 
     public static final class Track2Data {
