@@ -54,7 +54,7 @@ public final class CardDataVerifier implements Step {
             dynamicCardId = dynamicData.getContent();
         }
 
-        CardIdentity identity = data.business();
+        CardIdentity identity = data.cardIdentity();
         byte[] cardId = identity != null ? identity.cardId : null;
         boolean isEqual = dynamicCardId != null && cardId != null && Arrays.equals(cardId, dynamicCardId);
 

@@ -52,7 +52,7 @@ abstract class FinishCommand(
                 // copyOf gives the command its own arrays, so later changes to the sources do not
                 // alter it.
                 authorizationRequestCryptogram.content =
-                    data.business()?.toByteArray()?.copyOf()
+                    data.cardIdentity()?.toByteArray()?.copyOf()
                 processingRequest.content =
                     data.featureVersion()?.content?.copyOf()
                 authorizationResponseCode =

@@ -20,7 +20,7 @@ public class CardDataVerifierTest {
 
     private static ProcessingData data() {
         ProcessingData data = new ProcessingData(new ArrayList<>(Collections.singletonList(new Tlv("9F4C", ID))), new ArrayList<>());
-        data.business(new CardIdentity(ID.clone()));
+        data.cardIdentity(new CardIdentity(ID.clone()));
         return data;
     }
 
@@ -38,7 +38,7 @@ public class CardDataVerifierTest {
         ProcessingData even = data();
         even.even = true;
         assertTrue(run(new CardDataVerifier(), even, oda(even, null)));
-        even.business(new CardIdentity(new byte[]{0x11}));
+        even.cardIdentity(new CardIdentity(new byte[]{0x11}));
         assertFalse(run(new CardDataVerifier(), even, oda(even, null)));
         assertEquals(0x04, even.Stripe().firstByte.toByteArray()[0]);
 

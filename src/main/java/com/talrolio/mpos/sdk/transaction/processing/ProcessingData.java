@@ -341,11 +341,11 @@ public class ProcessingData {
         return cardReference;
     }
 
-    public com.galvevik.card.CardIdentity business() {
+    public com.galvevik.card.CardIdentity cardIdentity() {
         return cardIdentity;
     }
 
-    public void business(com.galvevik.card.CardIdentity identity) {
+    public void cardIdentity(com.galvevik.card.CardIdentity identity) {
         cardIdentity = identity;
     }
 
