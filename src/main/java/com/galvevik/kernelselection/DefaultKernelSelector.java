@@ -115,7 +115,7 @@ public final class DefaultKernelSelector implements KernelSelector {
                             processingData.Dashboard_3 = true;
                             processingData.Terminal.clearSelection();
                             processingData.connected();
-                            session.getProcessingData().SaaS = outcome.getParams();
+                            session.getProcessingData().outcome = outcome.getParams();
                             DefaultKernelSelector selector = DefaultKernelSelector.this;
                             session.attachListener(new Chain().add((Stage) selector.new CaptureStep())
                                     .add((Stage) new ActivationStep())

@@ -25,7 +25,7 @@ public final class CdCvmFallbackStep implements Step {
     CdCvmData cdCvmData = (CdCvmData) processor.data();
     // Accepts CDCVM only when it was performed, did not fail, and the terminal requires no CVM.
     if (cdCvmData.cdCvmPerformed && cdCvmData.noCvmRequired && !cdCvmData.cdCvmFailed) {
-      processor.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null);
+      processor.processingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null, null, 0L, null);
       processor.finish();
     } else {
       // The flag is set before the rule runs, so the rule sees it.

@@ -21,7 +21,7 @@ public final class ConfirmationCodeCheckStep implements Step {
     CdCvmData cdCvmData = (CdCvmData) processor.data();
     // Needs a performed and unfailed check; a failed one falls through to the signature check.
     if (cdCvmData.ccvPerformed && !cdCvmData.ccvFailed) {
-      processor.processingData().SaaS = new OutcomeParameters(null, null,
+      processor.processingData().outcome = new OutcomeParameters(null, null,
         CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null, null, null, null, null, null,
         null, 0L, null);
       // Finishing here stops the signature and fallback steps from running.

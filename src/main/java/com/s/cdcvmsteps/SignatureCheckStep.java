@@ -25,7 +25,7 @@ public final class SignatureCheckStep implements Step {
     // step.
     if ((cdCvmData.signatureSupported) && (cdCvmData.signatureRequired)) {
     
-      processor.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, null, null,
+      processor.processingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE, null, null,
         null, null, null, null, null, 0L, null);
       processor.finish();
     } else {

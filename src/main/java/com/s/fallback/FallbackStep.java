@@ -29,7 +29,7 @@ public final class FallbackStep implements Step {
       processor.proceed();
       return;
     }
-    processor.processingData().SaaS = new OutcomeParameters(null, null, cvm, null, null, null, null, null, null, null, 0L, null);
+    processor.processingData().outcome = new OutcomeParameters(null, null, cvm, null, null, null, null, null, null, null, 0L, null);
     processor.finish();
   }
 }

@@ -23,7 +23,7 @@ public final class NoCvmStep implements Step {
         (new Object[1])[0] = !data.signatureRequired;
         // Both flags must be true. Any other combination calls skip() and sets no outcome.
         if (data.noCvmRequired && !data.signatureRequired) {
-            stepContext.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null);
+            stepContext.processingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null);
             stepContext.complete();
         } else {
             stepContext.skip();

@@ -48,7 +48,7 @@ public final class OnlinePinStep implements Step {
             // recorded as the outcome method; no fork runs on this path.
             if (onlinePinSupported) {
                 ((CvmData) stepContext.data()).results.flags.setFlag(ByteFlagId.Bit.THIRD, true);
-                stepContext.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null);
+                stepContext.processingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null);
                 stepContext.next();
                 return;
             }

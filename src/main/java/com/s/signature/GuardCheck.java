@@ -105,7 +105,7 @@ public final class GuardCheck implements Step {
             CardholderVerificationMethod method = CardholderVerificationMethod.SIGNATURE;
             // The outcome must be stored before complete(), so that whatever runs after completion
             // sees the SIGNATURE method and the sign prompt.
-            processingData.SaaS = new OutcomeParameters(null, null, method, request, null, null, null, null, null, null,
+            processingData.outcome = new OutcomeParameters(null, null, method, request, null, null, null, null, null, null,
                     0L, null);
             context.complete();
             // Returning here stops next() from also being called on a context that is already

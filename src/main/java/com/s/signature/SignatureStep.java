@@ -31,7 +31,7 @@ public final class SignatureStep implements Step {
             ProcessingData processingData = stepContext.processingData();
             CardholderVerificationMethod cardholderVerificationMethod = CardholderVerificationMethod.SIGNATURE;
             UiRequest.MessageIdentifier messageIdentifier = UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN;
-            processingData.SaaS = new OutcomeParameters(null, null, cardholderVerificationMethod, new UiRequest(messageIdentifier, null, null, null, null, null, null), null, null, null, null, null, null, 0L, null);
+            processingData.outcome = new OutcomeParameters(null, null, cardholderVerificationMethod, new UiRequest(messageIdentifier, null, null, null, null, null, null), null, null, null, null, null, null, 0L, null);
             stepContext.complete();
         } else {
             // Otherwise next() passes on; in OnlinePinStep's fork, that is to CvmCompletionStep.

@@ -32,13 +32,13 @@ public class CdCvmStepsTest {
         TransactionProcessor processor = run(new CdCvmData(false, false, false, true, false, true, true));
 
         assertTrue(processor.isFinished());
-        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, processor.processingData().SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, processor.processingData().outcome.getCvm());
     }
 
     @Test
     public void requiredSignatureEndsWithSignature() {
         TransactionProcessor processor = run(new CdCvmData(false, false, false, true, true, true, true));
 
-        assertEquals(CardholderVerificationMethod.SIGNATURE, processor.processingData().SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.SIGNATURE, processor.processingData().outcome.getCvm());
     }
 }

@@ -34,7 +34,7 @@ public class CdCvmBranchStepTest {
     public void performedCdCvmWithNoCvmRequiredEndsWithItsOutcome() {
         TransactionProcessor processor = run(true, false);
 
-        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, processing.SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, processing.outcome.getCvm());
         assertTrue(processor.isFinished());
     }
 
@@ -43,7 +43,7 @@ public class CdCvmBranchStepTest {
         processing.ttq().setCvmRequired(true);
 
         assertEquals(RuleCodes.CDCVM_FALLBACK, run(true, false).ruleCode());
-        assertNull(processing.SaaS);
+        assertNull(processing.outcome);
         assertTrue(processing.Stripe().statusFlags.isSet(ByteFlagId.Bit.EIGHTH));
     }
 
@@ -51,7 +51,7 @@ public class CdCvmBranchStepTest {
     public void withoutCdCvmTheFallbackChainChoosesSignature() {
         TransactionProcessor processor = run(false, true);
 
-        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.outcome.getCvm());
         assertTrue(processor.isFinished());
     }
 }

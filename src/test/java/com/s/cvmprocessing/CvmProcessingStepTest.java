@@ -41,7 +41,7 @@ public class CvmProcessingStepTest {
     public void cardAskingForOnlinePinOnAPinTerminalGetsOnlinePinAndTheKernelGoesOn() {
         ProcessingData processing = run("8000", "06400000");
 
-        assertEquals(CardholderVerificationMethod.ONLINE_PIN, processing.SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.ONLINE_PIN, processing.outcome.getCvm());
         assertEquals(1, after);
     }
 
@@ -49,7 +49,7 @@ public class CvmProcessingStepTest {
     public void nothingAskingForCvmEndsTheForkWithoutAnOutcome() {
         ProcessingData processing = run("0000", "06000000");
 
-        assertNull(processing.SaaS);
+        assertNull(processing.outcome);
         assertEquals(1, after);
     }
 }

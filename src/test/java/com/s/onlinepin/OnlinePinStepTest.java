@@ -59,7 +59,7 @@ public class OnlinePinStepTest {
     public void supportedOnlinePinIsTheMethod() {
         CvmData data = run(PIN_AND_SIGNATURE_CVM_REQUIRED, "8000");
 
-        assertEquals(CardholderVerificationMethod.ONLINE_PIN, processing.SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.ONLINE_PIN, processing.outcome.getCvm());
         assertTrue(data.results.flags.isSet(ByteFlagId.Bit.THIRD));
         assertEquals(1, after);
     }
@@ -68,31 +68,31 @@ public class OnlinePinStepTest {
     public void unsupportedPinFallsBackToSignatureWhenTheCardAllowsIt() {
         run(SIGNATURE_CVM_REQUIRED, "8002");
 
-        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.SaaS.getCvm());
-        assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, processing.SaaS.getUiRequestOnOutcome().getMessageIdentifier());
+        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.outcome.getCvm());
+        assertEquals(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, processing.outcome.getUiRequestOnOutcome().getMessageIdentifier());
         assertEquals(1, after);
     }
 
     @Test
     public void withoutPinRequestTheSignatureForkEndsInCompletion() {
         run(SIGNATURE_CVM_REQUIRED, "0000");
-        assertNull(processing.SaaS);
+        assertNull(processing.outcome);
         assertEquals(1, after);
 
         run(SIGNATURE_CVM_REQUIRED, "4000");
-        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.outcome.getCvm());
     }
 
     @Test
     public void noCvmStepRecordsNoCvmOnlyWithoutSignature() {
         SignatureNoCvmData noCvm = new SignatureNoCvmData(false, true, false, false, false, true, false);
         new StepSequence<>().add((Handler) new NoCvmStep()).add((Handler) next).begin(new StepContext<>(processing, null, noCvm));
-        assertEquals(CardholderVerificationMethod.NO_CVM, processing.SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.NO_CVM, processing.outcome.getCvm());
 
         ProcessingData other = new ProcessingData(List.of(), List.of());
         SignatureNoCvmData signature = new SignatureNoCvmData(true, true, false, false, false, true, false);
         new StepSequence<>().add((Handler) new NoCvmStep()).add((Handler) next).begin(new StepContext<>(other, null, signature));
-        assertNull(other.SaaS);
+        assertNull(other.outcome);
         assertEquals(0, after);
     }
 }

@@ -49,14 +49,14 @@ public class SignatureStepTest {
     @Test
     public void signatureStepPassesOnWithoutFallbackToSignature() {
         ProcessingData result = run(new SignatureStep(), new byte[]{0x40, 0x00}, new byte[]{0x02, 0, 0, 0});
-        assertNull(result.SaaS);
+        assertNull(result.outcome);
         assertTrue(nextReached);
     }
 
     @Test
     public void guardCheckPassesOnWhenTheTerminalDoesNotSupportSignature() {
         ProcessingData unsupported = run(new GuardCheck(), new byte[]{0x40, 0x00}, new byte[]{0x00, 0, 0, 0});
-        assertNull(unsupported.SaaS);
+        assertNull(unsupported.outcome);
         assertTrue(nextReached);
     }
 

@@ -43,7 +43,7 @@ public class ProcessingData {
     public com.shared.feature.CardFeatureDescriptor featureDescriptor;
     private final DataStorageCounter dataStorageCounter = new DataStorageCounter();
     /** The outcome the steps chose so far. */
-    public OutcomeParameters SaaS;
+    public OutcomeParameters outcome;
     /** Whether the secondary UI request follows the primary one after its hold time. */
     public boolean Dashboard_3;
     /** The decoded response to SELECT of the application, once it came. */
