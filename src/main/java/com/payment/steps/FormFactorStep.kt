@@ -35,7 +35,7 @@ class FormFactorStep : Step<Any?> {
     }
 
     override fun execute(context: StepContext<Any?>) {
-        val smartPayCard = context.processingData().You_2
+        val smartPayCard = context.processingData().selectResponse
         val qualifiers = smartPayCard?.data?.fciProprietaryTemplate as ProprietaryTemplateDataSelect?
         val applicationTemplate = qualifiers?.application
         var formFactorIdentifier =

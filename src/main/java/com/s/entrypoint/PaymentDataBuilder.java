@@ -17,7 +17,7 @@ public final class PaymentDataBuilder implements AuthDataBuilder {
 
   @Override
   public Object build(final TransactionContext context) {
-    ApduSet step1results = context.getProcessingData().You_2;
+    ApduSet step1results = context.getProcessingData().selectResponse;
     if (step1results != null) {
       FciTemplate selectData = step1results.data;
       if (selectData != null) {

@@ -31,7 +31,7 @@ public class FormFactorStepTest {
         CardApplication application = new CardApplication(new Tlv("50"), new Tlv("87"));
         application.setFormFactorIdentifier(identifier);
         ProcessingData data = new ProcessingData(Collections.emptyList(), Collections.emptyList());
-        data.You_2 = new ApduSet(new FciTemplate<>(new Tlv("84"), new ProprietaryTemplateDataSelect(application, null, null, null, null, null)));
+        data.selectResponse = new ApduSet(new FciTemplate<>(new Tlv("84"), new ProprietaryTemplateDataSelect(application, null, null, null, null, null)));
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift(new FormFactorStep());
         // The step ends in a lookup whose name is hidden data, so it never completes here.

@@ -27,7 +27,7 @@ public class PaymentDataBuilderTest {
         ProprietaryTemplateDataSelect template = new ProprietaryTemplateDataSelect(
                 new CardApplication(label, new Tlv("87", new byte[] {1})), null, null, codeTable, null, null);
         ProcessingData data = data();
-        data.You_2 = new ApduSet(new FciTemplate<>(dfName, template));
+        data.selectResponse = new ApduSet(new FciTemplate<>(dfName, template));
         data.Terminal.selectedCandidate = new Connect(false, false, true);
 
         PaymentData result = (PaymentData) new PaymentDataBuilder().build(new TransactionContext(data, null, null, null));
