@@ -21,7 +21,7 @@ public final class BuildFlagsFactory implements AuthDataBuilder {
                 data.accessories().cdcvmSupported,
                 (connect = data.Terminal.selectedCandidate) != null ? connect.Stripe() : false,
                 data.Stripe().Connect(),
-                data.development,
+                data.usageChecksSkipped,
                 data.Stripe().Billing());
     }
 }

@@ -41,7 +41,7 @@ public final class UsageControlCheck implements Step {
         (new Object[1])[0] = Boolean.valueOf(hasUsageControl);
         (new Object[1])[0] = Boolean.valueOf(hasIssuerCountryCode);
         // Both usage control data and an issuer country code are required; without either,
-        // development is set and the usage checks are skipped.
+        // usageChecksSkipped is set and the usage checks are skipped.
         if (hasUsageControl && hasIssuerCountryCode) {
             Step step = (Step) this.handlers.get(((RestrictionData) TransactionContext.getStepData()).transactionType);
             // With firstFlag clear, service is marked not allowed whatever the transaction type.
@@ -60,7 +60,7 @@ public final class UsageControlCheck implements Step {
                 TransactionContext.getProcessingData().Stripe().setServiceNotAllowed(true);
             }
         } else {
-            TransactionContext.getProcessingData().development = true;
+            TransactionContext.getProcessingData().usageChecksSkipped = true;
         }
         TransactionContext.complete();
     }

@@ -102,7 +102,7 @@ public class ProcessingRestrictionsStepTest {
         card.remove(0);
         ProcessingData data = run(card, List.of());
 
-        assertTrue(data.development);
+        assertTrue(data.usageChecksSkipped);
         assertFalse(data.Stripe().secondByte.isSet(Bit.FIFTH));
         assertEquals(1, after);
     }

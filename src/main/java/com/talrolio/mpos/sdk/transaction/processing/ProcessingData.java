@@ -49,7 +49,7 @@ public class ProcessingData {
     /** The decoded response to SELECT of the application, once it came. */
     public com.s.z.ApduSet selectResponse;
     /** Set when the usage checks could not run for want of card data. */
-    public boolean development;
+    public boolean usageChecksSkipped;
     /** Processing flags that the payment-data steps clear before they run (compliance: the transaction uses the card's data storage); after offline authentication the card ID is checked against its data (compliance) or the card's identity (even). */
     public boolean compliance;
     public boolean even;
