@@ -68,7 +68,7 @@ public final class DefaultKernelSelector implements KernelSelector {
         Chain chain = new Chain<>().add((Stage) new CaptureStep())
                 .add((Stage) new ActivationStep())
                 .add((Stage) new FinalSelectionStep()).add((Stage) new ConfigurerSelectionStep());
-        session.getProcessingData().Dashboard_3 = true;
+        session.getProcessingData().secondaryRequestFollows = true;
         session.attachListener(chain, (TransactionListener) new OutcomeHandler(session.getEntryPointDataListener()));
     }
 
@@ -112,7 +112,7 @@ public final class DefaultKernelSelector implements KernelSelector {
                             Object[] objArr = {outcome, outcome.getParams().getStart()};
                             session.complete();
                             ProcessingData processingData = session.getProcessingData();
-                            processingData.Dashboard_3 = true;
+                            processingData.secondaryRequestFollows = true;
                             processingData.Terminal.clearSelection();
                             processingData.connected();
                             session.getProcessingData().outcome = outcome.getParams();

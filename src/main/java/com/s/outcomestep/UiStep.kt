@@ -23,7 +23,7 @@ class UiStep: Step<UiOutcomeData> {
         val timeoutMillis = holdTime * multiplier
 
         // A zero delay skips the wait and advances at once.
-        if (chain.processingData().Dashboard_3 && timeoutMillis > defaultHoldTime) {
+        if (chain.processingData().secondaryRequestFollows && timeoutMillis > defaultHoldTime) {
             chain.schedule(timeoutMillis) {
                 // The secondary request is read when the timer fires, so later changes still
                 // apply.

@@ -76,7 +76,7 @@ public class DefaultKernelSelectorTest {
         selector.restart(session);
 
         assertEquals(List.of(session, session), configured);
-        assertTrue(session.getProcessingData().Dashboard_3);
+        assertTrue(session.getProcessingData().secondaryRequestFollows);
     }
 
     @Test

@@ -83,7 +83,7 @@ class TimeoutStepTest {
 
     @Test
     fun uiStepShowsTheSecondaryRequestAfterTheHoldTime() {
-        processing.Dashboard_3 = true
+        processing.secondaryRequestFollows = true
         val secondary = UiRequest()
         val start = System.nanoTime()
 

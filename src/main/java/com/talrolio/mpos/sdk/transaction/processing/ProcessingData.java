@@ -45,7 +45,7 @@ public class ProcessingData {
     /** The outcome the steps chose so far. */
     public OutcomeParameters outcome;
     /** Whether the secondary UI request follows the primary one after its hold time. */
-    public boolean Dashboard_3;
+    public boolean secondaryRequestFollows;
     /** The decoded response to SELECT of the application, once it came. */
     public com.s.z.ApduSet selectResponse;
     /** Set when the usage checks could not run for want of card data. */
