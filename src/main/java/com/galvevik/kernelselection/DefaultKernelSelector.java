@@ -224,7 +224,7 @@ public final class DefaultKernelSelector implements KernelSelector {
 
         @Override
         public final void execute(FlowController flowController) {
-            flowController.getProcessingData().Billing_3 = flowController.getProvider().provide();
+            flowController.getProcessingData().capturedData = flowController.getProvider().provide();
             flowController.proceed();
         }
 

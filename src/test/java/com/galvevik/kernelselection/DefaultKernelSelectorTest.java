@@ -47,7 +47,7 @@ public class DefaultKernelSelectorTest {
         selector.onStart(session);
 
         assertEquals(List.of(session), configured);
-        assertEquals("captured", session.getProcessingData().Billing_3);
+        assertEquals("captured", session.getProcessingData().capturedData);
         assertFalse(session.results().isFailed());
     }
 

@@ -67,7 +67,7 @@ public class ProcessingData {
     /** Looks up the card profile's values by key. */
     public final ProfileLookup profileLookup = new ProfileLookup();
     /** What the capture stage of the kernel selection took from the session. */
-    public Object Billing_3;
+    public Object capturedData;
     /** The data the simple start checks to be four bytes long. */
     public byte[] unpredictableNumberBytes = new byte[0];
     /** The terminal's entry for the selected application. */
