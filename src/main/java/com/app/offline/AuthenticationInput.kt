@@ -9,7 +9,7 @@ class AuthenticationInput(private val data: ProcessingData) {
     val tagList: Tlv? = data.getTagList()
 
     /** Of each file's first records named for authentication: for files 1 to 10 the template's value, for the others the whole record. */
-    fun staticData(): ByteArray = data.a.flatMap { file ->
+    fun staticData(): ByteArray = data.fileRecords.flatMap { file ->
         file.records.take(file.entry.authenticationRecordCount).map {
             if (file.entry.sfi <= 10) it.tlv().content ?: ByteArray(0) else it.tlv().toByteArray()
         }

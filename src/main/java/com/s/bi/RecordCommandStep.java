@@ -45,7 +45,7 @@ public abstract class RecordCommandStep {
                     records.add(new FileRecords.Record(tlv));
                 }
             }
-            context.processingData().a.add(new FileRecords(new FileRecords.Entry(file.shortFileIndicator, file.odaRecordsCount), records));
+            context.processingData().fileRecords.add(new FileRecords(new FileRecords.Entry(file.shortFileIndicator, file.odaRecordsCount), records));
         }
         context.complete();
     }

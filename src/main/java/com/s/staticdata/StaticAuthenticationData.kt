@@ -66,7 +66,7 @@ class StaticAuthenticationData private constructor(
      * Either value may be null here, in which case tagListData() returns null.
      */
     constructor(data: ProcessingData) : this(
-        records = data.a,
+        records = data.fileRecords,
         tagList = data.tagList,
         applicationInterchangeProfile = data.let { it.cardTlv(Billing.APPLICATION_INTERCHANGE_PROFILE.Build())?.content }
     )

@@ -14,7 +14,7 @@ public final class ValidationDataBuilder implements AuthDataBuilder<ReadRecordCo
     @Override
     public ReadRecordContext build(TransactionContext context) {
         List<Tlv> recordTlvs = new ArrayList<>();
-        for (FileRecords file : context.getProcessingData().a) {
+        for (FileRecords file : context.getProcessingData().fileRecords) {
             for (FileRecords.Record record : file.getRecords()) {
                 recordTlvs.add(record.tlv());
             }

@@ -56,12 +56,12 @@ public class ReadRecordStepTest {
 
         assertTrue(proceeded);
         assertEquals(List.of("00B2010C00", "00B2020C00", "00B2011400"), sent);
-        FileRecords first = data.a.get(0);
+        FileRecords first = data.fileRecords.get(0);
         assertEquals(1, first.getEntry().getSfi());
         assertEquals(1, first.getEntry().getAuthenticationRecordCount());
         assertEquals("70065F2403251231", first.getRecords().get(1).tlv().toHexString());
-        assertEquals(2, data.a.get(1).getEntry().getSfi());
-        assertEquals(1, data.a.get(1).getRecords().size());
+        assertEquals(2, data.fileRecords.get(1).getEntry().getSfi());
+        assertEquals(1, data.fileRecords.get(1).getRecords().size());
     }
 
     @Test
@@ -71,7 +71,7 @@ public class ReadRecordStepTest {
 
         assertFalse(proceeded);
         assertEquals(2, sent.size());
-        assertTrue(data.a.isEmpty());
+        assertTrue(data.fileRecords.isEmpty());
     }
 
     @Test
@@ -84,6 +84,6 @@ public class ReadRecordStepTest {
 
         assertTrue(proceeded);
         assertEquals(List.of("00B2010C04830201021" + "0"), sent);
-        assertEquals(1, data.a.get(0).getRecords().size());
+        assertEquals(1, data.fileRecords.get(0).getRecords().size());
     }
 }

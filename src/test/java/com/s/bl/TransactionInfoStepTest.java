@@ -65,7 +65,7 @@ public class TransactionInfoStepTest {
         // Records: one READ RECORD of the AFL's record, stored; cryptogram: no card answer, nothing
         // to check; outcome: its stages ran on the info (no UI requests) and the step went on.
         assertEquals(List.of("00B2010C00"), sent);
-        assertEquals("70065A0412345678", data.a.get(0).getRecords().get(0).tlv().toHexString());
+        assertEquals("70065A0412345678", data.fileRecords.get(0).getRecords().get(0).tlv().toHexString());
         assertTrue(proceeded[0]);
         assertNull(context.ruleCode());
     }

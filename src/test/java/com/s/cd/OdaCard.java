@@ -48,7 +48,7 @@ public final class OdaCard {
     /** Processing data with the card's TLVs and its one record signed for authentication (file 1). */
     public ProcessingData processingData() {
         ProcessingData data = new ProcessingData(tlvs, new ArrayList<>());
-        data.a.add(new FileRecords(new FileRecords.Entry(1, 1), Collections.singletonList(new FileRecords.Record(new Tlv("70", RECORD)))));
+        data.fileRecords.add(new FileRecords(new FileRecords.Entry(1, 1), Collections.singletonList(new FileRecords.Record(new Tlv("70", RECORD)))));
         return data;
     }
 

@@ -16,7 +16,7 @@ class StaticAuthenticationDataTest {
     @Test
     fun recordBytesTakeTheCountedRecordsAndWrapTheHigherFiles() {
         val data = ProcessingData(listOf(Tlv("9F4A", "82".hexToBytes()), Tlv("82", "1980".hexToBytes())), listOf())
-        data.a = listOf(
+        data.fileRecords = listOf(
             file(1, 1, Tlv("5A", "4761".hexToBytes()), Tlv("5F24", "301231".hexToBytes())),
             file(2, 0, Tlv("57", "11".hexToBytes())),
             file(11, 1, Tlv("9F07", "2100".hexToBytes())),

@@ -20,7 +20,7 @@ public class MemoryCounterStepTest {
 
     private TransactionContext<Object> run(String cardTag) {
         ProcessingData data = new ProcessingData(List.of(new Tlv(cardTag, new byte[] {2})), List.of());
-        data.a.add(new FileRecords(new FileRecords.Entry(1, 1), List.of(new FileRecords.Record(new Tlv("5A", new byte[] {1})))));
+        data.fileRecords.add(new FileRecords(new FileRecords.Entry(1, 1), List.of(new FileRecords.Record(new Tlv("5A", new byte[] {1})))));
         TransactionContext<Object> context = new TransactionContext<>(data, null, null, null);
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift(new MemoryCounterStep());

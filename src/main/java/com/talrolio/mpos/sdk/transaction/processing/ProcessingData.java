@@ -25,7 +25,7 @@ public class ProcessingData {
     private final CvmData cvmData;
     private final TerminalTransactionQualifiers ttq;
     /** The records read from the card, file by file. */
-    public List<FileRecords> a = new ArrayList<>();
+    public List<FileRecords> fileRecords = new ArrayList<>();
     /** What the host holds in data storage for the card, once it answered. */
     public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
     /** The card's data storage directory, once DirectoryReader read it. */
