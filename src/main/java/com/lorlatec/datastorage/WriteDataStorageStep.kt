@@ -13,12 +13,12 @@ import com.s.ds.Codec
 class WriteDataStorageStep : Step<Any?> {
 
     override fun execute(data: TransactionProcessor) {
-        val enabled = data.processingData().from.isPopulated
+        val enabled = data.processingData().writeTemplate.isPopulated
         arrayOf<Any?>(enabled)
         if (enabled) {
             val sdk = data.processingData()
             sdk.compliance = true
-            val config = sdk.from
+            val config = sdk.writeTemplate
             val templateCount = config.tlvs.count {
                 it.tag == Billing.WRITE_DATA_STORAGE_TEMPLATE.Build()
             }
@@ -33,7 +33,7 @@ class WriteDataStorageStep : Step<Any?> {
                 if (typeParam != null && versionParam != null) {
                     val terminalVersion = sdk.featureVersion()
                     val terminalType = sdk.featureDescriptor
-                    val cardConfig = sdk.from
+                    val cardConfig = sdk.writeTemplate
                     val cardType =
                         cardConfig.tlvs.firstOrNull {
                             it.tag == Billing.CARD_FEATURE_DESCRIPTOR.Build()
@@ -58,7 +58,7 @@ class WriteDataStorageStep : Step<Any?> {
                         val counterState = sdk.dataStorageCounter()
                         counterState.setCommandStepCounter(false)
                         arrayOf<Any?>(counterState.counter.isSet(ByteFlagId.Bit.EIGHTH))
-                        val inList = data.processingData().from.dataStoreTlvs
+                        val inList = data.processingData().writeTemplate.dataStoreTlvs
                         arrayOf<Any?>(inList.size)
                         if (inList.isNotEmpty()) {
                             data.runAsync(

@@ -29,7 +29,7 @@ public class WriteDataStorageStepTest {
      * stores, each an UPDATE RECORD of SFI 3 (the second command's instruction is ins).
      */
     private void write(byte[] terminalDescriptor, int ins) {
-        processingData.from = new DataStorageTemplate(new byte[]{(byte) 0xBF, 0x55, 25,
+        processingData.writeTemplate = new DataStorageTemplate(new byte[]{(byte) 0xBF, 0x55, 25,
                 (byte) 0xDF, 0x53, 2, 1, 2,
                 (byte) 0xDF, 0x54, 1, 1,
                 (byte) 0xDF, 0x52, 6, 0x00, (byte) 0xDC, 1, 0x1C, 1, (byte) 0xAA,

@@ -37,7 +37,7 @@ public class ProcessingData {
     public final List<com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent> containerContents = new ArrayList<>();
     private final DataStorageSettings dataStorageSettings = new DataStorageSettings();
     /** The write data storage template the host gave for the card. */
-    public com.s.dx.DataStorageTemplate from = new com.s.dx.DataStorageTemplate();
+    public com.s.dx.DataStorageTemplate writeTemplate = new com.s.dx.DataStorageTemplate();
     /** The terminal's card feature version number and descriptor, for data storage. */
     public Tlv featureVersion;
     public com.shared.feature.CardFeatureDescriptor featureDescriptor;
