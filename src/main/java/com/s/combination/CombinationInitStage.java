@@ -21,7 +21,7 @@ public final class CombinationInitStage implements Step {
         // Each configuration gets its own new Connect built from null and false arguments, so no
         // two combinations share indicator state.
         for (CombinationConfiguration configuration : data.Billing) {
-            data.As.add(TuplesKt.to(configuration,
+            data.indicatorPairs.add(TuplesKt.to(configuration,
                     new com.talrolio.mpos.sdk.transaction.processing.Connect()));
         }
 

@@ -15,7 +15,7 @@ class CombinationStatusStep : Step<Build> {
 
         val data = chain.data()
 
-        data.As.forEach { (configuration, processing) ->
+        data.indicatorPairs.forEach { (configuration, processing) ->
             val statusCheckSupported = configuration.getStatusCheckSupported() == true
             // A null statusCheckSupported counts as unsupported; only an explicit true qualifies.
             if (statusCheckSupported && data.Dashboard.amountAuthorized?.Dashboard(threshold) == true) {

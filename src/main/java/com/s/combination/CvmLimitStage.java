@@ -20,7 +20,7 @@ public final class CvmLimitStage implements Step {
         context.getTransactionData();
 
         // A null CVM limit leaves the indicators of that combination untouched.
-        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : data.As) {
+        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : data.indicatorPairs) {
             com.talrolio.mpos.sdk.transaction.processing.Connect indicators = pair.getSecond();
             Amount cvmRequiredLimit = pair.getFirst().getReaderCvmRequiredLimit();
             // The limit is inclusive, matching the transaction limit: with a limit of 30.00, an

@@ -17,7 +17,7 @@ public final class EligibilityCheckStage implements Step {
 
     @Override
     public final void process(TransactionContext context) {
-        Iterable<Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect>> pairs = (Iterable) ((com.talrolio.mpos.sdk.transaction.processing.Build) context.getData()).As;
+        Iterable<Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect>> pairs = (Iterable) ((com.talrolio.mpos.sdk.transaction.processing.Build) context.getData()).indicatorPairs;
         // Continue as soon as one combination is still usable, otherwise stop processing
         if (!(pairs instanceof Collection) || !((Collection) pairs).isEmpty()) {
             for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : pairs) {

@@ -20,7 +20,7 @@ public final class FloorLimitStage implements Step {
         context.getTransactionData();
         com.talrolio.mpos.sdk.transaction.processing.Build data = (com.talrolio.mpos.sdk.transaction.processing.Build) context.getData();
 
-        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : data.As) {
+        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : data.indicatorPairs) {
             CombinationConfiguration configuration = pair.getFirst();
             com.talrolio.mpos.sdk.transaction.processing.Connect indicators = pair.getSecond();
             Amount readerContactlessFloorLimit = configuration.getReaderContactlessFloorLimit();

@@ -20,7 +20,7 @@ public final class QualifierCopyStage implements Step {
 
     @Override
     public final void process(TransactionContext context) {
-        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : ((com.talrolio.mpos.sdk.transaction.processing.Build) context.getData()).As) {
+        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : ((com.talrolio.mpos.sdk.transaction.processing.Build) context.getData()).indicatorPairs) {
             CombinationConfiguration configuration = pair.getFirst();
             com.talrolio.mpos.sdk.transaction.processing.Connect indicators = pair.getSecond();
             TerminalTransactionQualifiers configuredQualifiers = configuration.getTerminalTransactionQualifiers();

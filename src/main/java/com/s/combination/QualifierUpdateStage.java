@@ -20,7 +20,7 @@ public final class QualifierUpdateStage implements Step {
      */
     @Override
     public final void process(TransactionContext context) {
-        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : ((com.talrolio.mpos.sdk.transaction.processing.Build) context.getData()).As) {
+        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : ((com.talrolio.mpos.sdk.transaction.processing.Build) context.getData()).indicatorPairs) {
             TerminalTransactionQualifiers qualifiers = pair.getSecond().As();
             // Combinations whose Connect holds no qualifiers are skipped entirely, including the
             // CVM flag.

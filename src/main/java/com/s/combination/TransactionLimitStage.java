@@ -19,7 +19,7 @@ public final class TransactionLimitStage implements Step {
         context.getTransactionData();
         com.talrolio.mpos.sdk.transaction.processing.Build data = (com.talrolio.mpos.sdk.transaction.processing.Build) context.getData();
 
-        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : data.As) {
+        for (Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Connect> pair : data.indicatorPairs) {
             CombinationConfiguration configuration = pair.getFirst();
             com.talrolio.mpos.sdk.transaction.processing.Connect indicators = pair.getSecond();
             Amount transactionLimit = configuration.getReaderContactlessTransactionLimit();

@@ -18,7 +18,7 @@ public final class ProcessingPairsProvider implements AuthDataBuilder {
         Build build = flow.data().processing;
         // A missing processing build or pair list gives no combinations, so EntryPointStep ends
         // with NO_CANDIDATES.
-        List<Pair<CombinationConfiguration, Connect>> pairs = (build == null || build.As == null) ? CollectionsKt.emptyList() : build.As;
+        List<Pair<CombinationConfiguration, Connect>> pairs = (build == null || build.indicatorPairs == null) ? CollectionsKt.emptyList() : build.indicatorPairs;
         return new SelectionData(pairs, (byte) 0);
     }
 }

@@ -58,7 +58,7 @@ public class PreProcessingStagesTest {
         TransactionContext context = run("60.00", combination("100.00", "20.00", "50.00"), combination("50.00", null, null));
 
         assertTrue(done);
-        List<kotlin.Pair<CombinationConfiguration, Connect>> pairs = ((Build) context.getData()).As;
+        List<kotlin.Pair<CombinationConfiguration, Connect>> pairs = ((Build) context.getData()).indicatorPairs;
         Connect first = pairs.get(0).getSecond();
         assertFalse(first.Billing());
         assertTrue(first.SDKs());

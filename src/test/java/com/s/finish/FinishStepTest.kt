@@ -52,7 +52,7 @@ class FinishStepTest {
         run("1.00")
 
         assertTrue(proceeded)
-        val indicators = processing.SDKs.As.single().second
+        val indicators = processing.SDKs.indicatorPairs.single().second
         // The status check (the Kotlin stage) asked for an online cryptogram in the TTQ copy.
         assertTrue(indicators.Connect())
         assertEquals("36804000", indicators.As()!!.toHexString())

@@ -32,7 +32,7 @@ public class ProcessingPairsStepTest {
         Flow flow = new Flow(null);
         CombinationConfiguration combination = new CombinationConfiguration("A000000152", "06", null, false, false, false, false, null);
         Build build = new Build(new TransactionData(TransactionType2.TRANSACTION_TYPE_PURCHASE), Arrays.asList(combination));
-        build.As.add(new Pair<>(combination,
+        build.indicatorPairs.add(new Pair<>(combination,
                 new com.talrolio.mpos.sdk.transaction.processing.Connect(null, false, false, false, false, false)));
         flow.data().processing = build;
         if (entries != null) {

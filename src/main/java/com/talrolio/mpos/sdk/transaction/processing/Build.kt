@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.transaction.TransactionData
 
 /**
- * The transaction with the combinations that can process it; As pairs each combination with its
+ * The transaction with the combinations that can process it; indicatorPairs pairs each combination with its
  * pre-processing indicators.
  */
 class Build(val transactionData: TransactionData, val combinations: List<Any>) {
@@ -16,7 +16,7 @@ class Build(val transactionData: TransactionData, val combinations: List<Any>) {
     val Billing: List<CombinationConfiguration> = combinations as List<CombinationConfiguration>
 
     @JvmField
-    val As: MutableList<Pair<CombinationConfiguration, Connect>> = mutableListOf()
+    val indicatorPairs: MutableList<Pair<CombinationConfiguration, Connect>> = mutableListOf()
 
     fun Dashboard(): TransactionData = transactionData
 }
