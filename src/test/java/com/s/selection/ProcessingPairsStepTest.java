@@ -52,7 +52,7 @@ public class ProcessingPairsStepTest {
         Flow flow = flow("610C" + "4F07A0000001523010" + "870102" + "610C" + "4F07A0000001524010" + "870101");
 
         List<String> aids = new ArrayList<>();
-        for (Connect candidate : flow.data().candidates.As) {
+        for (Connect candidate : flow.data().candidates.candidates) {
             aids.add(candidate.cardAid);
         }
         assertEquals(Arrays.asList("A0000001524010", "A0000001523010"), aids);

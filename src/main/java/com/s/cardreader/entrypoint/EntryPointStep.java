@@ -86,7 +86,7 @@ public final class EntryPointStep implements Step {
                 As candidateList = new As(connects);
 
                 // An empty list means a stage rejected every combination and entry pair.
-                if (candidateList.As.isEmpty()) {
+                if (candidateList.candidates.isEmpty()) {
                     ((RuleRunner) flow).fail(RuleCodes.NO_CANDIDATES);
                     return;
                 }

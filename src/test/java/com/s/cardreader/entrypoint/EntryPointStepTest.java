@@ -68,7 +68,7 @@ public class EntryPointStepTest {
 
         assertTrue(built);
         List<String> aids = new ArrayList<>();
-        for (Connect candidate : flow.data().candidates.As) {
+        for (Connect candidate : flow.data().candidates.candidates) {
             aids.add(candidate.cardAid);
         }
         assertEquals(Arrays.asList("A0000001524010", "A0000001523010", "A0000000041010"), aids);

@@ -4,14 +4,14 @@ import java.util.List;
 
 /** The candidate list of entry point: one Connect per card application and reader combination. */
 public final class As {
-    public final List<Connect> As;
+    public final List<Connect> candidates;
 
     public As(List<Connect> candidates) {
-        this.As = candidates;
+        this.candidates = candidates;
     }
 
     /** The candidates. */
     public List<Connect> Build() {
-        return As;
+        return candidates;
     }
 }
