@@ -13,7 +13,7 @@ public final class CardReaderStage implements Step {
     }
 
     /**
-     * Build runs only on a first pass. A restarted session skips it, a null entry point is skipped
+     * candidates() runs only on a first pass. A restarted session skips it, a null entry point is skipped
      * too, and the step proceeds either way.
      */
     @Override
@@ -22,7 +22,7 @@ public final class CardReaderStage implements Step {
         if (!session.getFlag()) {
             As entryPoint = session.getEntryPoint();
             if (entryPoint != null) {
-                entryPoint.Build();
+                entryPoint.candidates();
             }
         }
         context.proceed();

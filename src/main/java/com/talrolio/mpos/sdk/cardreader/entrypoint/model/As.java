@@ -11,7 +11,7 @@ public final class As {
     }
 
     /** The candidates. */
-    public List<Connect> Build() {
+    public List<Connect> candidates() {
         return candidates;
     }
 }
