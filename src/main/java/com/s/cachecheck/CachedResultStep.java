@@ -42,7 +42,7 @@ public final class CachedResultStep implements Step {
                     ProcessingData data1 = chain.processingData();
                     com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect connect;
                     // The key uses null when Terminal.selectedCandidate is absent.
-                    if (cache.matches(new TearingRecoveryLogMatchingData((connect = data1.Terminal.selectedCandidate) != null ? connect.Build() : null,
+                    if (cache.matches(new TearingRecoveryLogMatchingData((connect = data1.Terminal.selectedCandidate) != null ? connect.cardAid() : null,
                             data1.featureDescriptor, data1.featureVersion()))) {
                         cache.update(data1.dataRequests());
                         data1.Stripe = true;

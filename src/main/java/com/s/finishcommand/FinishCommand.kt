@@ -48,7 +48,7 @@ abstract class FinishCommand(
                 commandId()
             ).apply {
                 processedDataStatusCode =
-                    data.Terminal.selectedCandidate?.Build()
+                    data.Terminal.selectedCandidate?.cardAid()
                 // copyOf gives the command its own arrays, so later changes to the sources do not
                 // alter it.
                 authorizationRequestCryptogram.content =

@@ -46,7 +46,7 @@ public final class Connect {
     }
 
     /** The candidate's AID: the card's ADF name (hex). */
-    public String Build() {
+    public String cardAid() {
         return cardAid;
     }
 
