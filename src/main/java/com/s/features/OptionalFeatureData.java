@@ -23,7 +23,7 @@ public final class OptionalFeatureData {
      */
     public OptionalFeatureData(Connect readerFeatures) {
         this(
-                readerFeatures.SaaS(),
+                readerFeatures.supportsDataStorage(),
                 readerFeatures.Stripe(),
                 readerFeatures.SDKs()
         );

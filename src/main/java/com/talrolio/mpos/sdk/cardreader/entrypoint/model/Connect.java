@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import java.util.List;
 
 /**
- * What the card reader supports: data storage (SaaS), tearing recovery (SDKs) and extended
+ * What the card reader supports: data storage (supportsDataStorage()), tearing recovery (SDKs) and extended
  * logging (Stripe).
  */
 public final class Connect {
@@ -50,7 +50,7 @@ public final class Connect {
         return cardAid;
     }
 
-    public boolean SaaS() {
+    public boolean supportsDataStorage() {
         return dataStorage;
     }
 
