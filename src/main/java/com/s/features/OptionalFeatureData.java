@@ -25,7 +25,7 @@ public final class OptionalFeatureData {
         this(
                 readerFeatures.supportsDataStorage(),
                 readerFeatures.Stripe(),
-                readerFeatures.SDKs()
+                readerFeatures.supportsTearingRecovery()
         );
     }
 

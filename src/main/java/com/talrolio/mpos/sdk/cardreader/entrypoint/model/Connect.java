@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import java.util.List;
 
 /**
- * What the card reader supports: data storage (supportsDataStorage()), tearing recovery (SDKs) and extended
+ * What the card reader supports: data storage (supportsDataStorage()), tearing recovery (supportsTearingRecovery()) and extended
  * logging (Stripe).
  */
 public final class Connect {
@@ -54,7 +54,7 @@ public final class Connect {
         return dataStorage;
     }
 
-    public boolean SDKs() {
+    public boolean supportsTearingRecovery() {
         return tearingRecovery;
     }
 
