@@ -22,7 +22,7 @@ public final class TagUpdater implements Step {
         // With no storage the registry is left unchanged, but the step still proceeds.
         if (storage != null) {
             TagRegistry tagRegistry = transaction.getContext().getTagRegistry();
-            PdolUpdate update = storage.As;
+            PdolUpdate update = storage.pdolUpdate;
             // Only tags already in the registry are overwritten and unknown tags are dropped. For
             // a repeated tag, the last one in the export wins.
             for (Tlv tlv : update.export()) {
