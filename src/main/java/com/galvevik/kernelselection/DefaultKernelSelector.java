@@ -67,7 +67,7 @@ public final class DefaultKernelSelector implements KernelSelector {
         Chain chain = new Chain<>().add(new CaptureStep())
                 .add(new ActivationStep())
                 .add(new FinalSelectionStep()).add(new ConfigurerSelectionStep());
-        session.getProcessingData().Dashboard_3 = true;
+        session.getProcessingData().secondaryRequestFollows = true;
         session.attachListener(chain, new OutcomeHandler(session.getEntryPointDataListener()));
     }
 
@@ -111,10 +111,10 @@ public final class DefaultKernelSelector implements KernelSelector {
                             Object[] objArr = {outcome, outcome.getParams().getStart()};
                             session.complete();
                             ProcessingData processingData = session.getProcessingData();
-                            processingData.Dashboard_3 = true;
-                            processingData.Terminal.Build();
+                            processingData.secondaryRequestFollows = true;
+                            processingData.Terminal.clearSelection();
                             processingData.connected();
-                            session.getProcessingData().SaaS = outcome.getParams();
+                            session.getProcessingData().outcome = outcome.getParams();
                             DefaultKernelSelector selector = DefaultKernelSelector.this;
                             session.attachListener(new Chain().add(selector.new CaptureStep())
                                     .add(new ActivationStep())
@@ -223,7 +223,7 @@ public final class DefaultKernelSelector implements KernelSelector {
 
         @Override
         public final void execute(FlowController flowController) {
-            flowController.getProcessingData().Billing_3 = flowController.getProvider().provide();
+            flowController.getProcessingData().capturedData = flowController.getProvider().provide();
             flowController.proceed();
         }
 
@@ -254,11 +254,11 @@ public final class DefaultKernelSelector implements KernelSelector {
         @Override
         public final void execute(FlowController flowController) {
             ProcessingData processingData = flowController.getProcessingData();
-            if (expected == processingData.As().length) {
+            if (expected == processingData.unpredictableNumberBytes().length) {
                 flowController.proceed();
                 return;
             }
-            Object[] objArr = new Object[]{processingData.As().length};
+            Object[] objArr = new Object[]{processingData.unpredictableNumberBytes().length};
             ((RuleRunner) flowController).fail(null);
         }
     }
@@ -279,7 +279,7 @@ public final class DefaultKernelSelector implements KernelSelector {
             Map matchingConfigurers = new LinkedHashMap<>();
             for (Map.Entry entry : inputMap.entrySet()) {
                 if (session.getProcessingData().Terminal
-                        .Dashboard(((com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing) entry.getKey()).Billing)) {
+                        .aidStartsWith(((com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing) entry.getKey()).Billing)) {
                     matchingConfigurers.put(entry.getKey(), entry.getValue());
                 }
             }

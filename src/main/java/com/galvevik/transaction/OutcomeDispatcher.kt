@@ -120,7 +120,7 @@ class OutcomeDispatcher private constructor(
     }
 
     private fun isQualifiedReader(): Boolean {
-        context.getProcessingData().a().As()?.let { t ->
+        context.getProcessingData().terminalData().qualifiers()?.let { t ->
             return t.isEmvCcSupported || t.isMsModeSupported
         }
         return true
@@ -209,16 +209,16 @@ class OutcomeDispatcher private constructor(
     }
 
     override fun routeOutcome() {
-        val connect = context.getProcessingData().Terminal.Connect
+        val connect = context.getProcessingData().Terminal.selectedCandidate
         val isTypeSupported = connect?.Stripe()
         if (isTypeSupported == true) {
             checkCapabilities()
             return
         }
         val app = context.getProcessingData()
-        if (app.and().isReaderOfflineOnly) {
-            arrayOf<Any?>(app.SDKs().Connect())
-            if (app.SDKs().Connect()) checkCapabilities() else declined()
+        if (app.ttq().isReaderOfflineOnly) {
+            arrayOf<Any?>(app.cvmData().Connect())
+            if (app.cvmData().Connect()) checkCapabilities() else declined()
         } else {
             onlineRequest()
         }

@@ -16,7 +16,7 @@ public final class TransactionInfoFactory implements AuthDataBuilder {
         // This is read once, so the null check and the value passed on come from the same call.
         Amount cashbackAmount = context.getTransactionData().getCashbackAmount();
         return new TransactionInfo(
-            context.getProcessingData().and(),
+            context.getProcessingData().ttq(),
             context.getTransactionData().getAmountAuthorized(),
             // no cashback: zero amount, other fields left at their defaults
             cashbackAmount == null ? new Amount(0.0, null) : cashbackAmount,
@@ -24,8 +24,8 @@ public final class TransactionInfoFactory implements AuthDataBuilder {
             context.getTransactionData().getCurrency(),
             DateFormatter.formatShortDate(context.getTransactionData().getTransactionDate()),
             context.getTransactionData().getType(),
-            context.getProcessingData().As(),
-            context.getProcessingData().SDKs().Build()
+            context.getProcessingData().unpredictableNumberBytes(),
+            context.getProcessingData().cvmData().Build()
         );
     }
 }

@@ -25,7 +25,7 @@ public final class CardDataVerifier implements Step {
         if (data.compliance) {
 
             // Arrays.equals also counts two nulls as equal.
-            boolean isIdEqual = Arrays.equals(context.getProcessingData().Billing().As, ((OfflineDataAuthenticationData)context.getStepData()).cardData);
+            boolean isIdEqual = Arrays.equals(context.getProcessingData().cardReference().cardId, ((OfflineDataAuthenticationData)context.getStepData()).cardData);
 
              if (isIdEqual) {
                  acceptCard(context);
@@ -48,13 +48,13 @@ public final class CardDataVerifier implements Step {
         ProcessingData data = context.getProcessingData();
         byte[] dynamicCardId = null;
 
-        Tlv dynamicData = data.Dashboard(Billing.CARD_ID.Build());
+        Tlv dynamicData = data.cardTlv(Billing.CARD_ID.Build());
 
         if (dynamicData != null) {
             dynamicCardId = dynamicData.getContent();
         }
 
-        CardIdentity identity = data.business();
+        CardIdentity identity = data.cardIdentity();
         byte[] cardId = identity != null ? identity.cardId : null;
         boolean isEqual = dynamicCardId != null && cardId != null && Arrays.equals(cardId, dynamicCardId);
 

@@ -19,7 +19,7 @@ public final class KeyDataVerifier implements Step {
     public final void run(StepContext context) {
 
         ReaderSlots slots = context.getProcessingData().Stripe();
-        FlagRegister terminalFlags = context.getProcessingData().SaaS();
+        FlagRegister terminalFlags = context.getProcessingData().status();
 
         // These are set before the checks, so they stay set whether the step completes or fails.
         slots.setSkipped(false);

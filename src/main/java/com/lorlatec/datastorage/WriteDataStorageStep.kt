@@ -13,12 +13,12 @@ import com.s.ds.Codec
 class WriteDataStorageStep : Step<Any?> {
 
     override fun execute(data: TransactionProcessor) {
-        val enabled = data.processingData().from.isPopulated
+        val enabled = data.processingData().writeTemplate.isPopulated
         arrayOf<Any?>(enabled)
         if (enabled) {
             val sdk = data.processingData()
             sdk.compliance = true
-            val config = sdk.from
+            val config = sdk.writeTemplate
             val templateCount = config.tlvs.count {
                 it.tag == Billing.WRITE_DATA_STORAGE_TEMPLATE.Build()
             }
@@ -26,14 +26,14 @@ class WriteDataStorageStep : Step<Any?> {
             arrayOf<Any?>(config)
             arrayOf<Any?>(countMatches)
             if (countMatches) {
-                val versionParam = sdk.building()
+                val versionParam = sdk.featureVersion()
                 val typeParam: CardFeatureDescriptor? = sdk.featureDescriptor
                 val version = versionParam?.content?.let { Codec.bytesToHex(it) }
                 arrayOf<Any?>(version, typeParam)
                 if (typeParam != null && versionParam != null) {
-                    val terminalVersion = sdk.building()
+                    val terminalVersion = sdk.featureVersion()
                     val terminalType = sdk.featureDescriptor
-                    val cardConfig = sdk.from
+                    val cardConfig = sdk.writeTemplate
                     val cardType =
                         cardConfig.tlvs.firstOrNull {
                             it.tag == Billing.CARD_FEATURE_DESCRIPTOR.Build()
@@ -55,10 +55,10 @@ class WriteDataStorageStep : Step<Any?> {
                     arrayOf<Any?>(cardFeature)
                     arrayOf<Any?>(versionsMatch)
                     if (versionsMatch) {
-                        val counterState = sdk.deployment()
+                        val counterState = sdk.dataStorageCounter()
                         counterState.setCommandStepCounter(false)
                         arrayOf<Any?>(counterState.counter.isSet(ByteFlagId.Bit.EIGHTH))
-                        val inList = data.processingData().from.dataStoreTlvs
+                        val inList = data.processingData().writeTemplate.dataStoreTlvs
                         arrayOf<Any?>(inList.size)
                         if (inList.isNotEmpty()) {
                             data.runAsync(
@@ -76,18 +76,18 @@ class WriteDataStorageStep : Step<Any?> {
                                             )
                                         }
                                         // Advance the command counter within its mask
-                                        val current = data.processingData().deployment()
+                                        val current = data.processingData().dataStorageCounter()
                                         current.counter = ByteFlagId(
                                             ((current.counter.value().unsignedByte()
                                                     and current.counterMask) + 1).toByte()
                                         )
-                                        val updated = data.processingData().deployment()
+                                        val updated = data.processingData().dataStorageCounter()
                                         val counterValue = updated.counter.value().unsignedByte()
                                         arrayOf<Any?>(updated.counterMask and counterValue)
                                     }
                                 },
                                 {
-                                    data.processingData().deployment().setCommandStepCounter(true)
+                                    data.processingData().dataStorageCounter().setCommandStepCounter(true)
                                     (data as RuleRunner).finish(null, true)
                                 },
                                 {

@@ -33,10 +33,10 @@ public final class CachedResultStep implements Step {
                 if (!cache.isEmpty()) {
                     ProcessingData data1 = chain.processingData();
                     com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect connect;
-                    // The key uses null when Terminal.Connect is absent.
-                    if (cache.matches(new TearingRecoveryLogMatchingData((connect = data1.Terminal.Connect) != null ? connect.Build() : null,
-                            data1.featureDescriptor, data1.building()))) {
-                        cache.update(data1.Dashboard());
+                    // The key uses null when Terminal.selectedCandidate is absent.
+                    if (cache.matches(new TearingRecoveryLogMatchingData((connect = data1.Terminal.selectedCandidate) != null ? connect.cardAid() : null,
+                            data1.featureDescriptor, data1.featureVersion()))) {
+                        cache.update(data1.dataRequests());
                         data1.Stripe = true;
                     } else {
                         // A mismatch discards the whole cache.

@@ -11,20 +11,20 @@ class ProcessingContext(
     data: ProcessingData
 ) {
 
-    val terminalData = data.Dashboard()
+    val terminalData = data.dataRequests()
 
     private val processingData = data
 
-    private val qualifiers: TerminalTransactionQualifiers = data.and()
+    private val qualifiers: TerminalTransactionQualifiers = data.ttq()
 
     val readerSlots = data.Stripe()
 
-    val paymentSettings = data.SaaS()
+    val paymentSettings = data.status()
 
     private val msModeSupported = qualifiers.isMsModeSupported
 
     private val hasVersionNumber =
-        data.Billing(com.talrolio.mpos.sdk.core.emv.tlv.Billing.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Build())?.content != null
+        data.cardTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Build())?.content != null
 
     override fun toString(): String {
         return Describer.describe(this)

@@ -17,7 +17,7 @@ public final class PaymentDataBuilder implements AuthDataBuilder {
 
   @Override
   public Object build(final TransactionContext context) {
-    ApduSet selectResponse = context.getProcessingData().You_2;
+    ApduSet selectResponse = context.getProcessingData().selectResponse;
     if (selectResponse != null) {
       FciTemplate selectData = selectResponse.data;
       if (selectData != null) {
@@ -45,7 +45,7 @@ public final class PaymentDataBuilder implements AuthDataBuilder {
         }
 
         // Only a missing Connect is tolerated, and supported then stays false.
-        Connect connect = context.getProcessingData().Terminal.Connect;
+        Connect connect = context.getProcessingData().Terminal.selectedCandidate;
         boolean supported =false;
         if(connect!=null) {
           supported = connect.Stripe();

@@ -23,9 +23,9 @@ public final class OptionalFeatureData {
      */
     public OptionalFeatureData(Connect readerFeatures) {
         this(
-                readerFeatures.SaaS(),
+                readerFeatures.supportsDataStorage(),
                 readerFeatures.Stripe(),
-                readerFeatures.SDKs()
+                readerFeatures.supportsTearingRecovery()
         );
     }
 

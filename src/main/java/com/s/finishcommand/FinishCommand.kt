@@ -44,17 +44,17 @@ abstract class FinishCommand(
             }
             val commandData = chain.combinationCommand()
             val command = CombinationCommand.Builder(
-                data.Dashboard(),
+                data.dataRequests(),
                 commandId()
             ).apply {
                 processedDataStatusCode =
-                    data.Terminal.Connect?.Build()
+                    data.Terminal.selectedCandidate?.cardAid()
                 // copyOf gives the command its own arrays, so later changes to the sources do not
                 // alter it.
                 authorizationRequestCryptogram.content =
-                    data.business()?.toByteArray()?.copyOf()
+                    data.cardIdentity()?.toByteArray()?.copyOf()
                 processingRequest.content =
-                    data.building()?.content?.copyOf()
+                    data.featureVersion()?.content?.copyOf()
                 authorizationResponseCode =
                     this@FinishCommand.tlv?.copy()
             }
@@ -64,7 +64,7 @@ abstract class FinishCommand(
         launch { buildCommand() }
     }
 
-    protected fun processingBytes() = chain.processingData().Dashboard().toByteArray()
+    protected fun processingBytes() = chain.processingData().dataRequests().toByteArray()
 
     protected fun tlvBytes() = tlv?.toByteArray() ?: byteArrayOf()
 

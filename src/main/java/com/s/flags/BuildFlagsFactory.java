@@ -14,14 +14,14 @@ public final class BuildFlagsFactory implements AuthDataBuilder {
         ProcessingData data = chain.processingData();
         Connect connect;
         // Arguments follow the OutcomeFlags constructor order, and swapping two silently swaps
-        // flags. terminalReady is false when Terminal.Connect is null.
+        // flags. terminalReady is false when Terminal.selectedCandidate is null.
         return new OutcomeFlags(
-                data.and().isOnlineCryptogramRequired(),
-                data.accessories().As_4,
-                data.accessories().Build,
-                (connect = data.Terminal.Connect) != null ? connect.Stripe() : false,
+                data.ttq().isOnlineCryptogramRequired(),
+                data.accessories().cdcvmPerformed,
+                data.accessories().cdcvmSupported,
+                (connect = data.Terminal.selectedCandidate) != null ? connect.Stripe() : false,
                 data.Stripe().isReadFromBehind(),
-                data.development,
+                data.usageChecksSkipped,
                 data.Stripe().isArqc());
     }
 }

@@ -21,7 +21,7 @@ public final class NoCvmStep implements Step {
         SignatureNoCvmData data = (SignatureNoCvmData) stepContext.data();
         // Both flags must be true. Any other combination calls skip() and sets no outcome.
         if (data.noCvmRequired && !data.signatureRequired) {
-            stepContext.processingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null);
+            stepContext.processingData().outcome = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null, null, null, null, null, null, null, 0L, null);
             stepContext.complete();
         } else {
             stepContext.skip();

@@ -36,7 +36,7 @@ public final class RequiredDataCheck implements Step {
      * present.
      */
     private static boolean hasTlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing tag, TransactionContext<RestrictionData> context) {
-        Tlv tlv = context.getProcessingData().Connect(tag.Build());
+        Tlv tlv = context.getProcessingData().cardTlv(tag.Build());
         return (tlv != null ? tlv.getContent() : null) != null;
     }
 

@@ -34,12 +34,12 @@ public final class UsageControlCheck implements Step {
     @Override
     public final void execute(TransactionContext context) {
         // This status bit is set before any check, so it is set on every path.
-        context.getProcessingData().SaaS().statusByte.set(ByteFlagId.Bit.FOURTH, true);
+        context.getProcessingData().status().statusByte.set(ByteFlagId.Bit.FOURTH, true);
         RestrictionData restrictionData = (RestrictionData) context.getStepData();
         boolean hasUsageControl = !restrictionData.usageControl.isEmpty();
         boolean hasIssuerCountryCode = restrictionData.issuerCountryCode != null;
         // Both usage control data and an issuer country code are required; without either,
-        // development is set and the usage checks are skipped.
+        // usageChecksSkipped is set and the usage checks are skipped.
         if (hasUsageControl && hasIssuerCountryCode) {
             Step step = (Step) this.handlers.get(((RestrictionData) context.getStepData()).transactionType);
             // With firstFlag clear, service is marked not allowed whatever the transaction type.
@@ -58,7 +58,7 @@ public final class UsageControlCheck implements Step {
                 context.getProcessingData().Stripe().setServiceNotAllowed(true);
             }
         } else {
-            context.getProcessingData().development = true;
+            context.getProcessingData().usageChecksSkipped = true;
         }
         context.complete();
     }

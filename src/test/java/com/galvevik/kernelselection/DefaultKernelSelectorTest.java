@@ -30,7 +30,7 @@ public class DefaultKernelSelectorTest {
 
     private TransactionSession session(String selectedAid) {
         ProcessingData processing = new ProcessingData(List.of(), List.of());
-        processing.Terminal.Connect = new Connect("A000000152301001", selectedAid, null, null, false, null, false, false, false, false, null);
+        processing.Terminal.selectedCandidate = new Connect("A000000152301001", selectedAid, null, null, false, null, false, false, false, false, null);
         selector.registerConfigurer(new Billing("A0000001523010", "first kernel"), configured::add);
         selector.registerConfigurer(new Billing("A0000000041010", "second kernel"), session -> { });
         return new TransactionSession(processing, new TransactionListener() {
@@ -47,7 +47,7 @@ public class DefaultKernelSelectorTest {
         selector.onStart(session);
 
         assertEquals(List.of(session), configured);
-        assertEquals("captured", session.getProcessingData().Billing_3);
+        assertEquals("captured", session.getProcessingData().capturedData);
         assertFalse(session.results().isFailed());
     }
 
@@ -65,8 +65,8 @@ public class DefaultKernelSelectorTest {
     @Test
     public void aTryAgainDropsTheSelectedCombination() {
         ProcessingData.Terminal terminal = session("A0000001523010").getProcessingData().Terminal;
-        terminal.Build();
-        assertNull(terminal.Connect);
+        terminal.clearSelection();
+        assertNull(terminal.selectedCandidate);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class DefaultKernelSelectorTest {
         selector.restart(session);
 
         assertEquals(List.of(session, session), configured);
-        assertTrue(session.getProcessingData().Dashboard_3);
+        assertTrue(session.getProcessingData().secondaryRequestFollows);
     }
 
     @Test
@@ -91,12 +91,12 @@ public class DefaultKernelSelectorTest {
     @Test
     public void simpleStartNeedsFourBytesBeforeItConfigures() {
         TransactionSession session = session("A0000001523010");
-        session.getProcessingData().As = new byte[] {1, 2, 3, 4};
+        session.getProcessingData().unpredictableNumberBytes = new byte[] {1, 2, 3, 4};
         selector.startSimple(session);
         assertEquals(List.of(session), configured);
 
         TransactionSession shortData = session("A0000001523010");
-        shortData.getProcessingData().As = new byte[] {1, 2, 3};
+        shortData.getProcessingData().unpredictableNumberBytes = new byte[] {1, 2, 3};
         selector.startSimple(shortData);
         assertTrue(shortData.results().isFailed());
         assertEquals(1, configured.size());

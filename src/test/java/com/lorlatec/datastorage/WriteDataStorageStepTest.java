@@ -29,7 +29,7 @@ public class WriteDataStorageStepTest {
      * stores, each an UPDATE RECORD of SFI 3 (the second command's instruction is ins).
      */
     private void write(byte[] terminalDescriptor, int ins) {
-        processingData.from = new DataStorageTemplate(new byte[]{(byte) 0xBF, 0x55, 25,
+        processingData.writeTemplate = new DataStorageTemplate(new byte[]{(byte) 0xBF, 0x55, 25,
                 (byte) 0xDF, 0x53, 2, 1, 2,
                 (byte) 0xDF, 0x54, 1, 1,
                 (byte) 0xDF, 0x52, 6, 0x00, (byte) 0xDC, 1, 0x1C, 1, (byte) 0xAA,
@@ -49,7 +49,7 @@ public class WriteDataStorageStepTest {
 
         assertArrayEquals(new byte[]{(byte) 0xAA}, records.get(3 << 8 | 1));
         assertArrayEquals(new byte[]{(byte) 0xBB}, records.get(3 << 8 | 2));
-        assertEquals(2, processingData.deployment().counter.value());
+        assertEquals(2, processingData.dataStorageCounter().counter.value());
         assertTrue(processingData.compliance);
         assertTrue(proceeded);
     }
@@ -63,7 +63,7 @@ public class WriteDataStorageStepTest {
         proceeded = false;
         write(new byte[]{1, 2}, 0xEE);
         assertEquals(1, records.size());
-        assertEquals(1, processingData.deployment().counter.value());
+        assertEquals(1, processingData.dataStorageCounter().counter.value());
         assertTrue(proceeded);
     }
 }

@@ -21,7 +21,7 @@ public class CdCvmBranchStepTest {
             new TerminalTransactionQualifiers(HexKt.hexToBytes("02000000")));
 
     private TransactionProcessor run(boolean cdCvm, boolean signatureFallback) {
-        processing.accessories().As_4 = cdCvm;
+        processing.accessories().cdcvmPerformed = cdCvm;
         TransactionProcessor processor = new TransactionProcessor(
                 new SignatureNoCvmData(false, true, signatureFallback, cdCvm, false, false, cdCvm), processing);
         DefaultFlow<Object> chain = new DefaultFlow<>();
@@ -34,16 +34,16 @@ public class CdCvmBranchStepTest {
     public void performedCdCvmWithNoCvmRequiredEndsWithItsOutcome() {
         TransactionProcessor processor = run(true, false);
 
-        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, processing.SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, processing.outcome.getCvm());
         assertTrue(processor.isFinished());
     }
 
     @Test
     public void performedCdCvmWhereCvmIsRequiredFallsBack() {
-        processing.and().setCvmRequired(true);
+        processing.ttq().setCvmRequired(true);
 
         assertEquals(RuleCodes.CDCVM_FALLBACK, run(true, false).ruleCode());
-        assertNull(processing.SaaS);
+        assertNull(processing.outcome);
         assertTrue(processing.Stripe().statusFlags.isSet(ByteFlagId.Bit.EIGHTH));
     }
 
@@ -51,7 +51,7 @@ public class CdCvmBranchStepTest {
     public void withoutCdCvmTheFallbackChainChoosesSignature() {
         TransactionProcessor processor = run(false, true);
 
-        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.SaaS.getCvm());
+        assertEquals(CardholderVerificationMethod.SIGNATURE, processing.outcome.getCvm());
         assertTrue(processor.isFinished());
     }
 }

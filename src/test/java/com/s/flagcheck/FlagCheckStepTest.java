@@ -40,7 +40,7 @@ public class FlagCheckStepTest {
     @Test
     public void cdCvmWithPaymentDataFinishes() {
         ProcessingData data = data(true);
-        data.accessories().As_4 = true;
+        data.accessories().cdcvmPerformed = true;
         assertEquals(Chain.End.FINISHED, check(data, 1));
     }
 
@@ -52,16 +52,16 @@ public class FlagCheckStepTest {
     @Test
     public void onDeviceCvmOnAnUnreadyTerminalAborts() {
         ProcessingData data = data(false);
-        data.accessories().Build = true;
-        data.Terminal.Connect = new Connect(false, false, false);
+        data.accessories().cdcvmSupported = true;
+        data.Terminal.selectedCandidate = new Connect(false, false, false);
         assertEquals(Chain.End.ABORTED, check(data, 0));
     }
 
     @Test
     public void arqcFinishesAfterAReadyTerminal() {
         ProcessingData data = data(false);
-        data.accessories().Build = true;
-        data.Terminal.Connect = new Connect(false, false, true);
+        data.accessories().cdcvmSupported = true;
+        data.Terminal.selectedCandidate = new Connect(false, false, true);
         data.Stripe().arqc = true;
         assertEquals(Chain.End.FINISHED, check(data, 1));
     }

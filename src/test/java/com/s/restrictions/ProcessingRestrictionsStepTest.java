@@ -72,7 +72,7 @@ public class ProcessingRestrictionsStepTest {
         ProcessingData data = run(card("0840", "0002", "200101", "301231"), List.of());
 
         assertArrayEquals(new byte[] {0, 0}, data.Stripe().getValue());
-        assertTrue(data.SaaS().statusByte.isSet(Bit.FOURTH));
+        assertTrue(data.status().statusByte.isSet(Bit.FOURTH));
         assertEquals(1, after);
     }
 
@@ -102,7 +102,7 @@ public class ProcessingRestrictionsStepTest {
         card.remove(0);
         ProcessingData data = run(card, List.of());
 
-        assertTrue(data.development);
+        assertTrue(data.usageChecksSkipped);
         assertFalse(data.Stripe().secondByte.isSet(Bit.FIFTH));
         assertEquals(1, after);
     }

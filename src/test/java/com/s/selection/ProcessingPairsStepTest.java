@@ -32,7 +32,7 @@ public class ProcessingPairsStepTest {
         Flow flow = new Flow(null);
         CombinationConfiguration combination = new CombinationConfiguration("A000000152", "06", null, false, false, false, false, null);
         Build build = new Build(new TransactionData(TransactionType2.TRANSACTION_TYPE_PURCHASE), Arrays.asList(combination));
-        build.As.add(new Pair<>(combination,
+        build.indicatorPairs.add(new Pair<>(combination,
                 new com.talrolio.mpos.sdk.transaction.processing.Connect(null, false, false, false, false, false)));
         flow.data().processing = build;
         if (entries != null) {
@@ -52,7 +52,7 @@ public class ProcessingPairsStepTest {
         Flow flow = flow("610C" + "4F07A0000001523010" + "870102" + "610C" + "4F07A0000001524010" + "870101");
 
         List<String> aids = new ArrayList<>();
-        for (Connect candidate : flow.data().candidates.As) {
+        for (Connect candidate : flow.data().candidates.candidates) {
             aids.add(candidate.cardAid);
         }
         assertEquals(Arrays.asList("A0000001524010", "A0000001523010"), aids);

@@ -25,7 +25,7 @@ public class ProcessingData {
     private final CvmData cvmData;
     private final TerminalTransactionQualifiers ttq;
     /** The records read from the card, file by file. */
-    public List<FileRecords> a = new ArrayList<>();
+    public List<FileRecords> fileRecords = new ArrayList<>();
     /** What the host holds in data storage for the card, once it answered. */
     public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
     /** The card's data storage directory, once DirectoryReader read it. */
@@ -37,19 +37,19 @@ public class ProcessingData {
     public final List<com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent> containerContents = new ArrayList<>();
     private final DataStorageSettings dataStorageSettings = new DataStorageSettings();
     /** The write data storage template the host gave for the card. */
-    public com.s.dx.DataStorageTemplate from = new com.s.dx.DataStorageTemplate();
+    public com.s.dx.DataStorageTemplate writeTemplate = new com.s.dx.DataStorageTemplate();
     /** The terminal's card feature version number and descriptor, for data storage. */
     public Tlv featureVersion;
     public com.shared.feature.CardFeatureDescriptor featureDescriptor;
     private final DataStorageCounter dataStorageCounter = new DataStorageCounter();
     /** The outcome the steps chose so far. */
-    public OutcomeParameters SaaS;
+    public OutcomeParameters outcome;
     /** Whether the secondary UI request follows the primary one after its hold time. */
-    public boolean Dashboard_3;
+    public boolean secondaryRequestFollows;
     /** The decoded response to SELECT of the application, once it came. */
-    public com.s.z.ApduSet You_2;
+    public com.s.z.ApduSet selectResponse;
     /** Set when the usage checks could not run for want of card data. */
-    public boolean development;
+    public boolean usageChecksSkipped;
     /** Processing flags that the payment-data steps clear before they run (compliance: the transaction uses the card's data storage); after offline authentication the card ID is checked against its data (compliance) or the card's identity (even). */
     public boolean compliance;
     public boolean even;
@@ -63,13 +63,13 @@ public class ProcessingData {
         return built;
     }
     /** The keys of the card-profile lookups; the code never shows them, so each entry stays empty. */
-    public static final Object[] As_4 = new Object[9];
+    public static final Object[] profileKeys = new Object[9];
     /** Looks up the card profile's values by key. */
-    public final ProfileLookup building = new ProfileLookup();
+    public final ProfileLookup profileLookup = new ProfileLookup();
     /** What the capture stage of the kernel selection took from the session. */
-    public Object Billing_3;
+    public Object capturedData;
     /** The data the simple start checks to be four bytes long. */
-    public byte[] As = new byte[0];
+    public byte[] unpredictableNumberBytes = new byte[0];
     /** The terminal's entry for the selected application. */
     public final Terminal Terminal = new Terminal();
     private final TerminalData terminalData = new TerminalData();
@@ -90,25 +90,20 @@ public class ProcessingData {
         this.ttq = ttq;
     }
 
-    public CvmData SDKs() {
+    public CvmData cvmData() {
         return cvmData;
     }
 
-    public TerminalTransactionQualifiers and() {
+    public TerminalTransactionQualifiers ttq() {
         return ttq;
     }
 
-    /** The card's data objects. */
-    public List<Tlv> Build() {
-        return cardTlvs;
-    }
-
-    public TerminalData a() {
+    public TerminalData terminalData() {
         return terminalData;
     }
 
     /** The card's data object with tag (hex digits), or null. */
-    public Tlv Connect(String tag) {
+    public Tlv cardTlv(String tag) {
         for (Tlv tlv : cardTlvs) {
             if (tlv.getTag().equalsIgnoreCase(tag)) {
                 return tlv;
@@ -119,19 +114,19 @@ public class ProcessingData {
 
     /** Application expiration date (5F24), or null. */
     public ExpiryDate getExpirationDate() {
-        Tlv tlv = Connect("5F24");
+        Tlv tlv = cardTlv("5F24");
         return tlv != null ? new ExpiryDate(tlv.getContent()) : null;
     }
 
     /** Application effective date (5F25), or null. */
     public ExpiryDate getEffectiveDate() {
-        Tlv tlv = Connect("5F25");
+        Tlv tlv = cardTlv("5F25");
         return tlv != null ? new ExpiryDate(tlv.getContent()) : null;
     }
 
     /** The static data authentication tag list (9F4A), or null. */
     public Tlv getTagList() {
-        return Connect("9F4A");
+        return cardTlv("9F4A");
     }
 
     /** The card as the terminal holds it. */
@@ -139,8 +134,8 @@ public class ProcessingData {
         return Terminal;
     }
 
-    public byte[] As() {
-        return As;
+    public byte[] unpredictableNumberBytes() {
+        return unpredictableNumberBytes;
     }
 
     /**
@@ -159,7 +154,7 @@ public class ProcessingData {
         return readerSlots;
     }
 
-    public Status SaaS() {
+    public Status status() {
         return status;
     }
 
@@ -177,11 +172,11 @@ public class ProcessingData {
         containerContents.add(content);
     }
 
-    public Tlv building() {
+    public Tlv featureVersion() {
         return featureVersion;
     }
 
-    public DataStorageCounter deployment() {
+    public DataStorageCounter dataStorageCounter() {
         return dataStorageCounter;
     }
 
@@ -219,8 +214,8 @@ public class ProcessingData {
 
     /** Finds a card-profile value by its key. */
     public static final class ProfileLookup {
-        /** The keys are hidden data (As_4 holds none), so no value can be found. */
-        public Object As(ProcessingData data, Object key) {
+        /** The keys are hidden data (profileKeys holds none), so no value can be found. */
+        public Object find(ProcessingData data, Object key) {
             throw new UnsupportedOperationException("card-profile lookup: its key is hidden data");
         }
     }
@@ -228,31 +223,31 @@ public class ProcessingData {
     /** What the consumer device reported on its own CVM. */
     public static final class Accessories {
         /** The consumer device CVM was performed. */
-        public boolean As_4;
+        public boolean cdcvmPerformed;
         /** The consumer device can perform its own CVM. */
-        public boolean Build;
+        public boolean cdcvmSupported;
     }
 
     public final class Terminal {
         /** The reader's kernel flags for the application, if any. */
-        public Connect Connect;
+        public Connect selectedCandidate;
 
         /** Whether the selected combination's AID begins with aid (hex), as a RID or a whole AID. */
-        public boolean Dashboard(String aid) {
-            return Connect != null && Connect.combinationAid != null && Connect.combinationAid.regionMatches(true, 0, aid, 0, aid.length());
+        public boolean aidStartsWith(String aid) {
+            return selectedCandidate != null && selectedCandidate.combinationAid != null && selectedCandidate.combinationAid.regionMatches(true, 0, aid, 0, aid.length());
         }
 
         /**
          * Called when the kernel selection tries again: drops the selected combination, which the
          * retry's combination and final selection choose anew.
          */
-        public void Build() {
-            Connect = null;
+        public void clearSelection() {
+            selectedCandidate = null;
         }
 
         /** The card's account number (5A); empty when the card gave none. */
         public byte[] getAccountNumber() {
-            Tlv tlv = Connect("5A");
+            Tlv tlv = cardTlv("5A");
             return tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
         }
     }
@@ -267,7 +262,7 @@ public class ProcessingData {
             return SDKs;
         }
 
-        public TerminalTransactionQualifiers As() {
+        public TerminalTransactionQualifiers qualifiers() {
             return qualifiers;
         }
     }
@@ -295,23 +290,15 @@ public class ProcessingData {
 
     /** The card's data object with tag, or null: records and responses are held alike. */
     public Tlv findTlv(String tag) {
-        return Connect(tag);
+        return cardTlv(tag);
     }
 
     public Tlv findRecordTlv(String tag) {
-        return Connect(tag);
+        return cardTlv(tag);
     }
 
     public Tlv findResponseTlv(String tag) {
-        return Connect(tag);
-    }
-
-    public Tlv Dashboard(String tag) {
-        return Connect(tag);
-    }
-
-    public Tlv Billing(String tag) {
-        return Connect(tag);
+        return cardTlv(tag);
     }
 
     /** The data object list (tags and lengths) whose values the card asks for; null when none. */
@@ -319,7 +306,7 @@ public class ProcessingData {
     private com.lorlatec.request.DataRequestList dataRequests;
 
     /** The requests of dol, made on the first call; later calls give the same requests. */
-    public com.lorlatec.request.DataRequestList Dashboard() {
+    public com.lorlatec.request.DataRequestList dataRequests() {
         if (dataRequests == null) {
             dataRequests = new com.lorlatec.request.DataRequestList(dol);
         }
@@ -328,13 +315,13 @@ public class ProcessingData {
 
     /** The card's Track 2 Equivalent Data (57). */
     public Track2Data track2Data() {
-        Tlv tlv = Connect("57");
+        Tlv tlv = cardTlv("57");
         return new Track2Data(tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0]);
     }
 
     /** CVM Results (9F34), or null. */
     public byte[] cvmResults() {
-        Tlv tlv = Connect("9F34");
+        Tlv tlv = cardTlv("9F34");
         return tlv != null ? tlv.getContent() : null;
     }
 
@@ -346,19 +333,19 @@ public class ProcessingData {
     public com.talrolio.mpos.sdk.cardreader.CardReader.Response commandResponse;
 
     public com.s.dt.ByteArrayConvertible unpredictableNumber() {
-        Tlv tlv = Connect("9F37");
+        Tlv tlv = cardTlv("9F37");
         return () -> tlv != null && tlv.getContent() != null ? tlv.getContent() : new byte[0];
     }
 
-    public CardReference Billing() {
+    public CardReference cardReference() {
         return cardReference;
     }
 
-    public com.galvevik.card.CardIdentity business() {
+    public com.galvevik.card.CardIdentity cardIdentity() {
         return cardIdentity;
     }
 
-    public void business(com.galvevik.card.CardIdentity identity) {
+    public void cardIdentity(com.galvevik.card.CardIdentity identity) {
         cardIdentity = identity;
     }
 
@@ -402,7 +389,7 @@ public class ProcessingData {
 
     /** The card ID the terminal expects. */
     public static final class CardReference {
-        public byte[] As;
+        public byte[] cardId;
     }
 
     public static final class Track2Data {

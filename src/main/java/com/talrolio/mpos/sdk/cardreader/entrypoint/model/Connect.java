@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import java.util.List;
 
 /**
- * What the card reader supports: data storage (SaaS), tearing recovery (SDKs) and extended
+ * What the card reader supports: data storage (supportsDataStorage()), tearing recovery (supportsTearingRecovery()) and extended
  * logging (Stripe).
  */
 public final class Connect {
@@ -46,15 +46,15 @@ public final class Connect {
     }
 
     /** The candidate's AID: the card's ADF name (hex). */
-    public String Build() {
+    public String cardAid() {
         return cardAid;
     }
 
-    public boolean SaaS() {
+    public boolean supportsDataStorage() {
         return dataStorage;
     }
 
-    public boolean SDKs() {
+    public boolean supportsTearingRecovery() {
         return tearingRecovery;
     }
 
