@@ -9,6 +9,7 @@ import com.s.scope.Scope;
 import com.s.scopes.Scopes;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,8 +18,8 @@ public final class TerminalManager implements MessageRouter {
     private final Scope scope = Scopes.of(this);
     private HashMap<Identifier, Connection> sessions = new HashMap<>();
     private HashMap<Identifier, Identifier> aliases = new HashMap<>();
-    private List<EndpointPair> pending = new ArrayList<>();
-    private Map<EndpointPair, ConnectHolder> results = new HashMap<>();
+    private List<EndpointPair> pending = Collections.synchronizedList(new ArrayList<>());
+    private Map<EndpointPair, ConnectHolder> results = Collections.synchronizedMap(new HashMap<>());
     private HashMap<Identifier, Endpoint> endpoints = new HashMap<>();
     private TransactionHost host;
 
@@ -60,12 +61,12 @@ public final class TerminalManager implements MessageRouter {
             }
             return;
         }
+        if (!monitor.isGranted(p.sender(), aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver())) {
+            throw new SecurityException("Security Incident : Cannot send Message to the Process.");
+        }
         if (endpoints.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).mode() == ExecutionMode.SYNC) {
             endpoints.get(aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver()).deliver(p);
             return;
-        }
-        if (!monitor.isGranted(p.sender(), aliases.get(p.receiver())!=null? aliases.get(p.receiver()) :p.receiver())) {
-            throw new SecurityException("Security Incident : Cannot send Message to the Process.");
         }
         sessions.get(aliases.get(p.receiver())!=null?aliases.get(p.receiver()):p.receiver()).send(p);
     }
@@ -76,7 +77,12 @@ public final class TerminalManager implements MessageRouter {
         synchronized (lock) {
             EndpointPair key = new EndpointPair(p.sender(), aliases.get(p.receiver())!=null?aliases.get(p.receiver()):p.receiver());
             pending.add(key);
-            post(p);
+            try {
+                post(p);
+            } catch (RuntimeException refused) {
+                pending.remove(key);
+                throw refused;
+            }
             // blocks until the reply for this sender/receiver pair has been posted
             while (pending.contains(new EndpointPair(p.sender(), aliases.get(p.receiver())!=null?aliases.get(p.receiver()):p.receiver())))
                 lock.wait();

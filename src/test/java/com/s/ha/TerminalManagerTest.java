@@ -67,6 +67,23 @@ public class TerminalManagerTest {
     }
 
     @Test
+    public void aSyncEndpointTakesOnlyAllowedSendersAndARefusedRequestAwaitsNoReply() throws Exception {
+        TerminalManager router = new TerminalManager(null);
+        Box client = new Box(ExecutionMode.SYNC);
+        Box service = new Box(ExecutionMode.SYNC);
+        router.register(client);
+        router.register(service);
+
+        assertThrows(SecurityException.class, () -> router.post(message(client.id, service.id, "PING")));
+        assertThrows(SecurityException.class, () -> router.request(message(client.id, service.id, "PING")));
+        assertTrue(service.received.isEmpty());
+
+        router.allow(service.id, client.id);
+        router.post(message(service.id, client.id, "NEWS"));
+        assertEquals("NEWS", client.received.poll().content().name);
+    }
+
+    @Test
     public void requestBlocksUntilTheAliasedReceiverReplies() throws Exception {
         TerminalManager router = new TerminalManager(null);
         Box client = new Box(ExecutionMode.SYNC);
@@ -75,6 +92,7 @@ public class TerminalManagerTest {
         router.register(client);
         router.register(service);
         router.alias(alias, service.id);
+        router.allow(client.id, service.id);
         service.onMessage = message -> new Thread(
                 () -> router.post(message(service.id, client.id, "PONG"))).start();
 
