@@ -68,6 +68,11 @@ public class TransactionSession extends KernelSession implements FlowController,
         listener.onUiRequest(this, request);
     }
 
+    @Override
+    public com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey findPublicKey(String rid, String caIndex) {
+        return listener.getCaPublicKey(this, rid, caIndex);
+    }
+
     /** Runs chain on this session, reporting to the entry point's listener. */
     public void build(Chain chain) {
         attachListener(chain, entryPointDataListener);

@@ -27,6 +27,7 @@ public class DefaultKernelSelectorTest {
     private final List<KernelSession> configured = new ArrayList<>();
     private final DefaultKernelSelector selector = new DefaultKernelSelector();
     private final List<UiRequest> shown = new ArrayList<>();
+    private final List<String> keysAsked = new ArrayList<>();
 
     private TransactionSession session(String selectedAid) {
         ProcessingData processing = new ProcessingData(List.of(), List.of());
@@ -37,6 +38,12 @@ public class DefaultKernelSelectorTest {
             @Override
             public void showUi(UiRequest request) {
                 shown.add(request);
+            }
+
+            @Override
+            public com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey findPublicKey(String rid, String caIndex) {
+                keysAsked.add(rid + "/" + caIndex);
+                return null;
             }
         }, () -> "captured");
     }
@@ -58,6 +65,8 @@ public class DefaultKernelSelectorTest {
         UiRequest request = new UiRequest();
         session.showUi(request);
         assertEquals(List.of(request), shown);
+        session.findPublicKey("A000000152", "05");
+        assertEquals(List.of("A000000152/05"), keysAsked);
         // The handler reads the outcome's type through OutcomeTypeMapping, whose names are hidden data.
         assertThrows(LinkageError.class, () -> session.sendOutcome(new TransactionOutcome(OutcomeType.TRY_AGAIN, new OutcomeParameters())));
     }
