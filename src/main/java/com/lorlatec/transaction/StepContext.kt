@@ -56,9 +56,16 @@ class StepContext<T>(
         scheduler.execute { runCatching(block).fold({ onSuccess() }, onError) }
     }
 
-    /** Sends command off the caller's thread and hands its response to onResponse. */
+    /**
+     * Sends command off the caller's thread and hands its response to onResponse; a command that
+     * throws ends the chain as a failed data storage read.
+     */
     fun <R> sendCommand(command: () -> R, onResponse: (R) -> Unit) {
-        scheduler.execute { onResponse(command()) }
+        scheduler.execute {
+            runCatching(command).fold(onResponse) {
+                processError(RuleCodes.DATA_STORAGE_FAILED, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+            }
+        }
     }
 
     /** Runs block after millis unless the returned handle is cancelled first. */

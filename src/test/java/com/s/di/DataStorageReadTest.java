@@ -33,10 +33,13 @@ public class DataStorageReadTest {
     private final TransactionListener host = (TransactionListener) Proxy.newProxyInstance(
             getClass().getClassLoader(), new Class<?>[] {TransactionListener.class}, (proxy, method, args) -> null);
 
+    private CardReader reader;
+
     /** Reads the card's directory and then its containers; only container 01020304 is supported. */
     private StepContext<ReadDataStorageData> read(byte[] directory) {
         processingData.settings().containerSfi = 3;
         StandInCard card = new StandInCard(new byte[2], new byte[0], records).withDataObject(0xDF51, directory);
+        if (reader == null) reader = new CardReader(card::transceive);
         ReadDataStorageData data = new ReadDataStorageData(new SupportedContainers(
                 Collections.singletonList(new SupportedContainers.ContainerId(new byte[]{1, 2, 3, 4}))), null);
         ScheduledThreadPoolExecutor inline = new ScheduledThreadPoolExecutor(1) {
@@ -45,8 +48,7 @@ public class DataStorageReadTest {
                 command.run();
             }
         };
-        StepContext<ReadDataStorageData> context = new StepContext<>(data, processingData, host, inline,
-                new CardReader(card::transceive));
+        StepContext<ReadDataStorageData> context = new StepContext<>(data, processingData, host, inline, reader);
         DefaultFlow<Object> flow = new DefaultFlow<>();
         flow.lift(new DirectoryReader(new ByteArrayValidator()));
         flow.lift(new ContainerReader());
@@ -60,6 +62,16 @@ public class DataStorageReadTest {
 
         assertEquals(RuleCodes.DATA_STORAGE_FAILED, context.getError().getFirst());
         assertNull(processingData.directory());
+    }
+
+    @Test
+    public void aCardExchangeThatThrowsFailsTheChain() {
+        reader = new CardReader(command -> {
+            throw new IllegalStateException("card removed");
+        });
+        StepContext<ReadDataStorageData> context = read(DIRECTORY);
+
+        assertEquals(RuleCodes.DATA_STORAGE_FAILED, context.getError().getFirst());
     }
 
     @Test
