@@ -1,6 +1,7 @@
 package com.sdk.ui
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -126,7 +127,8 @@ class ListItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
       theme: ViewTheme?
     ) {
       val backgroundColor = item.background?.let { theme?.resolveColor(it) }
-      // Only an item without a resolvable background color of its own gets the themed state drawable
+      // Only an item without a resolvable background color of its own gets the themed state drawable;
+      // one with its own color gets that color
       val background = if (backgroundColor == null && theme != null) {
         theme.createStateListDrawable(
           mapOf(
@@ -137,7 +139,7 @@ class ListItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
           mapOf(ColorState.States.DEFAULT to 0.0f)
         )
       } else {
-        null
+        backgroundColor?.let { ColorDrawable(it) }
       }
       if (background != null) {
         binding.root.apply {

@@ -56,6 +56,9 @@ class ListItemViewTest {
     view.setItemClickListener({ clicked += it }, null, null)
     view.getChildAt(0).performClick()
     assertEquals(listOf(shown), clicked)
+    // An item with a background color of its own gets that color.
+    view.setItem(shown.copy(background = ThemeColor.Base5))
+    assertEquals(theme.requireColor(ThemeColor.Base5), (view.getChildAt(0).background as ColorDrawable).color)
     view.setItem(null)
     assertEquals(View.GONE, view.visibility)
   }
